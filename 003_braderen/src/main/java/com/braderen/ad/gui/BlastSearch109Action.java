@@ -1,0 +1,23 @@
+package com.braderen.ad.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class BlastSearch109Action extends AbstractAction {
+
+    private final PPTopFrame frame;
+
+    BlastSearch109Action(PPTopFrame frame, String name, Icon icon) {
+        super(name, icon);
+        this.frame = frame;
+    }
+
+    /**
+     * Passes the fixed value 109; otherwise identical to the other numbered search actions.
+     */
+    public void actionPerformed(ActionEvent e) {
+        frame.itsBlastManager.blastSearch(109);
+    }
+}

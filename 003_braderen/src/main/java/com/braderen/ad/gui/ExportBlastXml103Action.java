@@ -1,0 +1,22 @@
+package com.braderen.ad.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ExportBlastXml103Action extends AbstractAction {
+
+    private final PPTopFrame frame;
+
+    ExportBlastXml103Action(PPTopFrame frame, String name) {
+        super(name);
+        this.frame = frame;
+    }
+
+    /**
+     * Same export as the default action, but with the fixed value 103.
+     */
+    public void actionPerformed(ActionEvent e) {
+        frame.itsBlastManager.exportBlastXMLResutls(103);
+    }
+}

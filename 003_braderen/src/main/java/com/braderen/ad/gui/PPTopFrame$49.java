@@ -1,0 +1,26 @@
+package com.braderen.ad.gui;
+
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.toolkit300.utility.PFileChooser;
+
+import java.io.File;
+
+class PPTopFrame$49
+  extends PFileChooser
+{
+  private final PPTopFrame this$0;
+  
+  PPTopFrame$49(PPTopFrame frame, File file)
+  {
+    super(file);
+    this.this$0 = frame;
+  }
+  
+  /**
+   * The argument is ignored, so the approve button always shows the new-project label.
+   */
+  public void setApproveButtonText(String approveButtonText)
+  {
+    super.setApproveButtonText(MenuBundle.getValue("NEW_PRJ_FILE_CH_LBL"));
+  }
+}

@@ -1,0 +1,24 @@
+package com.braderen.ad.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class PPTopFrame$7
+  extends AbstractAction
+{
+  private final PPTopFrame this$0;
+  
+  PPTopFrame$7(PPTopFrame frame, String name, Icon icon)
+  {
+    super(name, icon);
+    this.this$0 = frame;
+  }
+  
+  public void actionPerformed(ActionEvent e)
+  {
+    // Passes the click straight to the ASPE manager's manual search, with no checks here.
+    this.this$0.itsASPEManager.manualSearch();
+  }
+}
