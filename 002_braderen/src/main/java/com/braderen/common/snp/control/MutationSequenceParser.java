@@ -24,7 +24,7 @@ public class MutationSequenceParser {
    */
   public String parseSequence(String fileSequence) {
 //     kill bogus characters
-    char allowedChars[] = {'a', 'c', 'g', 't', 'A', 'C', 'G', 'T', 'M', 'R', 'W', 'S', 'Y', 'K', 'V', 'H', 'D', 'B','N','[','/',']','-'};
+    char allowedChars[] = {'a', 'c', 'g', 't', 'A', 'C', 'G', 'T', 'M', 'R', 'W', 'S', 'Y', 'K', 'V', 'H', 'D', 'B','N','m', 'r', 'w', 's', 'y', 'k', 'v', 'h', 'd', 'b','n','[','/',']','-'};
     StringBuffer sb = new StringBuffer();
     for (int i = 0; i < fileSequence.length(); i++) {
       for (int j = 0; j < allowedChars.length; j++) {
@@ -181,7 +181,7 @@ public class MutationSequenceParser {
     */
    public String keepBases(String fileSequence) {
 //     kill bogus characters
-    char bases[] = {'a', 'c', 'g', 't', 'A', 'C', 'G', 'T', 'M', 'R', 'W', 'S', 'Y', 'K', 'V', 'H', 'D', 'B','N'};
+    char bases[] = {'a', 'c', 'g', 't', 'A', 'C', 'G', 'T', 'M', 'R', 'W', 'S', 'Y', 'K', 'V', 'H', 'D', 'B','N','m', 'r', 'w', 's', 'y', 'k', 'v', 'h', 'd', 'b','n'};
     StringBuffer sb = new StringBuffer();
     for (int i = 0; i < fileSequence.length(); i++) {
       for (int j = 0; j < bases.length; j++) {

@@ -106,7 +106,7 @@ public class SnpReportParser {
  			}
  			//send error if not all fields populated
  			if(variationClass==null || sequence == null ||
- 					genomeLocation == null || (variationClass.length()<2 && sequence.length() < 3 &&
+ 					genomeLocation == null || (variationClass.length()<2 || sequence.length() < 3 ||
  							genomeLocation.length() < 5)){
  				status = errorStatus;
 				return;
@@ -116,6 +116,7 @@ public class SnpReportParser {
  			applyMutations();
  		} catch (Exception ex) {
 			ex.printStackTrace();
+			status = errorStatus;
 		}
  	}
  	
@@ -123,8 +124,8 @@ public class SnpReportParser {
  		try{
 	 		String line;
 			// Lines are joined with spaces up to the "are organized in the following sections"
-			// sentence. If the input ends first, the resulting exception is printed and the fields
-			// stay unset.
+			// sentence. If the input ends first, the resulting exception is printed, the fields
+			// stay unset and status becomes errorStatus.
 			StringBuffer variationSb=new StringBuffer(variationClassSection);
 
 	 		while(true){
@@ -189,6 +190,7 @@ public class SnpReportParser {
 	 		}
  		}catch(Exception ex){
 		ex.printStackTrace();
+		status = errorStatus;
 	}
 
  	}
@@ -214,7 +216,8 @@ public class SnpReportParser {
 	 		while(true){
 	 			line = reader.readLine();
 	 			// The FASTA header line must hold every one of these keys. If the input ends
-	 			// first, the exception is printed and the sequence stays empty.
+	 			// first, the exception is printed, the sequence stays empty and status becomes
+	 			// errorStatus.
 	 			if(line.indexOf("gnl") > -1 && line.indexOf("dbSNP") > -1 &&
 	 					line.indexOf("rs") > -1 && line.indexOf("allelePos") > -1 &&
 	 					line.indexOf("totalLen") > -1 && line.indexOf("taxid") > -1 &&
@@ -267,6 +270,7 @@ public class SnpReportParser {
 	 		}
 	 	}catch(Exception ex){
 			ex.printStackTrace();
+			status = errorStatus;
 		}
  	}
  	private void parseSequenceText(String bpSequence){
@@ -293,7 +297,7 @@ public class SnpReportParser {
 		 		String nucleotidePosition=token.substring(token.indexOf("=")+1);
 		 	}else{
 		 		//a single base right after the first color tag marks the mutation position
-		 		if(token.length()==1 && previousToken.indexOf("color")>-1 && !colorSeen){ 
+		 		if(token.length()==1 && previousToken.toLowerCase().indexOf("color")>-1 && !colorSeen){ 
 		 			mutationStart = sequence.length()+1;
 		 			colorSeen=true;
 		 			inColorRun=false;
@@ -363,7 +367,7 @@ public class SnpReportParser {
         // One report gives one mutation, so featureCount is 1 on the first call.
         featureCount++;
  		mut.setFeatureNo(featureCount);
-	 	mut.setFeatureBases(alleles);
+	 	mut.setFeatureBases(wildBases + "/" + gccAlleles);
 	 	mut.setWildBases(wildBases);
  		mut.setChecked(true);
 	 	mutations.add(mut);
@@ -381,7 +385,7 @@ public class SnpReportParser {
 	 		Mutation mw = (Mutation) mutations.get(i);
 				
 	 		// mutationStart stays -1 when no highlighted base was seen. The edit then throws, and
-	 		// parseReport's catch prints it.
+	 		// parseReport's catch prints it and sets errorStatus.
 	 		int changeHere = mw.getStartPos();
 			String orgWt = mw.getWildBases().trim();
 			
