@@ -8,12 +8,12 @@ import java.io.File;
 class PPTopFrame$49
   extends PFileChooser
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame itsFrame;
   
   PPTopFrame$49(PPTopFrame frame, File file)
   {
     super(file);
-    this.this$0 = frame;
+    this.itsFrame = frame;
   }
   
   /**

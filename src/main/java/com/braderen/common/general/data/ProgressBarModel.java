@@ -1,13 +1,13 @@
 package com.braderen.common.general.data;
 
-import javax.swing.DefaultBoundedRangeModel;
+import com.braderen.toolkit300.data.DefaultProgressBarModel;
 
 /**
  * The progress of a long task, from min to max.
  */
-public class ProgressBarModel extends DefaultBoundedRangeModel {
+public class ProgressBarModel extends DefaultProgressBarModel {
 
   public ProgressBarModel(int min, int max) {
-    super(min, 0, min, max);
+    super(min, max);
   }
 }

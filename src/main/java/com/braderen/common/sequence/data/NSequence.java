@@ -14,9 +14,17 @@ public class NSequence {
   private int itsOriginalFormat;
   private int itsSource;
   private int itsSeqMode;
+  private int itsSeqType;
   private String itsSnpStatus = "";
   private BigString itsBases;
   private List itsFeatures = new ArrayList();
+  private String itsAccNo;
+  private int itsSeqNo;
+  private int itsLength;
+  private int itsMSeqNo;
+  private int itsStartFrom;
+  private String itsPrimerStatus = "";
+  private String itsProbeStatus = "";
 
   public void setDefinition(String definition) {
     itsDefinition = definition;
@@ -58,6 +66,14 @@ public class NSequence {
     return itsSeqMode;
   }
 
+  public void setSeqType(int seqType) {
+    itsSeqType = seqType;
+  }
+
+  public int getSeqType() {
+    return itsSeqType;
+  }
+
   public void setSnpStatus(String status) {
     itsSnpStatus = status;
   }
@@ -80,5 +96,63 @@ public class NSequence {
 
   public List getFeatures() {
     return itsFeatures;
+  }
+
+  public void setAccNo(String accNo) {
+    itsAccNo = accNo;
+  }
+
+  public String getAccNo() {
+    return itsAccNo;
+  }
+
+  public void setSeqNo(int seqNo) {
+    itsSeqNo = seqNo;
+  }
+
+  public int getSeqNo() {
+    return itsSeqNo;
+  }
+
+  public void setLength(int length) {
+    itsLength = length;
+  }
+
+  public int getLength() {
+    return itsLength;
+  }
+
+  /** The master sequence this one is a piece of. */
+  public void setMSeqNo(int mSeqNo) {
+    itsMSeqNo = mSeqNo;
+  }
+
+  public int getMSeqNo() {
+    return itsMSeqNo;
+  }
+
+  /** Where a piece starts in its master sequence. */
+  public void setStartFrom(int startFrom) {
+    itsStartFrom = startFrom;
+  }
+
+  public int getStartFrom() {
+    return itsStartFrom;
+  }
+
+  public void setPrimerStatus(String status) {
+    itsPrimerStatus = status;
+  }
+
+  public String getPrimerStatus() {
+    return itsPrimerStatus;
+  }
+
+  public void setProbeStatus(String status) {
+    itsProbeStatus = status;
+  }
+
+  public String getProbeStatus() {
+    return itsProbeStatus;
   }
 }

@@ -89,4 +89,25 @@ public class SeqFeature {
   public List getQualifiers() {
     return itsQualifiers;
   }
+
+  /** The wild bases followed by the mutant bases, e.g. "A/G". */
+  public String getCompleteFeatureBasesStr() {
+    if (itsFeatureBases == null || itsFeatureBases.length() == 0) {
+      return itsWildBases == null ? "" : itsWildBases;
+    }
+    if (itsWildBases == null || itsWildBases.length() == 0 || itsFeatureBases.startsWith(itsWildBases + "/")) {
+      return itsFeatureBases;
+    }
+    return itsWildBases + "/" + itsFeatureBases;
+  }
+
+  /** The feature as shown in tables and messages: "[bases:position]". */
+  public String getFormattedMutationsInfo() {
+    return "[" + itsFeatureBases + ":" + itsStartPos + "]";
+  }
+
+  /** The feature with its type, e.g. "Snp [A/G:120]". */
+  public String getFeatureString() {
+    return itsFeatureType + " " + getFormattedMutationsInfo();
+  }
 }

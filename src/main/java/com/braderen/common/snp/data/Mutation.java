@@ -1,5 +1,6 @@
 package com.braderen.common.snp.data;
 
+import com.braderen.common.sequence.data.Qualifier;
 import com.braderen.common.sequence.data.SeqFeature;
 
 /**
@@ -10,6 +11,27 @@ public class Mutation extends SeqFeature {
   private String itsMutationSite;
   private boolean itsStatus;
   private boolean itsChecked;
+
+  public Mutation() {
+  }
+
+  /** A mutation for the given feature; a null feature gives a mutation without a location. */
+  public Mutation(SeqFeature feature) {
+    if (feature == null) {
+      return;
+    }
+    setSeqNo(feature.getSeqNo());
+    setFeatureNo(feature.getFeatureNo());
+    setFeatureType(feature.getFeatureType());
+    setLocationDescription(feature.getLocationDescription());
+    setStartPos(feature.getStartPos());
+    setEndPos(feature.getEndPos());
+    setWildBases(feature.getWildBases());
+    setFeatureBases(feature.getFeatureBases());
+    for (Object qualifier : feature.getQualifiers()) {
+      addQualifier((Qualifier) qualifier);
+    }
+  }
 
   public void setMutationSite(String mutationSite) {
     itsMutationSite = mutationSite;
@@ -33,5 +55,13 @@ public class Mutation extends SeqFeature {
 
   public boolean isChecked() {
     return itsChecked;
+  }
+
+  /** The start of the mutation, Integer.MAX_VALUE when it has no location (no feature). */
+  public int getSNPLocation() {
+    if (getFeatureType() == null) {
+      return Integer.MAX_VALUE;
+    }
+    return getStartPos();
   }
 }

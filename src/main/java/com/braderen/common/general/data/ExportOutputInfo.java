@@ -1,0 +1,57 @@
+package com.braderen.common.general.data;
+
+import java.io.Serializable;
+
+import com.braderen.common.primer.data.PrimerExpParameters;
+
+/**
+ * Where and how an export is written: output type, format, file extension and path. Saved with the
+ * export parameters, so it is serializable.
+ */
+public class ExportOutputInfo implements Serializable {
+  private int itsOutputType;
+  private String itsFormat;
+  private String itsExtension;
+  private String itsPath;
+  private boolean itsExportBestOligo;
+  private PrimerExpParameters itsPrimerExpParameters;
+
+  public ExportOutputInfo(int outputType, String format, String extension, String path) {
+    itsOutputType = outputType;
+    itsFormat = format;
+    itsExtension = extension;
+    itsPath = path;
+  }
+
+  public int getOutputType() {
+    return itsOutputType;
+  }
+
+  public String getFormat() {
+    return itsFormat;
+  }
+
+  public String getExtension() {
+    return itsExtension;
+  }
+
+  public String getPath() {
+    return itsPath;
+  }
+
+  public boolean isExportBestOligo() {
+    return itsExportBestOligo;
+  }
+
+  public void setExportBestOligo(boolean exportBestOligo) {
+    itsExportBestOligo = exportBestOligo;
+  }
+
+  public PrimerExpParameters getPrimerExpParameters() {
+    return itsPrimerExpParameters;
+  }
+
+  public void setPrimerExpParameters(PrimerExpParameters primerExpParameters) {
+    itsPrimerExpParameters = primerExpParameters;
+  }
+}

@@ -1,0 +1,10 @@
+package com.braderen.common.oligo.data;
+
+import java.io.Serializable;
+
+/**
+ * The reaction conditions an analysis runs under; stored per sequence with the results.
+ */
+public class ReactionConditions implements Serializable {
+  private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,10 @@
+package com.braderen.common.primer.data;
+
+import java.io.Serializable;
+
+/**
+ * The primer and product columns chosen for an export; saved between sessions.
+ */
+public class PrimerExpParameters implements Serializable {
+  private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,10 @@
+package com.braderen.common.probe.data;
+
+import java.io.Serializable;
+
+/**
+ * The probe columns chosen for an export; saved between sessions.
+ */
+public class ProbeExpParameters implements Serializable {
+  private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,10 @@
+package com.braderen.common.sequence.data;
+
+import java.io.Serializable;
+
+/**
+ * The sequence columns chosen for an export; saved between sessions.
+ */
+public class SequenceExportParameters implements Serializable {
+  private static final long serialVersionUID = 1L;
+}

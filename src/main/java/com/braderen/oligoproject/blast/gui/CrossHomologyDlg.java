@@ -1,0 +1,31 @@
+package com.braderen.oligoproject.blast.gui;
+
+import com.braderen.oligoproject.general.gui.PAbstractDlg;
+import com.braderen.oligoproject.general.gui.TopFrame;
+
+import java.util.List;
+
+import javax.swing.Action;
+
+/**
+ * Cross homology hits of a sequence: check the hits to keep, set the expect value threshold.
+ */
+public class CrossHomologyDlg extends PAbstractDlg {
+
+    public CrossHomologyDlg(TopFrame frame, List hitList, String helpFile, double expectVal) {
+        super(frame);
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void setBlastDetailAction(Action action) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public boolean[] getCheckedValues() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public double getThresholdVal() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+}

@@ -1,0 +1,36 @@
+package com.braderen.oligoproject.blast.gui;
+
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/**
+ * BLAST result tab for a mutation row: adds the mutant base and position to the BLAST panel.
+ */
+public class MutantBlastPanel extends BlastPanel {
+
+    private JTextField itsMutantBaseTxtField;
+    private JTextField itsMutantPositionTxtField;
+
+    public MutantBlastPanel(PDefaultTableModel model, TopFrame topFrame) {
+        super(model);
+        itsMutantBaseTxtField = new JTextField(6);
+        itsMutantBaseTxtField.setEditable(false);
+        itsMutantPositionTxtField = new JTextField(6);
+        itsMutantPositionTxtField.setEditable(false);
+        itsTopPanel.add(new JLabel("Mutant Base:"));
+        itsTopPanel.add(itsMutantBaseTxtField);
+        itsTopPanel.add(new JLabel("Position:"));
+        itsTopPanel.add(itsMutantPositionTxtField);
+    }
+
+    public void setMutantBaseText(String bases) {
+        itsMutantBaseTxtField.setText(bases);
+    }
+
+    public void setMutantPositionText(String position) {
+        itsMutantPositionTxtField.setText(position);
+    }
+}

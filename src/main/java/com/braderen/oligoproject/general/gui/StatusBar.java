@@ -1,0 +1,35 @@
+package com.braderen.oligoproject.general.gui;
+
+import java.awt.BorderLayout;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/** Status bar of the main frame: a message, the search status and the mode image. */
+public class StatusBar extends JPanel {
+
+    private JLabel itsStatusBarLbl = new JLabel();
+    private JLabel itsSearchStatusBarLbl = new JLabel();
+    private JLabel itsModeLbl = new JLabel();
+
+    public StatusBar() {
+        super(new BorderLayout());
+        add(itsStatusBarLbl, BorderLayout.WEST);
+        add(itsSearchStatusBarLbl, BorderLayout.CENTER);
+        add(itsModeLbl, BorderLayout.EAST);
+    }
+
+    public void setStatusBarLbl(String aText) {
+        itsStatusBarLbl.setText(aText);
+    }
+
+    public JLabel getSearchStatusBarLbl() {
+        return itsSearchStatusBarLbl;
+    }
+
+    public void setModeImage(ImageIcon aImage, String aToolTip) {
+        itsModeLbl.setIcon(aImage);
+        itsModeLbl.setToolTipText(aToolTip);
+    }
+}

@@ -1,0 +1,78 @@
+package com.braderen.oligoproject.general.gui;
+
+import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
+
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+
+/** Panel showing one result or sequence table, with its popup menu. */
+public class ViewPanel extends JPanel {
+
+    public JTable itsTable;
+    public PDefaultTableModel itsTableModel;
+    protected JPopupMenu itsPopupMenu;
+    // where the popup menu was opened, in table coordinates
+    protected int itsContextMenuXPosition;
+    protected int itsContextMenuYPosition;
+    protected Clipboard itsClipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+
+    public ViewPanel(PDefaultTableModel aTableModel) {
+        itsTableModel = aTableModel;
+        itsTable = new JTable(aTableModel);
+        itsPopupMenu = new JPopupMenu();
+    }
+
+    public JTable getTable() {
+        return itsTable;
+    }
+
+    public PDefaultTableModel getModel() {
+        return itsTableModel;
+    }
+
+    public JPopupMenu getPopupenu() {
+        return itsPopupMenu;
+    }
+
+    // builds the table and its listeners
+    protected void initialize() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void clearView() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    // renderer of a cell, coloured by its row
+    protected TableCellRenderer drawCell(int aRow, int aColumn) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    protected void setBackgroundColor(Component aComponent, int aRow, int aColumn) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    protected void setForegroundColor(Component aComponent, int aRow, int aColumn) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    // header renderers showing the column units
+    public void initTableHeaderRenderer() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    // common items of the popup menu and the mouse listener opening it
+    public void addProbePopupMenu() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void removePopUp() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+}

@@ -1,0 +1,48 @@
+package com.braderen.oligoproject.general.manager;
+
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+
+import java.util.List;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Base of the searches that analyse the selected sequences while a progress dialog shows.
+ */
+public abstract class OligoAnalysisManager {
+
+    protected int itsAnalysisType;
+    protected List itsSelSeqInfoList;
+    protected SearchProgressModel itsSearchPrgModel;
+    protected ReactionConditions itsRConds;
+    protected TableModel itsTableModel;
+    private SelectedSeqInfo itsSelectedSeqInfo;
+
+    public OligoAnalysisManager(List seqInfoList, SearchProgressModel searchPrgModel,
+            ReactionConditions rConds, TableModel tableModel) {
+        itsSelSeqInfoList = seqInfoList;
+        itsSearchPrgModel = searchPrgModel;
+        itsRConds = rConds;
+        itsTableModel = tableModel;
+    }
+
+    public void setSelectedSeqInfo(SelectedSeqInfo seqInfo) {
+        itsSelectedSeqInfo = seqInfo;
+    }
+
+    public SelectedSeqInfo getSelectedSeqInfo() {
+        return itsSelectedSeqInfo;
+    }
+
+    protected String getSeqFromDB(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void analyze() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public abstract void execute();
+}

@@ -1,0 +1,62 @@
+package com.braderen.oligoproject.primer.gui;
+
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/**
+ * Primer result tab of the application: adds the accession number and, for mutation flanking
+ * primers, the mutant base and position.
+ */
+public class ADPrimerPanel extends PrimerPanel {
+
+    private JTextField itsAccessionNoTxtField;
+    private JTextField itsMutantBaseTxtField;
+    private JTextField itsMutantPosTxtField;
+
+    public ADPrimerPanel(PDefaultTableModel model, boolean isShowMutantInfo) {
+        super(model);
+        itsAccessionNoTxtField = new JTextField(12);
+        itsAccessionNoTxtField.setEditable(false);
+        itsMutantBaseTxtField = new JTextField(6);
+        itsMutantBaseTxtField.setEditable(false);
+        itsMutantPosTxtField = new JTextField(6);
+        itsMutantPosTxtField.setEditable(false);
+        itsTopPanel.add(new JLabel(MenuBundle.getValue("ACCESSIONNUMBER_LABEL")));
+        itsTopPanel.add(itsAccessionNoTxtField);
+        if (isShowMutantInfo) {
+            itsTopPanel.add(new JLabel("Mutant Base:"));
+            itsTopPanel.add(itsMutantBaseTxtField);
+            itsTopPanel.add(new JLabel("Position:"));
+            itsTopPanel.add(itsMutantPosTxtField);
+        }
+    }
+
+    public void setAccessionNumber(String accNo) {
+        itsAccessionNoTxtField.setText(accNo);
+    }
+
+    /**
+     * The accession number becomes the tooltip of the table.
+     */
+    public void setToolTip(String accNo) {
+        itsTable.setToolTipText(accNo);
+    }
+
+    public void setMutantBaseTxtFldStr(String bases) {
+        itsMutantBaseTxtField.setText(bases);
+    }
+
+    public void setMutantPosTxtFldStr(String position) {
+        itsMutantPosTxtField.setText(position);
+    }
+
+    /**
+     * Hides the columns that the current application mode does not show.
+     */
+    public void hideColumn() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+}

@@ -1,0 +1,127 @@
+package com.braderen.oligoproject.sequence.database;
+
+import com.braderen.common.sequence.data.SeqFeature;
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+import java.util.List;
+import java.util.Vector;
+
+/** Mutations (features) of the sequences, their selection and where they are used. */
+public class SeqFeatureModule extends AbstractOligoModule {
+
+    public static int nextFNo(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void addFeatures(List featureList) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void addFeatureSelection(int seqNo, int featureNo, int usedFor) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void updateSnpStatus(int seqNo, String snpStatus) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public String getSnpStatus(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public boolean isAnyMutationSelected(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public boolean isAnyOtherMutationSelected(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public boolean isAnySnpSelected(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public boolean isMultipleSnpSelected(List seqInfoList) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public int getMultipleMutantFlag(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void updateMulipleMutantFeatureStatus(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List getFeatureList(int seqNo, String[] featureTypes) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List getSelectedFeatures(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List<SeqFeature> getSelectedMutationsList_All(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List getSelectedFeatureList(int seqNo, String featureType) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public SeqFeature getFeatureObject(int seqNo, int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public SeqFeature getLastSelectedFeature(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public Vector getDataVector(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public Vector getOtherMutationDataVector(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public String getFormattedAccSNPString(int seqNo, int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List getFeaturesListUsedForAssay(int seqNo, int usedFor) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List getFeaturesListUsedForAssay_Mux(int seqNo, int usedFor) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List getSNPResultList(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void delete(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void deleteFeature(int seqNo, int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void deleteFeatureInfo(int seqNo, int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void deleteFeatureUsageInfo(int seqNo, int featureNo, int appMode) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void deleteFeatureUsageInfoSeqFeature(int seqNo, int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void deleteNSNPFeature(int seqNo, int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+}

@@ -1,0 +1,23 @@
+package com.braderen.oligoproject.sequence.gui;
+
+import java.util.Vector;
+
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+
+/** Model of the search status table; models depending on it follow its rows. */
+public class SearchStatusModel extends PDefaultTableModel {
+
+    public SearchStatusModel(Vector aData, Vector aColumnNames) {
+        super(aData, aColumnNames);
+    }
+
+    // sorts the rows by the column and returns the sort order
+    public int sortColumn(int aColumn) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    // keeps the rows of the given model in step with this model
+    public void addDependantModel(PDefaultTableModel aModel) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+}

@@ -1,0 +1,84 @@
+package com.braderen.oligoproject.snp.gui;
+
+import com.braderen.ad.gui.PPTopFrame;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.gui.ViewPanel;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+
+/**
+ * Other-mutations half of the mutation tab: the non-SNP mutations of the selected sequence.
+ */
+public class PPlexMutantPanel extends ViewPanel {
+
+    private JTextField itsAccessionNoTxtField;
+    private JTextField itsMutantBaseTxtField;
+    private JTextField itsMutantPosTxtField;
+
+    public PPlexMutantPanel(PPTopFrame topFrame, PDefaultTableModel model) {
+        super(model);
+        itsAccessionNoTxtField = new JTextField(12);
+        itsAccessionNoTxtField.setEditable(false);
+        itsMutantBaseTxtField = new JTextField(6);
+        itsMutantBaseTxtField.setEditable(false);
+        itsMutantPosTxtField = new JTextField(6);
+        itsMutantPosTxtField.setEditable(false);
+        JPanel topPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        topPanel.add(new JLabel(MenuBundle.getValue("ACCESSIONNUMBER_LABEL")));
+        topPanel.add(itsAccessionNoTxtField);
+        topPanel.add(new JLabel("Mutant Base:"));
+        topPanel.add(itsMutantBaseTxtField);
+        topPanel.add(new JLabel("Position:"));
+        topPanel.add(itsMutantPosTxtField);
+        setLayout(new BorderLayout());
+        add(topPanel, BorderLayout.NORTH);
+        add(new JScrollPane(itsTable), BorderLayout.CENTER);
+    }
+
+    public void setMutantBaseTxtFieldStr(String bases) {
+        itsMutantBaseTxtField.setText(bases);
+    }
+
+    public void setMutantPosTxtFieldStr(String position) {
+        itsMutantPosTxtField.setText(position);
+    }
+
+    /**
+     * Shows the bases and start position of the mutation in the given row.
+     */
+    public void setSnpPosAndBase(int row, String bases, int startPos) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    /**
+     * Selects the row of the mutation last chosen.
+     */
+    public void updateRowBtnSelection() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    /**
+     * Enables the buttons according to the rows and the selection.
+     */
+    public void setEnabled() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void setAccessionNumber(String accNo) {
+        itsAccessionNoTxtField.setText(accNo);
+    }
+
+    /**
+     * The accession number becomes the tooltip of the table.
+     */
+    public void setToolTip(String accNo) {
+        itsTable.setToolTipText(accNo);
+    }
+}

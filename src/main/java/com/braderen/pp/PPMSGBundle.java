@@ -1,0 +1,31 @@
+package com.braderen.pp;
+
+import java.util.ListResourceBundle;
+import java.util.ResourceBundle;
+
+/**
+ * Messages and status-bar texts of the PrimerPlex screens, keyed by constant name.
+ */
+public class PPMSGBundle extends ListResourceBundle {
+
+  static private ResourceBundle itsResourceBundle =
+      ResourceBundle.getBundle("com.braderen.pp.PPMSGBundle");
+
+  public static String getValue(String inKey) {
+    return (itsResourceBundle.getString(inKey));
+  }
+
+  static final Object[][] itsGenralContents = {
+    // callers append the number and " bases."
+    {"DIFF_BTW_MAX_MIN_PROBE_LEN_ERROR_MSG", "The difference between the maximum and minimum probe length must not exceed "},
+    {"EXPORT_SET_TITLE", "Export Multiplexed Sets"},
+    {"MSG_FOR_CONT_SEARCH", "Do you want to continue the search with the remaining sequences?"},
+    {"MSG_ON_CHANGE_APP_COLOR", "The new colors take effect the next time the application starts."},
+    {"STATUSBAR_ASPE_SEARCH", "Analyzing ASPE primers..."},
+    {"STATUSBAR_CAPTURE_PROBE_SEARCH_MSG", "Analyzing capture probes..."}
+  };
+
+  public Object[][] getContents() {
+    return itsGenralContents;
+  }
+}

@@ -1,0 +1,11 @@
+package com.braderen.pp.database;
+
+import com.braderen.oligoproject.general.database.AbstractOligoModule;
+
+/** Amplicons of the primer pairs. */
+public class AmpliconModule extends AbstractOligoModule {
+
+    public void deleteAmplicon(int seqNo, int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+}

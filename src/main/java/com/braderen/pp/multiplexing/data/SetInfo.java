@@ -1,0 +1,48 @@
+package com.braderen.pp.multiplexing.data;
+
+/**
+ * A set selected in the multiplexed-set table.
+ */
+public class SetInfo {
+  private int itsSetSeqCount;
+  private int itsMasterSetNo;
+  private int itsRowIndex;
+  private String itsSetName;
+  private int itsSetNo;
+
+  public SetInfo(int setSeqCount, int masterSetNo, int rowIndex, String setName, int setNo) {
+    itsSetSeqCount = setSeqCount;
+    itsMasterSetNo = masterSetNo;
+    itsRowIndex = rowIndex;
+    itsSetName = setName;
+    itsSetNo = setNo;
+  }
+
+  public int getSetSeqCount() {
+    return itsSetSeqCount;
+  }
+
+  public int getMasterSetNo() {
+    return itsMasterSetNo;
+  }
+
+  public int getRowIndex() {
+    return itsRowIndex;
+  }
+
+  public String getSetName() {
+    return itsSetName;
+  }
+
+  public int getSetNo() {
+    return itsSetNo;
+  }
+
+  /**
+   * The kind of the master set, as stored with it: 1, 2 ASPE; 3, 4 capture probes with mutations;
+   * 5, 6 capture probes; 7 primers with mutations; 8 primers.
+   */
+  public int getSearchType() {
+    throw new UnsupportedOperationException("not yet written");
+  }
+}

@@ -1,0 +1,96 @@
+package com.braderen.pp.multiplexing.manager;
+
+import com.braderen.common.general.data.ProgressBarModel;
+import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.manager.AbstractManager;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.seqview.ViewOligoPanel;
+
+import java.util.List;
+
+/**
+ * Manages multiplexed sets: the set tables, their oligos, overlapping details, alternates,
+ * deletion and export.
+ */
+public class MultiplexManager extends AbstractManager {
+
+    /** Hidden column of the set oligo rows that holds the sequence number. */
+    public static final int SEQNO_INDEX = 13;
+
+    TopFrame itsTopFrame;
+
+    public MultiplexManager(TopFrame topFrame) {
+        super(topFrame);
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void setViewOligoPanel(ViewOligoPanel viewOligoPanel) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public PDefaultTableModel getSetSeqTableModel() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public PDefaultTableModel getModel() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void loadMultiplexingResults() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void loadMultiplexingSeqResults(int masterSetNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void load() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void load(int seqNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void load(int seqNo, int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List getOligoImageData() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public List getOligoImageData(int featureNo) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void viewOligo(List oligoList) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void clearResults() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void delete() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void export() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void searchOverlappings(List setInfoList) {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    public void showAlternetResults() {
+        throw new UnsupportedOperationException("not yet written");
+    }
+
+    void fetchAndExportSortedData(ExportInfo exportInfo, ProgressBarModel model, List seqInfoList,
+            int searchType, boolean isPrimerSearched, boolean isTagAddedOnSet) throws Exception {
+        throw new UnsupportedOperationException("not yet written");
+    }
+}
