@@ -18,7 +18,7 @@ public class ADFileBundle extends ListResourceBundle {
   }
 
   static final Object[][] itsGenralContents = {
-    {"AD_HELPFILE", "PrimerPlexHelp.htm"},
+    {"AD_HELPFILE", "Help.htm"},
     {"BLAST_ADV_HELP_INDEX", "AdvancedBLAST"},
     {"BLAST_CHOMOLOGY_HELP_INDEX", "CrossHomology"},
     {"BLAST_LOCAL_GENOME_HELP_FILE", "LocalGenomeBLAST.htm"},

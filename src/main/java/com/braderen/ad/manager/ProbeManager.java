@@ -15,8 +15,10 @@ public class ProbeManager {
      */
     public static int PROBE_BLAST_COL;
 
+    private TopFrame itsTopFrame;
+
     public ProbeManager(TopFrame topFrame) {
-        throw new UnsupportedOperationException("not yet written");
+        itsTopFrame = topFrame;
     }
 
     public void copyProbeSeq() {

@@ -1,6 +1,13 @@
 package com.braderen.oligoproject.app;
 
 import java.awt.Color;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
 
 /** User preferences: row colours of the result tables, output folder and file chooser type. */
 public class AppPreferences {
@@ -113,5 +120,37 @@ public class AppPreferences {
 
     public void setFileChoserType(int aType) {
         itsFileChoserType = aType;
+    }
+
+    /**
+     * Reads the preferences from the settings file; a missing file or entry gives the default.
+     */
+    public static AppPreferences read(File aFile) {
+        Properties props = new Properties();
+        if (aFile.exists()) {
+            try (InputStream in = new FileInputStream(aFile)) {
+                props.load(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        AppPreferences prefs = new AppPreferences();
+        prefs.itsSenseProbeRowColor = color(props, "senseProbeRowColor", 0xE0F0FF);
+        prefs.itsSenseWildProbeRowColor = color(props, "senseWildProbeRowColor", 0xE0F0FF);
+        prefs.itsSenseMutantProbeRowColor = color(props, "senseMutantProbeRowColor", 0xFFF0E0);
+        prefs.itsSensePrimerRowColor = color(props, "sensePrimerRowColor", 0xE0F0FF);
+        prefs.itsAntiSensePrimerRowColor = color(props, "antiSensePrimerRowColor", 0xFFF0E0);
+        prefs.itsProductRowColor = color(props, "productRowColor", 0xF0FFE0);
+        prefs.itsSenseWildASPERowColor = color(props, "senseWildASPERowColor", 0xE0F0FF);
+        prefs.itsSenseMutantASPERowColor = color(props, "senseMutantASPERowColor", 0xFFF0E0);
+        prefs.itsAlternateRow_1_Color = color(props, "alternateRow1Color", 0xFFFFFF);
+        prefs.itsAlternateRow_2_Color = color(props, "alternateRow2Color", 0xF0F0F0);
+        prefs.itsOutputPath = props.getProperty("outputPath", System.getProperty("user.dir"));
+        prefs.itsFileChoserType = Integer.parseInt(props.getProperty("fileChooserType", "0"));
+        return prefs;
+    }
+
+    private static Color color(Properties aProps, String aKey, int aDefault) {
+        return new Color(Integer.parseInt(aProps.getProperty(aKey, Integer.toString(aDefault))));
     }
 }

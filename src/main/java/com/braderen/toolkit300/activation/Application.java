@@ -1,6 +1,11 @@
 package com.braderen.toolkit300.activation;
 
 import java.awt.Color;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import javax.swing.UIManager;
 
 /**
  * The operating system, the tutorial switch and the stored application colour.
@@ -29,16 +34,38 @@ public class Application {
   }
 
   /**
-   * The colour the user chose for the application.
+   * The file that keeps the colour, in the Data folder of the working directory.
+   */
+  static File itsColorFile = new File(System.getProperty("user.dir"), "Data/AppColor.txt");
+
+  /**
+   * The colour the user chose for the application; the look and feel's panel colour until one
+   * is chosen.
    */
   public static Color readAppColor() {
-    throw new UnsupportedOperationException("not yet written");
+    try {
+      if (itsColorFile.exists()) {
+        return new Color(Integer.parseInt(Files.readString(itsColorFile.toPath()).trim()));
+      }
+    } catch (IOException | NumberFormatException e) {
+      e.printStackTrace();
+    }
+    return UIManager.getColor("Panel.background");
   }
 
   /**
    * Stores the colour the user chose for the application.
    */
   public static void writeAppColor(Color color) {
-    throw new UnsupportedOperationException("not yet written");
+    // a cancelled chooser gives null and keeps the stored colour
+    if (color == null) {
+      return;
+    }
+    try {
+      itsColorFile.getParentFile().mkdirs();
+      Files.writeString(itsColorFile.toPath(), Integer.toString(color.getRGB() & 0xFFFFFF));
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
   }
 }

@@ -80,7 +80,8 @@ public final class d {
    * A pixel position at the given fraction of the screen; the flag chooses the screen dimension.
    */
   public static int a(double fraction, boolean horizontal) {
-    throw new UnsupportedOperationException("not yet written");
+    java.awt.Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+    return (int) (fraction * (horizontal ? screen.width : screen.height));
   }
 
   /**

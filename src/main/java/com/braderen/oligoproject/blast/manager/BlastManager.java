@@ -5,6 +5,7 @@ import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -17,6 +18,8 @@ public abstract class BlastManager extends AbstractManager {
 
     public BlastManager(TopFrame topFrame) {
         super(topFrame);
+        itsTableModel = new PDefaultTableModel(new Vector(), columnNames(new String[] {"SERIAL_NUM_COLUMN",
+                "BLAST_FOR_COLUMN", "BASES", "BLAST_STATUS_COLUMN"}));
     }
 
     public abstract void search();
@@ -46,7 +49,7 @@ public abstract class BlastManager extends AbstractManager {
     }
 
     public PDefaultTableModel getModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return (PDefaultTableModel) itsTableModel;
     }
 
     public void clearResults() {

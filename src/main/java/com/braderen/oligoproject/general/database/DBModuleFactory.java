@@ -14,47 +14,102 @@ import com.braderen.pp.database.PPlexProbeModule;
 /** Hands out the one instance of each database module. */
 public class DBModuleFactory {
 
+    private static SeqFeatureModule itsSeqFeatureModule;
+
     public static SeqFeatureModule getSeqFeatureModule() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsSeqFeatureModule == null) {
+            itsSeqFeatureModule = new SeqFeatureModule();
+        }
+        return itsSeqFeatureModule;
     }
+
+    private static PPlexProbeModule itsPPlexProbeModule;
 
     public static PPlexProbeModule getPPlexProbeModule() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsPPlexProbeModule == null) {
+            itsPPlexProbeModule = new PPlexProbeModule();
+        }
+        return itsPPlexProbeModule;
     }
+
+    private static PPlexPrimerModule itsPPlexPrimerModule;
 
     public static PPlexPrimerModule getPPlexPrimerModule() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsPPlexPrimerModule == null) {
+            itsPPlexPrimerModule = new PPlexPrimerModule();
+        }
+        return itsPPlexPrimerModule;
     }
+
+    private static PPlexMultiplexModule itsPPlexMultiplexModule;
 
     public static PPlexMultiplexModule getPPlexMultiplexModule() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsPPlexMultiplexModule == null) {
+            itsPPlexMultiplexModule = new PPlexMultiplexModule();
+        }
+        return itsPPlexMultiplexModule;
     }
+
+    private static FlexTagModule itsFlexTagModule;
 
     public static FlexTagModule getFlexTagModule() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsFlexTagModule == null) {
+            itsFlexTagModule = new FlexTagModule();
+        }
+        return itsFlexTagModule;
     }
+
+    private static BlastModule itsBlastModule;
 
     public static BlastModule getBlastModuleInstance() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsBlastModule == null) {
+            itsBlastModule = new BlastModule();
+        }
+        return itsBlastModule;
     }
+
+    private static BlastParameterModule itsBlastParameterModule;
 
     public static BlastParameterModule getBlastParameterModule() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsBlastParameterModule == null) {
+            itsBlastParameterModule = new BlastParameterModule();
+        }
+        return itsBlastParameterModule;
     }
+
+    private static ExpPrimerModule itsExpPrimerModule;
 
     public static ExpPrimerModule getExpPrimerModule() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsExpPrimerModule == null) {
+            itsExpPrimerModule = new ExpPrimerModule();
+        }
+        return itsExpPrimerModule;
     }
+
+    private static ExpProbeModule itsExpProbeModule;
 
     public static ExpProbeModule getExpProbeModuleInstance() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsExpProbeModule == null) {
+            itsExpProbeModule = new ExpProbeModule();
+        }
+        return itsExpProbeModule;
     }
+
+    private static RCondModule itsRCondModule;
 
     public static RCondModule getRCondModuleInstance() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsRCondModule == null) {
+            itsRCondModule = new RCondModule();
+        }
+        return itsRCondModule;
     }
 
+    private static AmpliconModule itsAmpliconModule;
+
     public static AmpliconModule getAmpliconModule() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsAmpliconModule == null) {
+            itsAmpliconModule = new AmpliconModule();
+        }
+        return itsAmpliconModule;
     }
 }

@@ -1,11 +1,18 @@
 package com.braderen.oligoproject.general.gui;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -13,12 +20,16 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ChangeEvent;
 
+import com.braderen.common.general.utility.d;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.blast.manager.BlastManager;
 import com.braderen.oligoproject.general.manager.ProjectManager;
@@ -32,6 +43,7 @@ import com.braderen.oligoproject.snp.gui.PPlexSnpPanel;
 import com.braderen.oligoproject.snp.gui.SnpPanel;
 import com.braderen.pp.captureprobe.gui.AmpPrimerPanel;
 import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
+import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.help.HelpMenu;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.PMenu;
@@ -116,95 +128,257 @@ public abstract class TopFrame extends JFrame {
     public ProjectManager itsProjectManager;
 
     protected boolean isTabChangedFlag;
+    protected String itsHelpFile;
+    // sequence tabs and sequence graphic above, result tabs below
+    protected JSplitPane itsMainSplitPane;
 
     /**
      * Builds the frame with the given icon and help file; the product frame's hooks fill it.
      */
     public TopFrame(PApplication aApp, String aIconFile, String aHelpFile) {
-        throw new UnsupportedOperationException("not yet written");
+        super(PApplication.APP_TITLE);
+        itsApp = aApp;
+        itsHelpFile = aHelpFile;
+        itsImageLoader = getClass().getClassLoader();
+        setIconImage(new ImageIcon(itsImageLoader.getResource(aIconFile)).getImage());
+        setDefaultCloseOperation(EXIT_ON_CLOSE);
+        setSize(d.a(0.9, true), d.a(0.9, false));
+        setLocationRelativeTo(null);
+
+        itsStatusBar = new StatusBar();
+        itsStatusBar.setStatusBarLbl(MSGBundle.getValue("READY"));
+        itsStatusBarListener = new MouseAdapter() {
+            public void mouseEntered(MouseEvent aEvent) {
+                mouseEnteredOnToolbarButton(aEvent);
+            }
+
+            public void mouseExited(MouseEvent aEvent) {
+                mouseExitedFromToolbarButton(aEvent);
+            }
+        };
+        itsToolBar = new JToolBar();
+        itsToolBar.setFloatable(false);
+        itsSeqInfoTabPane = new JTabbedPane();
+        itsTabbedPane = new JTabbedPane();
+        itsSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
+        itsMainSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, itsSplitPane, itsTabbedPane);
+        itsAccnNumLabel = new JLabel();
+
+        intializeGUIConst();
+        initProjectMng();
+        instantiateActionObjects();
+        init();
+        itsSeqInfoTabPane.addChangeListener(e -> sequenceTabChanged(e));
     }
 
     // ---- building the frame
 
+    // the product frame creates the panels and managers
     protected void init() {
-        throw new UnsupportedOperationException("not yet written");
+        itsMutationsPanel = new JPanel();
     }
 
+    /**
+     * The actions of the frame itself; the product frame adds and replaces the others.
+     */
     protected void instantiateActionObjects() {
-        throw new UnsupportedOperationException("not yet written");
+        itsNewProjectAction = new FrameAction("NEW_PROJECT_MENU_ITEM", "images/Close.gif");
+        itsOpenProjectAction = new FrameAction("OPEN_PROJECT_MENU_ITEM", "images/Close.gif");
+        itsCloseProjectAction = new FrameAction("CLOSE_PROJECT_MENU_ITEM", null);
+        itsAddTxSeqAction = new FrameAction("ADD_TEXT_SEQ_MENU_ITEM", "images/Close.gif");
+        itsLoadLocalSeqAction = new FrameAction("FILE_LOADSEQUENCE", "images/Close.gif");
+        itsLoadGBSeqAction = new FrameAction("LOAD_GENBANK_MENU_ITEM", "images/Close.gif");
+        itsDBSnpAction = new FrameAction("LOAD_DBSNP_MENU_ITEM", "images/Close.gif");
+        itsBatchEntrezAction = new FrameAction("BATCH_ENTREZ_MENU_ITEM", null);
+        itsInternetSettingAction = new FrameAction("INTERNET_SETTINGS_MENU_ITEM", null);
+        itsViewSeqAction = new FrameAction("VIEW_SEQUENCE_MENU_ITEM", null);
+        itsAddSNPAction = new FrameAction("ADD_MUTATION_MENU_ITEM", "images/SelectMutation.gif");
+        itsDeleteSNPAction = new FrameAction("DELETE_MUTATION_MENU_ITEM", "images/Delete.gif");
+        itsPrimerSecStructAction = new FrameAction("ALL_STRUCTURES_MENU_ITEM", null);
+        itsToolBarAction = new FrameAction("HIDE_TOOLBAR_MENU_ITEM", null);
+        itsStatusBarAction = new FrameAction("HIDE_STATUSBAR_MENU_ITEM", null);
     }
 
+    /**
+     * Builds the menu bar in the order File, Edit, View, Analyze, Tools, Online, Help, and the
+     * tool bar.
+     */
     protected void createMenuToolBar() {
-        throw new UnsupportedOperationException("not yet written");
+        itsMenuBar = new JMenuBar();
+        setJMenuBar(itsMenuBar);
+        itsFileMenu = new PMenu(MenuBundle.getValue("FILE_MENU"));
+        itsFileMenu.setMnemonic(KeyEvent.VK_F);
+        PMenu editMenu = new PMenu(MenuBundle.getValue("EDIT_MENU"));
+        editMenu.setMnemonic(KeyEvent.VK_E);
+        PMenu viewMenu = new PMenu(MenuBundle.getValue("VIEW_MENU"));
+        viewMenu.setMnemonic(KeyEvent.VK_V);
+        PMenu analyzeMenu = new PMenu(MenuBundle.getValue("ANALYZE_MENU"));
+        analyzeMenu.setMnemonic(KeyEvent.VK_A);
+        PMenu toolsMenu = new PMenu(MenuBundle.getValue("TOOL_MENU"));
+        toolsMenu.setMnemonic(KeyEvent.VK_T);
+        PMenu onlineMenu = new PMenu(MenuBundle.getValue("ONLINE_MENU"));
+        onlineMenu.setMnemonic(KeyEvent.VK_O);
+        HelpMenu helpMenu = createHelpMenu();
+        if (helpMenu == null) {
+            helpMenu = new HelpMenu(this, MenuBundle.getValue("HELP_MENU"), true);
+        }
+        createFileMenu();
+        createEditMenu(editMenu);
+        createViewMenu(viewMenu);
+        createAnalyzeMenu(analyzeMenu);
+        createToolsMenu(toolsMenu);
+        createOnlineMenu(onlineMenu);
+        createHelp(helpMenu);
+        itsMenuBar.add(itsFileMenu);
+        itsMenuBar.add(editMenu);
+        itsMenuBar.add(viewMenu);
+        itsMenuBar.add(analyzeMenu);
+        itsMenuBar.add(toolsMenu);
+        itsMenuBar.add(onlineMenu);
+        itsMenuBar.add(helpMenu);
+        createToolBar();
     }
 
+    // the frame's own tools: the structures of the selected primers
     protected void createToolsMenu(PMenu aToolsMenu) {
-        throw new UnsupportedOperationException("not yet written");
+        PMenuItem item = new PMenuItem(itsPrimerSecStructAction);
+        item.setMnemonic(KeyEvent.VK_S);
+        aToolsMenu.add(item);
     }
 
+    /**
+     * Puts the help contents first and the About item last in the help menu.
+     */
     protected void createHelp(HelpMenu aHelpMenu) {
-        throw new UnsupportedOperationException("not yet written");
+        if (aHelpMenu.isShowContents()) {
+            PMenuItem contents = new PMenuItem(new AbstractAction(MenuBundle.getValue("HELP_CONTENTS_MENU_ITEM")) {
+                public void actionPerformed(ActionEvent aEvent) {
+                    new HelpDialog(TopFrame.this, itsHelpFile).showHelp();
+                }
+            });
+            contents.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
+            aHelpMenu.insert(contents, 0);
+        }
+        aHelpMenu.addSeparator();
+        aHelpMenu.add(new PMenuItem(new AbstractAction(MenuBundle.getValue("ABOUT_MENU_ITEM") + " " + PApplication.APP_NAME) {
+            public void actionPerformed(ActionEvent aEvent) {
+                showAboutBox();
+            }
+        }));
     }
 
+    // the sequence tabs: sequences, search status and multiplexed sets
     protected void createSeqViewLayout() {
-        throw new UnsupportedOperationException("not yet written");
+        itsSeqInfoTabPane.addTab(MenuBundle.getValue("SEQUENCES_TAB"), itsSeqViewPanel);
+        itsSeqInfoTabPane.addTab(MenuBundle.getValue("SEARCH_STATUS_TAB"), itsSearchStatusPanel);
+        itsSeqInfoTabPane.addTab(MenuBundle.getValue("MULTIPLEXED_TAB"), itsMultiplexSearchStatusPanel);
+        itsSplitPane.setLeftComponent(itsSeqInfoTabPane);
+        itsSplitPane.setRightComponent(itsViewOligoPanel);
     }
 
     protected void setTableProperties() {
-        throw new UnsupportedOperationException("not yet written");
+        itsSearchStatusTbl.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        itsSeqViewPanel.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        itsMultiplexSearchStatusTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     }
 
     // places the tool bar, the split pane and the status bar in the frame
     protected void setLayout() {
-        throw new UnsupportedOperationException("not yet written");
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(itsToolBar, BorderLayout.NORTH);
+        getContentPane().add(itsMainSplitPane, BorderLayout.CENTER);
+        getContentPane().add(itsStatusBar, BorderLayout.SOUTH);
+        itsMainSplitPane.setResizeWeight(0.5);
+        itsMainSplitPane.setDividerLocation(d.a(0.4, false));
     }
 
     protected void setMenuItemProps(PMenuItem aItem, int aMnemonic, KeyStroke aAccelerator) {
-        throw new UnsupportedOperationException("not yet written");
+        aItem.setMnemonic(aMnemonic);
+        aItem.setAccelerator(aAccelerator);
     }
 
     protected void setToolbarBtnProp(JButton aButton, MouseListener aListener, String aToolTip) {
-        throw new UnsupportedOperationException("not yet written");
+        aButton.setToolTipText(aToolTip);
+        aButton.setText("");
+        aButton.setBorderPainted(false);
+        aButton.setFocusable(false);
+        aButton.addMouseListener(aListener);
     }
 
+    // the projects opened last, numbered, at the end of the File menu
     protected void updateHistoryMenuItems() {
-        throw new UnsupportedOperationException("not yet written");
+        List recent = itsProjectManager.getRecentProjects();
+        for (int i = 0; i < recent.size(); i++) {
+            final int index = i;
+            String name = new java.io.File((String) recent.get(i)).getName();
+            PMenuItem item = new PMenuItem(new AbstractAction((i + 1) + " " + name) {
+                public void actionPerformed(ActionEvent aEvent) {
+                    itsProjectManager.openRecentProject(index);
+                }
+            });
+            item.setMnemonic(KeyEvent.VK_1 + i);
+            itsFileMenu.add(item);
+        }
     }
 
+    // the status bar shows what the button under the mouse does
     protected void mouseEnteredOnToolbarButton(MouseEvent aEvent) {
-        throw new UnsupportedOperationException("not yet written");
+        itsStatusBar.setStatusBarLbl(((JButton) aEvent.getSource()).getToolTipText());
     }
 
     protected void mouseExitedFromToolbarButton(MouseEvent aEvent) {
-        throw new UnsupportedOperationException("not yet written");
+        itsStatusBar.setStatusBarLbl(MSGBundle.getValue("READY"));
     }
 
     protected void sequenceTabChanged(ChangeEvent aEvent) {
-        throw new UnsupportedOperationException("not yet written");
+        isTabChangedFlag = true;
     }
 
     public void scrollRectVisible() {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // 0 the search status table, 1 the sequence table, 2 the multiplexed sets table
     public JTable getTable(int aTableName) {
-        throw new UnsupportedOperationException("not yet written");
+        switch (aTableName) {
+            case 1:
+                return itsSeqViewPanel.getTable();
+            case 2:
+                return itsMultiplexSearchStatusTable;
+            default:
+                return itsSearchStatusTbl;
+        }
     }
 
+    // the frame's actions that need a selected sequence
     public void setActionStatus(boolean aFlag) {
-        throw new UnsupportedOperationException("not yet written");
+        itsViewSeqAction.setEnabled(aFlag);
+        itsAddSNPAction.setEnabled(aFlag);
+        itsDeleteSNPAction.setEnabled(aFlag);
+        itsDeleteSequenceAction.setEnabled(aFlag);
+        itsFindAction.setEnabled(aFlag);
+        itsPrimerSearchAction.setEnabled(aFlag);
+        itsEvaluatePrimerAction.setEnabled(aFlag);
+        itsAdvanceBlastAction.setEnabled(aFlag);
+        itsAltPrimerAction.setEnabled(aFlag);
+        setPrimerCopyAction(aFlag);
     }
 
+    // the actions on the primer results
     protected void setPrimerCopyAction(boolean aFlag) {
-        throw new UnsupportedOperationException("not yet written");
+        itsCopySense.setEnabled(aFlag);
+        itsCopyAntisense.setEnabled(aFlag);
+        itsPrimerSecStructAction.setEnabled(aFlag);
     }
 
     public void setSelectedResultTab(int aTabIndex) {
-        throw new UnsupportedOperationException("not yet written");
+        if (aTabIndex < itsTabbedPane.getTabCount()) {
+            itsTabbedPane.setSelectedIndex(aTabIndex);
+        }
     }
 
     public void setSelectedSeqTab(int aTabIndex) {
-        throw new UnsupportedOperationException("not yet written");
+        itsSeqInfoTabPane.setSelectedIndex(aTabIndex);
     }
 
     public void displayDemoMessage() {
@@ -213,7 +387,7 @@ public abstract class TopFrame extends JFrame {
 
     // shows the message in an error dialog
     public static void setErrorMessage(String aMessage) {
-        throw new UnsupportedOperationException("not yet written");
+        JOptionPane.showMessageDialog(null, aMessage, PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
     }
 
     public JPanel getProbePanel() {
@@ -345,4 +519,54 @@ public abstract class TopFrame extends JFrame {
     public abstract void disableSnp();
 
     public abstract void setSelectedRows(int[] aSelectedRows);
+
+    /**
+     * An action of the frame itself, labelled from MenuBundle.
+     */
+    protected class FrameAction extends AbstractAction {
+        private final String itsKey;
+
+        FrameAction(String aKey, String aIcon) {
+            super(MenuBundle.getValue(aKey));
+            itsKey = aKey;
+            if (aIcon != null) {
+                putValue(SMALL_ICON, new ImageIcon(itsImageLoader.getResource(aIcon)));
+            }
+        }
+
+        public void actionPerformed(ActionEvent aEvent) {
+            switch (itsKey) {
+                case "HIDE_TOOLBAR_MENU_ITEM":
+                    toggle(this, itsToolBar, "TOOLBAR_MENU_ITEM");
+                    break;
+                case "HIDE_STATUSBAR_MENU_ITEM":
+                    toggle(this, itsStatusBar, "STATUSBAR_MENU_ITEM");
+                    break;
+                case "ADD_MUTATION_MENU_ITEM":
+                    itsFeatureManager.search();
+                    break;
+                case "DELETE_MUTATION_MENU_ITEM":
+                    itsFeatureManager.delete();
+                    break;
+                case "NEW_PROJECT_MENU_ITEM":
+                    itsProjectManager.newProject();
+                    break;
+                case "OPEN_PROJECT_MENU_ITEM":
+                    itsProjectManager.openProject();
+                    break;
+                case "CLOSE_PROJECT_MENU_ITEM":
+                    itsProjectManager.closeProject();
+                    break;
+                default:
+                    throw new UnsupportedOperationException("not yet written");
+            }
+        }
+    }
+
+    // hides or shows the bar and names the item after what it will do next
+    private void toggle(Action aAction, Component aBar, String aKey) {
+        aBar.setVisible(!aBar.isVisible());
+        aAction.putValue(Action.NAME, MenuBundle.getValue((aBar.isVisible() ? "HIDE_" : "SHOW_") + aKey));
+        getContentPane().validate();
+    }
 }

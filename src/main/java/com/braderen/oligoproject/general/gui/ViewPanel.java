@@ -1,6 +1,9 @@
 package com.braderen.oligoproject.general.gui;
 
 import java.awt.Component;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseAdapter;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 
@@ -9,6 +12,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
+import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 /** Panel showing one result or sequence table, with its popup menu. */
@@ -20,6 +24,7 @@ public class ViewPanel extends JPanel {
     // where the popup menu was opened, in table coordinates
     protected int itsContextMenuXPosition;
     protected int itsContextMenuYPosition;
+    private MouseListener itsPopupListener;
     protected Clipboard itsClipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
 
     public ViewPanel(PDefaultTableModel aTableModel) {
@@ -64,12 +69,36 @@ public class ViewPanel extends JPanel {
 
     // header renderers showing the column units
     public void initTableHeaderRenderer() {
-        throw new UnsupportedOperationException("not yet written");
+        HeaderUnitRenderer renderer = new HeaderUnitRenderer();
+        renderer.setFontSize(GUIConstants.HEADER_FONT_SIZE);
+        for (int i = 0; i < itsTable.getColumnCount(); i++) {
+            itsTable.getColumnModel().getColumn(i).setHeaderRenderer(renderer);
+        }
     }
 
     // common items of the popup menu and the mouse listener opening it
     public void addProbePopupMenu() {
-        throw new UnsupportedOperationException("not yet written");
+        itsPopupMenu.removeAll();
+        if (itsPopupListener == null) {
+            itsPopupListener = new MouseAdapter() {
+                public void mousePressed(MouseEvent aEvent) {
+                    showPopup(aEvent);
+                }
+
+                public void mouseReleased(MouseEvent aEvent) {
+                    showPopup(aEvent);
+                }
+            };
+            itsTable.addMouseListener(itsPopupListener);
+        }
+    }
+
+    private void showPopup(MouseEvent aEvent) {
+        if (aEvent.isPopupTrigger() && itsPopupMenu.getComponentCount() > 0) {
+            itsContextMenuXPosition = aEvent.getX();
+            itsContextMenuYPosition = aEvent.getY();
+            itsPopupMenu.show(aEvent.getComponent(), aEvent.getX(), aEvent.getY());
+        }
     }
 
     public void removePopUp() {

@@ -30,6 +30,7 @@ public abstract class PrimerManager extends AbstractManager {
     public PrimerManager(TopFrame topFrame, ExpPrimerModule primerModule, int appType) {
         super(topFrame);
         itsPrimerModule = primerModule;
+        init();
     }
 
     protected abstract void init();
@@ -58,7 +59,7 @@ public abstract class PrimerManager extends AbstractManager {
     }
 
     public PDefaultTableModel getModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return (PDefaultTableModel) itsTableModel;
     }
 
     public void setOligoPanel(PrimerPanel oligoPanel) {

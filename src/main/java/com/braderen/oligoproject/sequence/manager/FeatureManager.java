@@ -18,9 +18,17 @@ public abstract class FeatureManager extends AbstractManager {
 
     protected DefaultTableModel itsTableModel;
     protected PDefaultTableModel itsMutantTableModel;
+    // the search status table whose selected sequences the features belong to
+    protected JTable itsSeqInfoTable;
+    protected PToggleBtn itsOverLookSnpBtn = new PToggleBtn();
 
     public FeatureManager(TopFrame topFrame) {
         super(topFrame);
+        // the SNPs of a sequence: the feature number stays hidden in column 6
+        itsTableModel = new PDefaultTableModel(new Vector(), columnNames(new String[] {"SERIAL_NUM_COLUMN",
+                "SNP_COL_NAME_LABEL", "MUT_TYPE_COLUMN", "BASES", "POSITION", "STATUS_COL_NAME_LABEL"}));
+        itsMutantTableModel = new PDefaultTableModel(new Vector(), columnNames(new String[] {"SERIAL_NUM_COLUMN",
+                "MUTANT_BASE_COLUMN", "MUT_TYPE_COLUMN", "MUTANT_POS_COLUMN"}));
     }
 
     public abstract void search();
@@ -34,11 +42,11 @@ public abstract class FeatureManager extends AbstractManager {
     }
 
     public PDefaultTableModel getModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return (PDefaultTableModel) itsTableModel;
     }
 
     public PDefaultTableModel getMutantModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsMutantTableModel;
     }
 
     protected void addIndexColumn(Vector rows) {
@@ -46,15 +54,16 @@ public abstract class FeatureManager extends AbstractManager {
     }
 
     public void setSeqInfoTable(JTable seqInfoTable) {
-        throw new UnsupportedOperationException("not yet written");
+        itsSeqInfoTable = seqInfoTable;
     }
 
+    // a click on the three-state button selects or unselects the SNPs of the selected sequences
     public void setAction() {
-        throw new UnsupportedOperationException("not yet written");
+        itsOverLookSnpBtn.addActionListener(e -> overLookSnp());
     }
 
     public PToggleBtn getOverLookSnpBtn() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsOverLookSnpBtn;
     }
 
     public void overLookSnp() {

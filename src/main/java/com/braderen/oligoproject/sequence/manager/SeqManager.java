@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -7,27 +8,39 @@ import com.braderen.oligoproject.seqview.ViewOligoPanel;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Manages the sequences of the project: the search-status rows, their bases and the sequence view.
  */
 public class SeqManager extends AbstractManager {
 
+    // one row per sequence of the project, with hidden cells past the named columns
+    protected SearchStatusModel itsTableModel;
+    // the sequence numbers shown beside the rows
+    protected PDefaultTableModel itsRowHeaderModel;
+    protected ViewOligoPanel itsViewOligoPanel;
+    protected int itsAppType;
+
     public SeqManager(TopFrame topFrame, SearchStatusModel searchStatusModel, int appType) {
         super(topFrame);
-        throw new UnsupportedOperationException("not yet written");
+        itsTableModel = searchStatusModel;
+        itsAppType = appType;
+        Vector header = new Vector();
+        header.add(MenuBundle.getValue("SEQUENCE_INDEX_HEADER"));
+        itsRowHeaderModel = new PDefaultTableModel(new Vector(), header);
     }
 
     public PDefaultTableModel getModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsTableModel;
     }
 
     public PDefaultTableModel getRowHeaderModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsRowHeaderModel;
     }
 
     public void setViewOligoPanel(ViewOligoPanel viewOligoPanel) {
-        throw new UnsupportedOperationException("not yet written");
+        itsViewOligoPanel = viewOligoPanel;
     }
 
     public void load() {

@@ -10,7 +10,6 @@ public class ASPEManager extends AbstractManager {
 
     public ASPEManager(TopFrame topFrame) {
         super(topFrame);
-        throw new UnsupportedOperationException("not yet written");
     }
 
     public void search() {

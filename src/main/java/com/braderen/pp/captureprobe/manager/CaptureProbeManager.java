@@ -7,6 +7,7 @@ import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Manages capture probe results: search, evaluation, alternates, export and the probe tables.
@@ -14,18 +15,25 @@ import java.util.List;
 public class CaptureProbeManager extends AbstractManager {
 
     TopFrame itsTopFrame;
+    // the capture probes of a sequence, and the primer pair that amplifies them
+    protected PDefaultTableModel itsTableModel;
+    protected PDefaultTableModel itsAmpPrimerTableModel;
 
     public CaptureProbeManager(TopFrame topFrame) {
         super(topFrame);
-        throw new UnsupportedOperationException("not yet written");
+        itsTopFrame = topFrame;
+        String[] oligoColumns = {"SERIAL_NUM_COLUMN", "RATING", "BASES", "POSITION", "LENGTH", "TM",
+                "GCPERCENTAGE", "HAIRPINDG", "DIMERDG", "RUNLENGTH"};
+        itsTableModel = new PDefaultTableModel(new Vector(), columnNames(oligoColumns));
+        itsAmpPrimerTableModel = new PDefaultTableModel(new Vector(), columnNames(oligoColumns));
     }
 
     public PDefaultTableModel getModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsTableModel;
     }
 
     public PDefaultTableModel getAmpPrimerTableModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsAmpPrimerTableModel;
     }
 
     public void search() {

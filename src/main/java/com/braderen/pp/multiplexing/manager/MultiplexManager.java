@@ -8,6 +8,7 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Manages multiplexed sets: the set tables, their oligos, overlapping details, alternates,
@@ -19,22 +20,28 @@ public class MultiplexManager extends AbstractManager {
     public static final int SEQNO_INDEX = 13;
 
     TopFrame itsTopFrame;
+    // the multiplexed sets, and the sequences of the selected set
+    protected PDefaultTableModel itsTableModel;
+    protected PDefaultTableModel itsSetSeqTableModel;
+    protected ViewOligoPanel itsViewOligoPanel;
 
     public MultiplexManager(TopFrame topFrame) {
         super(topFrame);
-        throw new UnsupportedOperationException("not yet written");
+        itsTopFrame = topFrame;
+        itsTableModel = new PDefaultTableModel(new Vector(), topFrame.getMultiplexColNames());
+        itsSetSeqTableModel = new PDefaultTableModel(new Vector(), topFrame.getMultiplexSetSeqColNames());
     }
 
     public void setViewOligoPanel(ViewOligoPanel viewOligoPanel) {
-        throw new UnsupportedOperationException("not yet written");
+        itsViewOligoPanel = viewOligoPanel;
     }
 
     public PDefaultTableModel getSetSeqTableModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsSetSeqTableModel;
     }
 
     public PDefaultTableModel getModel() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsTableModel;
     }
 
     public void loadMultiplexingResults() {
