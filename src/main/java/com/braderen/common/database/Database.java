@@ -1,37 +1,98 @@
 package com.braderen.common.database;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
-/** Connection to the open project database; runs the SQL of the modules. */
+/**
+ * Connection to the open project database (HSQLDB, file mode); runs the SQL of the modules.
+ * Every call makes its own statement, so result sets may be nested and left open; the statements
+ * close with the connection. Errors are printed: executeQuery then returns null, the updates 0.
+ */
 public class Database {
 
     /** True while a project is open. */
     public static boolean IS_OPEN_PROJECT = false;
 
-    public ResultSet executeQuery(String query) {
-        throw new UnsupportedOperationException("not yet written");
+    private Connection itsConnection;
+    private String itsPath;
+
+    /** Opens (or creates, when create is true) the database whose files start with path. */
+    public Database(String path, boolean create) throws SQLException {
+        itsPath = path;
+        itsConnection = DriverManager.getConnection("jdbc:hsqldb:file:" + path + ";shutdown=true"
+                + (create ? "" : ";ifexists=true") + ";hsqldb.default_table_type=cached", "SA", "");
     }
 
-    public int executeUpdate(String query) {
-        throw new UnsupportedOperationException("not yet written");
+    public String getPath() {
+        return itsPath;
     }
 
-    public int executeUpdate(PreparedStatement statement) {
-        throw new UnsupportedOperationException("not yet written");
+    public synchronized ResultSet executeQuery(String query) {
+        try {
+            return itsConnection.createStatement().executeQuery(query);
+        } catch (SQLException ex) {
+            System.err.println(query);
+            ex.printStackTrace();
+            return null;
+        }
     }
 
-    public boolean execute(String query) {
-        throw new UnsupportedOperationException("not yet written");
+    public synchronized int executeUpdate(String query) {
+        try {
+            return itsConnection.createStatement().executeUpdate(query);
+        } catch (SQLException ex) {
+            System.err.println(query);
+            ex.printStackTrace();
+            return 0;
+        }
     }
 
-    public PreparedStatement getPreparedStatement(String query) throws SQLException {
-        throw new UnsupportedOperationException("not yet written");
+    public synchronized int executeUpdate(PreparedStatement statement) {
+        try {
+            return statement.executeUpdate();
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+            return 0;
+        }
+    }
+
+    public synchronized boolean execute(String query) {
+        try {
+            return itsConnection.createStatement().execute(query);
+        } catch (SQLException ex) {
+            System.err.println(query);
+            ex.printStackTrace();
+            return false;
+        }
+    }
+
+    public synchronized PreparedStatement getPreparedStatement(String query) throws SQLException {
+        return itsConnection.prepareStatement(query);
     }
 
     public Connection getConnection() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsConnection;
+    }
+
+    /** Writes everything to the files and closes the connection. */
+    public synchronized void shutdown() {
+        try {
+            if (!itsConnection.isClosed()) {
+                Statement st = itsConnection.createStatement();
+                st.execute("SHUTDOWN");
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        } finally {
+            try {
+                itsConnection.close();
+            } catch (SQLException ex) {
+                // already closed by SHUTDOWN
+            }
+        }
     }
 }

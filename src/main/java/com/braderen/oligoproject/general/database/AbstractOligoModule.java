@@ -1,6 +1,8 @@
 package com.braderen.oligoproject.general.database;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -30,5 +32,49 @@ public abstract class AbstractOligoModule {
     /** Export column names mapped to the SQL column expressions of this module's tables. */
     public HashMap getColNamesMap(int mapType) {
         throw new UnsupportedOperationException("not yet written");
+    }
+
+    /** The statement of sql with its ? bound to values, in order. */
+    protected static PreparedStatement prepare(String sql, Object... values) throws SQLException {
+        PreparedStatement statement = PAppDataBase.getDatabase().getPreparedStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            statement.setObject(i + 1, values[i]);
+        }
+        return statement;
+    }
+
+    /** Runs an update with parameters; returns the rows changed, 0 after a printed error. */
+    protected static int update(String sql, Object... values) {
+        try {
+            return prepare(sql, values).executeUpdate();
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+            return 0;
+        }
+    }
+
+    /** The first column of the first row as text, or defaultValue when there is none. */
+    protected static String queryString(String sql, String defaultValue, Object... values) {
+        try {
+            ResultSet rs = prepare(sql, values).executeQuery();
+            return rs.next() ? rs.getString(1) : defaultValue;
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+            return defaultValue;
+        }
+    }
+
+    /** The first column of the first row as a number, or defaultValue when there is none or NULL. */
+    protected static int queryInt(String sql, int defaultValue, Object... values) {
+        try {
+            ResultSet rs = prepare(sql, values).executeQuery();
+            if (rs.next()) {
+                int value = rs.getInt(1);
+                return rs.wasNull() ? defaultValue : value;
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return defaultValue;
     }
 }

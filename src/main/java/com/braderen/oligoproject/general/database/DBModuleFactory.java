@@ -14,47 +14,92 @@ import com.braderen.pp.database.PPlexProbeModule;
 /** Hands out the one instance of each database module. */
 public class DBModuleFactory {
 
-    public static SeqFeatureModule getSeqFeatureModule() {
-        throw new UnsupportedOperationException("not yet written");
+    private static SeqFeatureModule itsSeqFeatureModule;
+    private static PPlexProbeModule itsPPlexProbeModule;
+    private static PPlexPrimerModule itsPPlexPrimerModule;
+    private static PPlexMultiplexModule itsPPlexMultiplexModule;
+    private static FlexTagModule itsFlexTagModule;
+    private static BlastModule itsBlastModule;
+    private static BlastParameterModule itsBlastParameterModule;
+    private static ExpPrimerModule itsExpPrimerModule;
+    private static ExpProbeModule itsExpProbeModule;
+    private static RCondModule itsRCondModule;
+    private static AmpliconModule itsAmpliconModule;
+
+    public static synchronized SeqFeatureModule getSeqFeatureModule() {
+        if (itsSeqFeatureModule == null) {
+            itsSeqFeatureModule = new SeqFeatureModule();
+        }
+        return itsSeqFeatureModule;
     }
 
-    public static PPlexProbeModule getPPlexProbeModule() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized PPlexProbeModule getPPlexProbeModule() {
+        if (itsPPlexProbeModule == null) {
+            itsPPlexProbeModule = new PPlexProbeModule();
+        }
+        return itsPPlexProbeModule;
     }
 
-    public static PPlexPrimerModule getPPlexPrimerModule() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized PPlexPrimerModule getPPlexPrimerModule() {
+        if (itsPPlexPrimerModule == null) {
+            itsPPlexPrimerModule = new PPlexPrimerModule();
+        }
+        return itsPPlexPrimerModule;
     }
 
-    public static PPlexMultiplexModule getPPlexMultiplexModule() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized PPlexMultiplexModule getPPlexMultiplexModule() {
+        if (itsPPlexMultiplexModule == null) {
+            itsPPlexMultiplexModule = new PPlexMultiplexModule();
+        }
+        return itsPPlexMultiplexModule;
     }
 
-    public static FlexTagModule getFlexTagModule() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized FlexTagModule getFlexTagModule() {
+        if (itsFlexTagModule == null) {
+            itsFlexTagModule = new FlexTagModule();
+        }
+        return itsFlexTagModule;
     }
 
-    public static BlastModule getBlastModuleInstance() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized BlastModule getBlastModuleInstance() {
+        if (itsBlastModule == null) {
+            itsBlastModule = new BlastModule();
+        }
+        return itsBlastModule;
     }
 
-    public static BlastParameterModule getBlastParameterModule() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized BlastParameterModule getBlastParameterModule() {
+        if (itsBlastParameterModule == null) {
+            itsBlastParameterModule = new BlastParameterModule();
+        }
+        return itsBlastParameterModule;
     }
 
-    public static ExpPrimerModule getExpPrimerModule() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized ExpPrimerModule getExpPrimerModule() {
+        if (itsExpPrimerModule == null) {
+            itsExpPrimerModule = new ExpPrimerModule();
+        }
+        return itsExpPrimerModule;
     }
 
-    public static ExpProbeModule getExpProbeModuleInstance() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized ExpProbeModule getExpProbeModuleInstance() {
+        if (itsExpProbeModule == null) {
+            itsExpProbeModule = new ExpProbeModule();
+        }
+        return itsExpProbeModule;
     }
 
-    public static RCondModule getRCondModuleInstance() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized RCondModule getRCondModuleInstance() {
+        if (itsRCondModule == null) {
+            itsRCondModule = new RCondModule();
+        }
+        return itsRCondModule;
     }
 
-    public static AmpliconModule getAmpliconModule() {
-        throw new UnsupportedOperationException("not yet written");
+    public static synchronized AmpliconModule getAmpliconModule() {
+        if (itsAmpliconModule == null) {
+            itsAmpliconModule = new AmpliconModule();
+        }
+        return itsAmpliconModule;
     }
 }
