@@ -906,7 +906,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 					+ "AMPPRIMERPROPERTIES.SEQNO=CAPTUREPROBEPROPERTIES.SEQNO AND "
 					+ "AMPLICONRESULT.SEQNO=CAPTUREPROBEPROPERTIES.SEQNO "
 					+ " AND AMPPRIMERPROPERTIES.SEQNO=NSEQUENCE.SEQNO AND AMPLICONRESULT.SEQNO=CAPTUREPROBEPROPERTIES.SEQNO "
-					+ "AND NSEQUENCE.SEQNO=AMPLICONRESULT.SEQNO AND SEQNO IN " + seqnoSetStr
+					+ "AND NSEQUENCE.SEQNO=AMPLICONRESULT.SEQNO AND FEATUREINFO.SEQNO=NSEQUENCE.SEQNO AND SEQNO IN " + seqnoSetStr
 					+ " AND AMPPRIMERPROPERTIES.MSETNO=" + masterSetNo
 					+ " AND CAPTUREPROBEPROPERTIES.MSETNO=" + masterSetNo
 					+ " AND AMPLICONRESULT.MSETNO=" + masterSetNo
@@ -1229,7 +1229,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 
 	
 	/**
-	 * The feature branch groups by sequence, feature start position and probe number. isPrimerHide
+	 * The feature branch orders by sequence, feature start position and probe number. isPrimerHide
 	 * applies only to the -1 branch.
 	 */
 	public ResultSet getAllExportRSWithOutPrimer(ArrayList list,int seqNo,int featureNo,boolean isPrimerHide){
@@ -1245,7 +1245,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 							"CAPTUREPROBEPROPERTIES.FEATURENO= " + featureNo +
 							" AND FEATUREINFO.FEATURENO = " + featureNo +
 							" AND SEQNO = #SEQNO#" +
-							" AND MSETNO=#MSETNO# GROUP BY NSEQUENCE.SEQNO, FEATUREINFO.STARTPOS, PROBENO";
+							" AND MSETNO=#MSETNO# ORDER BY NSEQUENCE.SEQNO, FEATUREINFO.STARTPOS, PROBENO";
 					HashMap valueMap = new HashMap();
 					valueMap.put("#COLUMNSSET#",selectColumnsSet);
 					valueMap.put("#SEQNO#",seqNo+"");
@@ -1267,7 +1267,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 				HashMap valueMap = new HashMap();
 				
 				valueMap.put("#COLUMNSSET#",selectColumnsSet);				
-				valueMap.put("#SEQNO#",seqNo+"");
+				valueMap.put("#SEQNOSET#","(" + seqNo + ")");
 				valueMap.put("#MSETNO#","-1");
 				
 				exportQuery = PAppDataBase.getQueryManager().getQuery(exportQuery,valueMap);
@@ -1337,7 +1337,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 					HashMap valueMap = new HashMap();
 					
 					valueMap.put("#COLUMNSSET#",selectColumnsSet);				
-					valueMap.put("#SEQNO#",seqNo+"");					
+					valueMap.put("#SEQNOSET#","(" + seqNo + ")");					
 					
 					exportQuery = PAppDataBase.getQueryManager().getQuery(exportQuery,valueMap);
 					
@@ -1389,8 +1389,8 @@ public ResultSet getExportRS(List list,List seqnoSet){
 	}
 	
 	/**
-	 * The mutant columns are blanked whenever isPrimerHide is set. Only #SEQNO# is substituted
-	 * into the stored query.
+	 * The mutant columns are blanked whenever isPrimerHide is set. Only #SEQNOSET#, the one
+	 * sequence, is substituted into the stored query.
 	 */
 	public ResultSet getExportNotPerfRS(ArrayList list, int seqNo, int featureNo,boolean isPrimerHide){
 		
@@ -1413,7 +1413,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 					HashMap valueMap = new HashMap();
 					
 					valueMap.put("#COLUMNSSET#",selectColumnsSet);				
-					valueMap.put("#SEQNO#",seqNo+"");					
+					valueMap.put("#SEQNOSET#","(" + seqNo + ")");					
 					
 					exportQuery = PAppDataBase.getQueryManager().getQuery(exportQuery,valueMap);
 											
@@ -2262,7 +2262,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 	
 	/**
 	 * Tag version of getCPDataVectorForExport. It has no Checked condition, and tag rows are
-	 * matched by sequence, master set and set.
+	 * matched by sequence, master set, set, feature and OLIGONO = PROBENO.
 	 */
 	public Vector getCPDataVectorForExportWithTAG(List list, int masterSetNo ,int setNo){
 		Vector dataVector = new Vector();
@@ -2279,7 +2279,8 @@ public ResultSet getExportRS(List list,List seqnoSet){
 	    		    	   "FLEXTAGRESULTS.SETNO= "+setNo+" AND "+
 	    		    	   "CAPTUREPROBEPROPERTIES.FEATURENO = -1 AND "+
 	    		    	   "CAPTUREPROBEPROPERTIES.SEQNO=NSEQUENCE.SEQNO AND "+
-	    		    	   "FLEXTAGRESULTS.SEQNO = CAPTUREPROBEPROPERTIES.SEQNO";
+	    		    	   "FLEXTAGRESULTS.SEQNO = CAPTUREPROBEPROPERTIES.SEQNO AND FLEXTAGRESULTS.FEATURENO = -1 AND "+
+	    		    	   "FLEXTAGRESULTS.OLIGONO = CAPTUREPROBEPROPERTIES.PROBENO";
 	    	
 	    	HashMap valueMap = new HashMap();
 			valueMap.put("#COLUMNSSET#",selectColumnsSet);			

@@ -471,8 +471,8 @@ public class UpdatePrevProj {
 
 	/**
 	 * For each mset and sequence, the feature number is found first, because every update below
-	 * writes it. setNoList must be non-empty whenever msetNoMap is, since get throws here and
-	 * nothing catches it.
+	 * writes it. setNoList holds the checked set of each mset in the map's key order; get throws
+	 * when it holds fewer, and nothing catches it.
 	 */
 	public void updateMuxCPRelatedTablesForFeatureNo(HashMap msetNoMap, List setNoList, Connection connection,
 			Database database) {
@@ -489,7 +489,7 @@ public class UpdatePrevProj {
 		for (Iterator iterator = entrySet.iterator(); iterator.hasNext();) {
 			entry = (Map.Entry) iterator.next();
 			msetNo = ((Integer) entry.getKey()).intValue();
-			setNo = ((Integer) setNoList.get(index)).intValue();
+			setNo = ((Integer) setNoList.get(index++)).intValue();
 
 			idList = (ArrayList) entry.getValue();
 
@@ -521,7 +521,7 @@ public class UpdatePrevProj {
 		for (Iterator iterator = entrySet.iterator(); iterator.hasNext();) {
 			entry = (Map.Entry) iterator.next();
 			msetNo = ((Integer) entry.getKey()).intValue();
-			setNo = ((Integer) setNoList.get(index)).intValue();
+			setNo = ((Integer) setNoList.get(index++)).intValue();
 
 			idList = (ArrayList) entry.getValue();
 
