@@ -1,8 +1,16 @@
 package com.braderen.ad.database;
 
+import com.braderen.common.database.Database;
+import com.braderen.common.general.data.BigString;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
+import com.braderen.oligoproject.general.database.PAppDataBase;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -10,24 +18,57 @@ import java.util.Vector;
 /** Sequences of the project: bases, fragments, mutant sequences and their search statuses. */
 public class ADSequenceModule extends AbstractOligoModule {
 
+    /** The status columns a caller may name; a column name cannot be a parameter. */
+    public static final List STATUS_COLUMNS = Arrays.asList(new String[] {"SNPSTATUS", "GNSTATUS",
+            "SEQSTATUS", "PRIMERSEARCHSTATUS", "PROBESEARCHSTATUS", "BLASTSEARCHSTATUS",
+            "PPAIRBLASTSEARCHSTATUS", "AMPLICONBLASTSEARCHSTATUS", "PROBEBLASTSEARCHSTATUS"});
+    public static final List NSNP_STATUS_COLUMNS = Arrays.asList(new String[] {"PRIMERSEARCHSTATUS",
+            "PROBESEARCHSTATUS", "PPAIRBLASTSEARCHSTATUS", "AMPLICONBLASTSEARCHSTATUS", "PROBEBLASTSEARCHSTATUS"});
+
+    // the mode last read or set; kept while no project is open
+    private int itsAppMode = 2;
+
+    private static boolean isOpen() {
+        Database database = PAppDataBase.getDatabase();
+        try {
+            return database != null && !database.getConnection().isClosed();
+        } catch (SQLException ex) {
+            return false;
+        }
+    }
+
+    private static String statusColumn(String column, boolean isNSNP) {
+        String name = column.trim().toUpperCase();
+        if (!(isNSNP ? NSNP_STATUS_COLUMNS : STATUS_COLUMNS).contains(name)) {
+            throw new IllegalArgumentException("not a status column: " + column);
+        }
+        return name;
+    }
+
     public int getAppMode() {
-        throw new UnsupportedOperationException("not yet written");
+        if (isOpen()) {
+            itsAppMode = queryInt("SELECT APPMODE FROM PROJECTINFO", itsAppMode);
+        }
+        return itsAppMode;
     }
 
     public void setAppMode(int appMode) {
-        throw new UnsupportedOperationException("not yet written");
+        itsAppMode = appMode;
+        if (isOpen()) {
+            update("UPDATE PROJECTINFO SET APPMODE = ?", appMode);
+        }
     }
 
     public String getBases(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryString("SELECT BASES FROM NSEQUENCE WHERE SEQNO = ?", "", seqNo);
     }
 
     public NSequence getNSequenceObj(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getNSequence(seqNo, true);
     }
 
     public NSequence getNSeqObjWithoutBases(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getNSequence(seqNo, false);
     }
 
     public NSequence getNSnpSequenceObj(int seqNo, int featureNo) {
@@ -39,15 +80,38 @@ public class ADSequenceModule extends AbstractOligoModule {
     }
 
     public String getAccNo(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryString("SELECT ACCNO FROM NSEQUENCE WHERE SEQNO = ?", "", seqNo);
     }
 
     public String getOriginalAccNo(Integer seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        // a fragment (MSEQNO set) is known by its master sequence's accession number
+        return queryString("SELECT COALESCE(M.ACCNO, S.ACCNO) FROM NSEQUENCE S "
+                + "LEFT JOIN NSEQUENCE M ON M.SEQNO = S.MSEQNO WHERE S.SEQNO = ?", "", seqNo);
     }
 
     public HashMap getMSetAccNoMap(List seqNoList) {
-        throw new UnsupportedOperationException("not yet written");
+        HashMap map = new HashMap();
+        if (seqNoList.isEmpty()) {
+            return map;
+        }
+        String marks = String.join(",", Collections.nCopies(seqNoList.size(), "?"));
+        try {
+            ResultSet rs = prepare("SELECT DISTINCT NSEQUENCE.ACCNO, MASTERSETINFO.SETNAME FROM NSEQUENCE "
+                    + "JOIN SETSEQUENCEINFO ON SETSEQUENCEINFO.SEQNO = NSEQUENCE.SEQNO "
+                    + "JOIN MASTERSETINFO ON MASTERSETINFO.MSETNO = SETSEQUENCEINFO.MSETNO "
+                    + "WHERE NSEQUENCE.SEQNO IN (" + marks + ") ORDER BY 1, 2", seqNoList.toArray()).executeQuery();
+            while (rs.next()) {
+                List setNames = (List) map.get(rs.getString(1));
+                if (setNames == null) {
+                    setNames = new ArrayList();
+                    map.put(rs.getString(1), setNames);
+                }
+                setNames.add(rs.getString(2));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return map;
     }
 
     public Vector getMutantPrimerSearchDataVector(int seqNo) {
@@ -55,18 +119,56 @@ public class ADSequenceModule extends AbstractOligoModule {
     }
 
     public String getSearchStatus(int seqNo, String statusColumn) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryString("SELECT " + statusColumn(statusColumn, false) + " FROM NSEQUENCE WHERE SEQNO = ?",
+                " ", seqNo);
     }
 
     public void updateSearchStatus(int seqNo, String statusColumn, String status) {
-        throw new UnsupportedOperationException("not yet written");
+        update("UPDATE NSEQUENCE SET " + statusColumn(statusColumn, false) + " = ? WHERE SEQNO = ?", status, seqNo);
     }
 
     public void updatePrimerSearchStatusNSNPSequence(int seqNo, int featureNo, String status) {
-        throw new UnsupportedOperationException("not yet written");
+        updateBlastSearchStatusNSNPSequence(seqNo, featureNo, "PRIMERSEARCHSTATUS", status);
     }
 
     public void updateBlastSearchStatusNSNPSequence(int seqNo, int featureNo, String statusColumn, String status) {
-        throw new UnsupportedOperationException("not yet written");
+        String column = statusColumn(statusColumn, true);
+        // the mutant sequence gets its row on its first status
+        if (update("UPDATE NSNPSEQUENCE SET " + column + " = ? WHERE SEQNO = ? AND FEATURENO = ?",
+                status, seqNo, featureNo) == 0) {
+            update("INSERT INTO NSNPSEQUENCE (SEQNO, FEATURENO, " + column + ") VALUES (?, ?, ?)",
+                    seqNo, featureNo, status);
+        }
+    }
+
+    private NSequence getNSequence(int seqNo, boolean withBases) {
+        try {
+            ResultSet rs = prepare("SELECT * FROM NSEQUENCE WHERE SEQNO = ?", seqNo).executeQuery();
+            if (!rs.next()) {
+                return null;
+            }
+            NSequence sequence = new NSequence();
+            sequence.setSeqNo(rs.getInt("SEQNO"));
+            sequence.setAccNo(rs.getString("ACCNO"));
+            sequence.setDefinition(rs.getString("DEFINITION"));
+            sequence.setLength(rs.getInt("LENGTH"));
+            sequence.setSource(rs.getInt("SOURCE"));
+            sequence.setMSeqNo(rs.getInt("MSEQNO"));
+            sequence.setStartFrom(rs.getInt("STARTFROM"));
+            sequence.setSeqMode(rs.getInt("SEQMODE"));
+            sequence.setSeqType(rs.getInt("SEQTYPE"));
+            sequence.setGINo(rs.getInt("GINO"));
+            sequence.setOriginalFormat(rs.getInt("ORIGINALFORMAT"));
+            sequence.setSnpStatus(rs.getString("SNPSTATUS"));
+            sequence.setPrimerStatus(rs.getString("PRIMERSEARCHSTATUS"));
+            sequence.setProbeStatus(rs.getString("PROBESEARCHSTATUS"));
+            if (withBases) {
+                sequence.setBases(new BigString(rs.getString("BASES")));
+            }
+            return sequence;
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+            return null;
+        }
     }
 }
