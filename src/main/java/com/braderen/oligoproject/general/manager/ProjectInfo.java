@@ -1,13 +1,51 @@
 package com.braderen.oligoproject.general.manager;
 
+import java.io.File;
+
 /**
- * What a project records about itself, such as the application mode it was made in.
+ * What a project records about itself: the format it is stored in, the application mode it was
+ * made in, and the project file it was opened from (null while no project is open).
  */
 public class ProjectInfo {
 
-    private int itsMode;
+    /** Format of the projects this version writes; older ones are upgraded when opened. */
+    public static final int CURRENT_FORMAT = 200;
+
+    private int itsMode = 2;
+    private int itsFormat = CURRENT_FORMAT;
+    private File itsProjectFile;
 
     public void setMode(int mode) {
         itsMode = mode;
+    }
+
+    public int getMode() {
+        return itsMode;
+    }
+
+    public void setFormat(int format) {
+        itsFormat = format;
+    }
+
+    public int getFormat() {
+        return itsFormat;
+    }
+
+    public void setProjectFile(File projectFile) {
+        itsProjectFile = projectFile;
+    }
+
+    public File getProjectFile() {
+        return itsProjectFile;
+    }
+
+    /** The file name without the extension, or "" while no project is open. */
+    public String getProjectName() {
+        if (itsProjectFile == null) {
+            return "";
+        }
+        String name = itsProjectFile.getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
     }
 }
