@@ -6,6 +6,6 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 public class AmpliconModule extends AbstractOligoModule {
 
     public void deleteAmplicon(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM AMPLICONRESULT WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
     }
 }

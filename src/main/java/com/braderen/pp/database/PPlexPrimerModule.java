@@ -13,7 +13,7 @@ public class PPlexPrimerModule extends AbstractOligoModule {
     }
 
     public void deleteAmpPrimer(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM AMPPRIMERPROPERTIES WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
     }
 
     public List getASPENumList(int seqNo, int setNo, int masterSetNo) {

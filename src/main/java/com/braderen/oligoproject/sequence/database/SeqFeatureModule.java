@@ -10,7 +10,8 @@ import java.util.Vector;
 public class SeqFeatureModule extends AbstractOligoModule {
 
     public static int nextFNo(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        // numbers run per sequence from 0
+        return queryInt("SELECT MAX(FEATURENO) + 1 FROM FEATUREINFO WHERE SEQNO = ?", 0, seqNo);
     }
 
     public void addFeatures(List featureList) {
@@ -22,11 +23,11 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public void updateSnpStatus(int seqNo, String snpStatus) {
-        throw new UnsupportedOperationException("not yet written");
+        update("UPDATE NSEQUENCE SET SNPSTATUS = ? WHERE SEQNO = ?", snpStatus, seqNo);
     }
 
     public String getSnpStatus(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryString("SELECT SNPSTATUS FROM NSEQUENCE WHERE SEQNO = ?", "", seqNo);
     }
 
     public boolean isAnyMutationSelected(int seqNo) {
@@ -102,7 +103,7 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public void delete(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM FEATUREINFO WHERE SEQNO = ?", seqNo);
     }
 
     public void deleteFeature(int seqNo, int featureNo) {
@@ -110,7 +111,7 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public void deleteFeatureInfo(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM FEATUREINFO WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
     }
 
     public void deleteFeatureUsageInfo(int seqNo, int featureNo, int appMode) {
@@ -122,6 +123,6 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public void deleteNSNPFeature(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM NSNPSEQUENCE WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
     }
 }

@@ -6,7 +6,8 @@ import com.braderen.oligoproject.general.database.AbstractOligoModule;
 public class FlexTagModule extends AbstractOligoModule {
 
     public void addForSetWithSNP(int masterSetNo, int setNo, int seqNo, int oligoNo, int featureNo, int oligoKind, int oligoType, String tagId, String tagSeq, boolean isBestTag) {
-        throw new UnsupportedOperationException("not yet written");
+        update("INSERT INTO FLEXTAGRESULTS VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", masterSetNo, setNo, seqNo,
+                featureNo, oligoNo, oligoKind, oligoType, tagId, tagSeq, isBestTag);
     }
 
     public boolean isTAGAdded(int seqNo, int oligoNo) {
@@ -14,22 +15,27 @@ public class FlexTagModule extends AbstractOligoModule {
     }
 
     public boolean isTAGAddedWithSet(int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryInt("SELECT COUNT(*) FROM FLEXTAGRESULTS WHERE MSETNO = ?", 0, masterSetNo) > 0;
     }
 
     public boolean isTAGAddedWithFeatureNo(int masterSetNo, int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryInt("SELECT COUNT(*) FROM FLEXTAGRESULTS WHERE MSETNO = ? AND SEQNO = ? AND FEATURENO = ?", 0,
+                masterSetNo, seqNo, featureNo) > 0;
     }
 
     public void deleteSet(int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM FLEXTAGRESULTS WHERE MSETNO = ?", masterSetNo);
     }
 
     public void deleteWithSNP(int masterSetNo, int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM FLEXTAGRESULTS WHERE MSETNO = ? AND SEQNO = ? AND FEATURENO = ?", masterSetNo, seqNo,
+                featureNo);
     }
 
     public String getTAGString(int masterSetNo, int setNo, int seqNo, int featureNo, int oligoNo, int oligoKind, int oligoType) {
-        throw new UnsupportedOperationException("not yet written");
+        String tagId = queryString("SELECT TAGID FROM FLEXTAGRESULTS WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? "
+                + "AND FEATURENO = ? AND OLIGONO = ? AND OLIGOKIND = ? AND OLIGOTYPE = ? ORDER BY BESTTAG DESC", "",
+                masterSetNo, setNo, seqNo, featureNo, oligoNo, oligoKind, oligoType);
+        return tagId == null ? "" : tagId;
     }
 }

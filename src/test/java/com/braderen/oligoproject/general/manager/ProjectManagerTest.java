@@ -55,6 +55,7 @@ class ProjectManagerTest {
         PAppDataBase.getDatabase().executeUpdate("INSERT INTO NSEQUENCE (SEQNO, ACCNO, BASES) VALUES (1, 'NM_1', 'ACGT')");
         PApplication.itsSeqModule.updateSearchStatus(1, "PRIMERSEARCHSTATUS", "Good");
         DBModuleFactory.getPPlexProbeModule().addSearchError(1, "no probe");
+        DBModuleFactory.getFlexTagModule().addForSetWithSNP(-1, -1, 1, 2, -1, 1, 0, "T1", "ACGT", true);
     }
 
     private void assertRows() {
@@ -62,6 +63,7 @@ class ProjectManagerTest {
         assertEquals("ACGT", PApplication.itsSeqModule.getBases(1));
         assertEquals("Good", PApplication.itsSeqModule.getSearchStatus(1, "PRIMERSEARCHSTATUS"));
         assertEquals("no probe", DBModuleFactory.getPPlexProbeModule().getErrorMessage(1));
+        assertEquals("T1", DBModuleFactory.getFlexTagModule().getTAGString(-1, -1, 1, -1, 2, 1, 0));
     }
 
     @Test
