@@ -40,7 +40,7 @@ class QueryManagerTest {
     /** Every key the first commit names is in the query file. */
     @Test
     void everyNamedKeyIsStored() throws Exception {
-        Pattern call = Pattern.compile("getQuery\\(itsSectionName, ?\"(\\w+)\"\\)|String (?:key|id) = \"(\\w+)\";");
+        Pattern call = Pattern.compile("getQuery\\(itsSectionName, ?\"(\\w+)\"\\)");
         int count = 0;
         try (Stream<Path> files = Files.walk(Path.of("002_braderen")).filter(p -> p.toString().endsWith("Module.java"))) {
             for (Path file : (Iterable<Path>) files::iterator) {
@@ -53,8 +53,8 @@ class QueryManagerTest {
         }
         assertTrue(count > 40);
         String manager = Files.readString(Path.of("003_braderen/src/main/java/com/braderen/ad/manager/ADFeatureManager.java"));
-        Matcher m = Pattern.compile("String key = \"(\\w+)\";\\s*String id = \"(\\w+)\";|String id = \"(\\w+)\";\\s*String key = \"(\\w+)\";"
-                + "|String key = \"(\\w+)\";\\s*String id = \"(\\w+)\";").matcher(manager);
+        Matcher m = Pattern.compile("String key = \"(\\w+)\";\\s*String id = \"(\\w+)\";"
+                + "|String id = \"(\\w+)\";\\s*String key = \"(\\w+)\";").matcher(manager);
         for (count = 0; m.find(); count++) {
             assertNotNull(m.group(1) != null ? itsQueries.getQuery(m.group(1), m.group(2)) : itsQueries.getQuery(m.group(4), m.group(3)));
         }

@@ -80,6 +80,9 @@ class ProjectManagerTest {
         assertTrue(itsManager.openProject(new File(itsManager.getRecentProjects().get(0))));
         assertRows();
         assertEquals(ProjectInfo.CURRENT_FORMAT, itsManager.getProjectInfo().getFormat());
+        // the feature export whose GROUP BY never ran
+        assertNotNull(DBModuleFactory.getPPlexProbeModule().getAllExportRSWithOutPrimer(
+                new ArrayList(List.of("PROBEBASES")), 1, 0, false));
     }
 
     @Test
