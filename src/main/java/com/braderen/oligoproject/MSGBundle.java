@@ -18,6 +18,7 @@ public class MSGBundle extends ListResourceBundle {
   }
 
   static final Object[][] itsGenralContents = {
+    {"DEMO_MESSAGE", "This feature is not available in the demo version. Activate the program to use it."},
     {"READY", "Ready"},
     {"MODE_TOOLTIP", "Selects the design mode"},
     // toolbar tooltips

@@ -5,6 +5,7 @@ import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.database.Database;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.toolkit300.activation.Application;
 
 import java.awt.Color;
@@ -40,6 +41,7 @@ public class PApplication {
     private static AppPreferences itsAppPreferences;
 
     private int itsAppMode;
+    private ReactionConditions itsReactionConditions;
 
     public static void main(String[] args) {
         SwingUtilities.invokeLater(() -> createFrame().setVisible(true));
@@ -82,21 +84,25 @@ public class PApplication {
 
     // reaction conditions of the current mode
     public ReactionConditions getReactionConditions() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsReactionConditions == null) {
+            switchRCond(itsAppMode);
+        }
+        return itsReactionConditions;
     }
 
     // switches to the reaction conditions of the given mode
     public void switchRCond(int aMode) {
-        throw new UnsupportedOperationException("not yet written");
+        itsReactionConditions = new ReactionConditions();
     }
 
-    // opens the project database if needed
+    // the database of the open project
     public Database getDataBase() {
-        throw new UnsupportedOperationException("not yet written");
+        return PAppDataBase.getDatabase();
     }
 
+    // the sequence view follows the selection while a project is open
     public boolean isToUpdateSeqView() {
-        throw new UnsupportedOperationException("not yet written");
+        return Database.IS_OPEN_PROJECT;
     }
 
     // the program is not activated: nothing in it activates it

@@ -2,22 +2,28 @@ package com.braderen.toolkit300.utility;
 
 import java.io.File;
 
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 
 /**
- * A file chooser with a home button that leads to the application's folder.
+ * A file chooser with a home button that leads back to the folder it opened in, the
+ * application's folder.
  */
 public class PFileChooser extends JFileChooser {
 
+  private final JButton itsHomeButton = new JButton();
+
   public PFileChooser(File currentDirectory) {
     super(currentDirectory);
+    itsHomeButton.addActionListener(e -> setCurrentDirectory(currentDirectory));
+    setAccessory(itsHomeButton);
   }
 
   public void setHomeButtonToolTip(String toolTip) {
-    throw new UnsupportedOperationException("not yet written");
+    itsHomeButton.setToolTipText(toolTip);
   }
 
   public void setHomeButtonText(String text) {
-    throw new UnsupportedOperationException("not yet written");
+    itsHomeButton.setText(text);
   }
 }

@@ -53,7 +53,7 @@ public abstract class BlastManager extends AbstractManager {
     }
 
     public void clearResults() {
-        throw new UnsupportedOperationException("not yet written");
+        itsTableModel.setRowCount(0);
     }
 
     protected int getBlastIdForCompleteSequence(int seqNo) {

@@ -15,98 +15,88 @@ import com.braderen.pp.database.PPlexProbeModule;
 public class DBModuleFactory {
 
     private static SeqFeatureModule itsSeqFeatureModule;
+    private static PPlexProbeModule itsPPlexProbeModule;
+    private static PPlexPrimerModule itsPPlexPrimerModule;
+    private static PPlexMultiplexModule itsPPlexMultiplexModule;
+    private static FlexTagModule itsFlexTagModule;
+    private static BlastModule itsBlastModule;
+    private static BlastParameterModule itsBlastParameterModule;
+    private static ExpPrimerModule itsExpPrimerModule;
+    private static ExpProbeModule itsExpProbeModule;
+    private static RCondModule itsRCondModule;
+    private static AmpliconModule itsAmpliconModule;
 
-    public static SeqFeatureModule getSeqFeatureModule() {
+    public static synchronized SeqFeatureModule getSeqFeatureModule() {
         if (itsSeqFeatureModule == null) {
             itsSeqFeatureModule = new SeqFeatureModule();
         }
         return itsSeqFeatureModule;
     }
 
-    private static PPlexProbeModule itsPPlexProbeModule;
-
-    public static PPlexProbeModule getPPlexProbeModule() {
+    public static synchronized PPlexProbeModule getPPlexProbeModule() {
         if (itsPPlexProbeModule == null) {
             itsPPlexProbeModule = new PPlexProbeModule();
         }
         return itsPPlexProbeModule;
     }
 
-    private static PPlexPrimerModule itsPPlexPrimerModule;
-
-    public static PPlexPrimerModule getPPlexPrimerModule() {
+    public static synchronized PPlexPrimerModule getPPlexPrimerModule() {
         if (itsPPlexPrimerModule == null) {
             itsPPlexPrimerModule = new PPlexPrimerModule();
         }
         return itsPPlexPrimerModule;
     }
 
-    private static PPlexMultiplexModule itsPPlexMultiplexModule;
-
-    public static PPlexMultiplexModule getPPlexMultiplexModule() {
+    public static synchronized PPlexMultiplexModule getPPlexMultiplexModule() {
         if (itsPPlexMultiplexModule == null) {
             itsPPlexMultiplexModule = new PPlexMultiplexModule();
         }
         return itsPPlexMultiplexModule;
     }
 
-    private static FlexTagModule itsFlexTagModule;
-
-    public static FlexTagModule getFlexTagModule() {
+    public static synchronized FlexTagModule getFlexTagModule() {
         if (itsFlexTagModule == null) {
             itsFlexTagModule = new FlexTagModule();
         }
         return itsFlexTagModule;
     }
 
-    private static BlastModule itsBlastModule;
-
-    public static BlastModule getBlastModuleInstance() {
+    public static synchronized BlastModule getBlastModuleInstance() {
         if (itsBlastModule == null) {
             itsBlastModule = new BlastModule();
         }
         return itsBlastModule;
     }
 
-    private static BlastParameterModule itsBlastParameterModule;
-
-    public static BlastParameterModule getBlastParameterModule() {
+    public static synchronized BlastParameterModule getBlastParameterModule() {
         if (itsBlastParameterModule == null) {
             itsBlastParameterModule = new BlastParameterModule();
         }
         return itsBlastParameterModule;
     }
 
-    private static ExpPrimerModule itsExpPrimerModule;
-
-    public static ExpPrimerModule getExpPrimerModule() {
+    public static synchronized ExpPrimerModule getExpPrimerModule() {
         if (itsExpPrimerModule == null) {
             itsExpPrimerModule = new ExpPrimerModule();
         }
         return itsExpPrimerModule;
     }
 
-    private static ExpProbeModule itsExpProbeModule;
-
-    public static ExpProbeModule getExpProbeModuleInstance() {
+    public static synchronized ExpProbeModule getExpProbeModuleInstance() {
         if (itsExpProbeModule == null) {
             itsExpProbeModule = new ExpProbeModule();
         }
         return itsExpProbeModule;
     }
 
-    private static RCondModule itsRCondModule;
-
-    public static RCondModule getRCondModuleInstance() {
+    public static synchronized RCondModule getRCondModuleInstance() {
         if (itsRCondModule == null) {
             itsRCondModule = new RCondModule();
         }
         return itsRCondModule;
     }
 
-    private static AmpliconModule itsAmpliconModule;
-
-    public static AmpliconModule getAmpliconModule() {
+    public static synchronized AmpliconModule getAmpliconModule() {
         if (itsAmpliconModule == null) {
             itsAmpliconModule = new AmpliconModule();
         }

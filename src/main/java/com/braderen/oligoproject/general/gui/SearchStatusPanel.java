@@ -1,10 +1,16 @@
 package com.braderen.oligoproject.general.gui;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableColumn;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
@@ -28,9 +34,34 @@ public class SearchStatusPanel extends JPanel {
 
     public SearchStatusPanel(PDefaultTableModel aTableModel, TableModel aRowHeaderModel, boolean aEditable) {
         itsTableModel = aTableModel;
-        itsTable = new JTable(aTableModel);
+        // each cell is drawn and edited as the panel decides
+        itsTable = new JTable(aTableModel) {
+            public TableCellRenderer getCellRenderer(int aRow, int aColumn) {
+                return drawCell(aRow, convertColumnIndexToModel(aColumn));
+            }
+
+            public TableCellEditor getCellEditor(int aRow, int aColumn) {
+                TableCellEditor editor = drawCellEdit(aRow, convertColumnIndexToModel(aColumn));
+                return editor != null ? editor : super.getCellEditor(aRow, aColumn);
+            }
+        };
+        itsTable.getTableHeader().setReorderingAllowed(false);
         itsRowHeaderTable = new JTable(aRowHeaderModel);
+        itsRowHeaderTable.setPreferredScrollableViewportSize(new Dimension(40, 0));
         itsPopupMenu = new JPopupMenu();
+        aTableModel.setHeaderRenderer();
+        setHeaderImages();
+        aTableModel.initHeaders(itsTable.getTableHeader());
+        itsTable.getTableHeader().addMouseMotionListener(new MouseMotionAdapter() {
+            public void mouseMoved(MouseEvent aEvent) {
+                setHeaderToolTips(aEvent);
+            }
+        });
+        setColumnSize();
+        JScrollPane scrollPane = new JScrollPane(itsTable);
+        scrollPane.setRowHeaderView(itsRowHeaderTable);
+        setLayout(new BorderLayout());
+        add(scrollPane, BorderLayout.CENTER);
     }
 
     public JTable getTable() {
@@ -54,35 +85,49 @@ public class SearchStatusPanel extends JPanel {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the sorting header renderer on every column, with plain sort arrows
     protected void setHeaderImages() {
-        throw new UnsupportedOperationException("not yet written");
+        for (int i = 0; i < itsTable.getColumnCount(); i++) {
+            itsTable.getColumnModel().getColumn(i).setHeaderRenderer(itsTableModel.getHeaderRenderer());
+            itsTableModel.getHeaderRenderer().setImages(i, "ArrowUp.gif", "ArrowDown.gif", "");
+        }
     }
 
+    // the name of the column under the mouse
     protected void setHeaderToolTips(MouseEvent aEvent) {
-        throw new UnsupportedOperationException("not yet written");
+        int column = itsTable.columnAtPoint(aEvent.getPoint());
+        itsTable.getTableHeader().setToolTipText(column < 0 ? null : itsTable.getColumnName(column));
     }
 
+    // the first column, the name, takes the widest share
     protected void setColumnSize() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsTable.getColumnCount() > 0) {
+            itsTable.getColumnModel().getColumn(0).setPreferredWidth(3 * itsTable.getColumnModel().getColumn(0).getPreferredWidth());
+        }
     }
 
     protected TableCellRenderer drawCell(int aRow, int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
+        DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
+        setForegroundColor(renderer, aRow, aColumn);
+        return renderer;
     }
 
+    // no cell is edited unless a product panel says so
     protected TableCellEditor drawCellEdit(int aRow, int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
+        return null;
     }
 
     protected void setForegroundColor(Component aComponent, int aRow, int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
+        aComponent.setForeground(Color.black);
     }
 
     public void removeColumn(int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
+        if (aColumn < itsTable.getColumnCount()) {
+            itsTable.removeColumn(itsTable.getColumnModel().getColumn(aColumn));
+        }
     }
 
     public void addColumn(int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
+        itsTable.addColumn(new TableColumn(aColumn));
     }
 }

@@ -7,6 +7,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.Vector;
 
@@ -27,6 +29,7 @@ import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ChangeEvent;
 
+import com.braderen.common.database.Database;
 import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -142,6 +145,14 @@ public abstract class TopFrame extends JFrame {
         itsImageLoader = getClass().getClassLoader();
         setIconImage(new ImageIcon(itsImageLoader.getResource(aIconFile)).getImage());
         setDefaultCloseOperation(EXIT_ON_CLOSE);
+        // the open project's database is shut down cleanly on exit
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent aEvent) {
+                if (Database.IS_OPEN_PROJECT) {
+                    itsProjectManager.closeProject();
+                }
+            }
+        });
         setSize(d.a(0.9, true), d.a(0.9, false));
         setLocationRelativeTo(null);
 
@@ -334,8 +345,12 @@ public abstract class TopFrame extends JFrame {
         isTabChangedFlag = true;
     }
 
+    // scrolls the search status table to its selected row
     public void scrollRectVisible() {
-        throw new UnsupportedOperationException("not yet written");
+        int row = itsSearchStatusTbl.getSelectedRow();
+        if (row >= 0) {
+            itsSearchStatusTbl.scrollRectToVisible(itsSearchStatusTbl.getCellRect(row, 0, true));
+        }
     }
 
     // 0 the search status table, 1 the sequence table, 2 the multiplexed sets table
@@ -381,8 +396,10 @@ public abstract class TopFrame extends JFrame {
         itsSeqInfoTabPane.setSelectedIndex(aTabIndex);
     }
 
+    // a feature the program keeps for its activated version
     public void displayDemoMessage() {
-        throw new UnsupportedOperationException("not yet written");
+        JOptionPane.showMessageDialog(this, MSGBundle.getValue("DEMO_MESSAGE"), PApplication.APP_TITLE,
+                JOptionPane.INFORMATION_MESSAGE);
     }
 
     // shows the message in an error dialog

@@ -1,6 +1,11 @@
 package com.braderen.oligoproject.general.utility;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Collections;
 import java.util.Vector;
+
+import com.braderen.oligoproject.general.gui.GUIConstants;
 
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
@@ -13,6 +18,8 @@ public class PDefaultTableModel extends DefaultTableModel {
 
     private int[] itsEditingColumns = new int[0];
     private SortButtonRenderer itsHeaderRenderer;
+    private RowComparator itsRowComparator = new RowComparator();
+    private int itsLastSortedColIndex = -1;
 
     public PDefaultTableModel() {
         super();
@@ -58,25 +65,61 @@ public class PDefaultTableModel extends DefaultTableModel {
     }
 
     // makes the header sort the rows on a click
-    public void initHeaders(JTableHeader aHeader) {
-        throw new UnsupportedOperationException("not yet written");
+    public void initHeaders(final JTableHeader aHeader) {
+        aHeader.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent aEvent) {
+                int column = aHeader.columnAtPoint(aEvent.getPoint());
+                if (column >= 0) {
+                    sortColumn(aHeader.getTable().convertColumnIndexToModel(column));
+                    aHeader.repaint();
+                }
+            }
+        });
+    }
+
+    /**
+     * Sorts the rows by the column, the other way round when it was the latest sort column;
+     * returns 1 for ascending and -1 for descending.
+     */
+    public int sortColumn(int aColumn) {
+        itsLastSortedColIndex = itsRowComparator.getNewColIndex();
+        itsRowComparator.setColumn(aColumn);
+        int order = itsRowComparator.isAscending() ? 1 : -1;
+        if (itsHeaderRenderer != null) {
+            itsHeaderRenderer.setSortedColumn(aColumn, order);
+        }
+        Collections.sort(dataVector, itsRowComparator);
+        fireTableDataChanged();
+        return order;
     }
 
     public RowComparator getRowComparator() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsRowComparator;
     }
 
     // column of the sort before the latest one
     public int getLastSortedColIndex() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsLastSortedColIndex;
     }
 
+    // sorts reloaded rows as the user sorted them last
     public void sortInPrevSortOrder() {
-        throw new UnsupportedOperationException("not yet written");
+        if (itsRowComparator.getNewColIndex() >= 0) {
+            Collections.sort(dataVector, itsRowComparator);
+            fireTableDataChanged();
+        }
     }
 
-    // number of rows of sequences that are not disabled
+    // number of rows of sequences that are not disabled (sequence status 1)
     public int getEnabledRowCount() {
-        throw new UnsupportedOperationException("not yet written");
+        int count = 0;
+        for (int i = 0; i < dataVector.size(); i++) {
+            Vector row = (Vector) dataVector.get(i);
+            if (row.size() <= GUIConstants.SEQSTATUS_COLUMN_INDEX
+                    || !Integer.valueOf(1).equals(row.get(GUIConstants.SEQSTATUS_COLUMN_INDEX))) {
+                count++;
+            }
+        }
+        return count;
     }
 }

@@ -54,9 +54,15 @@ public class ADPrimerPanel extends PrimerPanel {
     }
 
     /**
-     * Hides the columns that the current application mode does not show.
+     * Hides the relative position column: positions are shown on the whole sequence.
      */
     public void hideColumn() {
-        throw new UnsupportedOperationException("not yet written");
+        String relative = MenuBundle.getValue("RELATIVE");
+        for (int i = 0; i < itsTable.getColumnCount(); i++) {
+            if (relative.equals(String.valueOf(itsTable.getColumnModel().getColumn(i).getHeaderValue()))) {
+                itsTable.removeColumn(itsTable.getColumnModel().getColumn(i));
+                return;
+            }
+        }
     }
 }

@@ -55,7 +55,7 @@ public abstract class PrimerManager extends AbstractManager {
     }
 
     public void clearResults() {
-        throw new UnsupportedOperationException("not yet written");
+        itsTableModel.setRowCount(0);
     }
 
     public PDefaultTableModel getModel() {

@@ -15,11 +15,6 @@ public class SearchStatusModel extends PDefaultTableModel {
         super(aData, aColumnNames);
     }
 
-    // sorts the rows by the column and returns the sort order
-    public int sortColumn(int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
-    }
-
     // keeps the rows of the given model in step with this model
     public void addDependantModel(PDefaultTableModel aModel) {
         if (aModel != this) {

@@ -38,7 +38,8 @@ public abstract class FeatureManager extends AbstractManager {
     public abstract void load();
 
     public void clearResults() {
-        throw new UnsupportedOperationException("not yet written");
+        itsTableModel.setRowCount(0);
+        itsMutantTableModel.setRowCount(0);
     }
 
     public PDefaultTableModel getModel() {

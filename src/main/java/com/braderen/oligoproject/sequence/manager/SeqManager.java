@@ -1,6 +1,8 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -43,12 +45,21 @@ public class SeqManager extends AbstractManager {
         itsViewOligoPanel = viewOligoPanel;
     }
 
+    // the project's sequences into the search status rows, numbered in the row header
     public void load() {
-        throw new UnsupportedOperationException("not yet written");
+        Vector rows = PApplication.itsSeqModule.getSearchStatusDataVector();
+        Vector numbers = new Vector();
+        for (int i = 0; i < rows.size(); i++) {
+            Vector number = new Vector();
+            number.add(Integer.valueOf(i + 1));
+            numbers.add(number);
+        }
+        itsTableModel.setModel(rows);
+        itsRowHeaderModel.setModel(numbers);
     }
 
     public String getSeqFromDB(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return PApplication.itsSeqModule.getBases(seqNo);
     }
 
     public int getSeqLength(int seqNo) {
@@ -63,15 +74,23 @@ public class SeqManager extends AbstractManager {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the bases of the first selected sequence with the given oligos (ImageData) marked
     public void viewOligo(List oligoList) {
-        throw new UnsupportedOperationException("not yet written");
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        if (selected.isEmpty()) {
+            clearViewOligo();
+        } else {
+            itsViewOligoPanel.setView(getSeqFromDB(((SelectedSeqInfo) selected.get(0)).getSeqNo()), oligoList);
+        }
     }
 
     public void clearResults() {
-        throw new UnsupportedOperationException("not yet written");
+        itsTableModel.deleteAllRows();
+        itsRowHeaderModel.deleteAllRows();
+        clearViewOligo();
     }
 
     public void clearViewOligo() {
-        throw new UnsupportedOperationException("not yet written");
+        itsViewOligoPanel.clearView();
     }
 }

@@ -81,7 +81,8 @@ public class CaptureProbeManager extends AbstractManager {
     }
 
     public void clearResults() {
-        throw new UnsupportedOperationException("not yet written");
+        itsTableModel.deleteAllRows();
+        itsAmpPrimerTableModel.deleteAllRows();
     }
 
     protected void fetchAndExportSortedData(ExportInfo exportInfo, ProgressBarModel model,

@@ -77,7 +77,8 @@ public class MultiplexManager extends AbstractManager {
     }
 
     public void clearResults() {
-        throw new UnsupportedOperationException("not yet written");
+        itsTableModel.deleteAllRows();
+        itsSetSeqTableModel.deleteAllRows();
     }
 
     public void delete() {
