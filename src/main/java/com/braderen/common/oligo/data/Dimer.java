@@ -1,10 +1,11 @@
 package com.braderen.common.oligo.data;
 
 /**
- * One dimer between two oligos and its free energy (kcal/mol).
+ * One dimer between two oligos: its free energy (kcal/mol) and a text drawing of the duplex.
  */
 public class Dimer {
   private float itsDg;
+  private String itsDrawing = "";
 
   public void setDg(float dg) {
     itsDg = dg;
@@ -12,5 +13,14 @@ public class Dimer {
 
   public float getDg() {
     return itsDg;
+  }
+
+  /** Lines separated by newlines, for a monospaced font. */
+  public void setDrawing(String drawing) {
+    itsDrawing = drawing;
+  }
+
+  public String getDrawing() {
+    return itsDrawing;
   }
 }

@@ -7,4 +7,24 @@ import java.io.Serializable;
  */
 public class ReactionConditions implements Serializable {
   private static final long serialVersionUID = 1L;
+  private float itsNaConc = 50;
+  private float itsOligoConc = 250;
+
+  /** Monovalent cation (Na+) concentration, mM. */
+  public void setNaConc(float naConc) {
+    itsNaConc = naConc;
+  }
+
+  public float getNaConc() {
+    return itsNaConc;
+  }
+
+  /** Total oligo strand concentration, nM. */
+  public void setOligoConc(float oligoConc) {
+    itsOligoConc = oligoConc;
+  }
+
+  public float getOligoConc() {
+    return itsOligoConc;
+  }
 }
