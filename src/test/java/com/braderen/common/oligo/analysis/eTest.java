@@ -1,0 +1,59 @@
+package com.braderen.common.oligo.analysis;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import org.junit.jupiter.api.Test;
+
+class eTest {
+
+  @Test
+  void tmIsTheNearestNeighbourTmOfSantaLucia1998() {
+    // GTAAAACGACGGCCAGT, 50 mM Na+, 250 nM (the defaults). SantaLucia 1998 Table 2: the 16 stacks
+    // give dH -136.0 kcal/mol, dS -362.0 cal/(K mol); ends G.C and T.A: +0.1 +2.3, -2.8 +4.1;
+    // salt 0.368 * 16 * ln 0.05 = -17.639; R ln(250e-9 / 4) = -32.964;
+    // Tm = -133.6e3 / (-360.7 - 17.639 - 32.964) - 273.15 = 51.67 C
+    Oligo oligo = new e(new ReactionConditions()).if_("GTAAAACGACGGCCAGT");
+    assertEquals(51.67f, oligo.getTm(), 0.01f);
+    assertEquals(17, oligo.getLength());
+  }
+
+  @Test
+  void gcPercentAndLongestRun() {
+    Oligo oligo = new e(null).if_("GGGCAAAAAT");
+    assertEquals(40f, oligo.getGCPer(), 1e-4f);
+    assertEquals(5, oligo.getRunLength());
+  }
+
+  @Test
+  void hairpinDgIsStemStacksPlusLoop() {
+    // GCGCG TTTT CGCGC in 1 M Na+: stacks GC CG GC CG (SantaLucia 1998) -2.24 -2.17 -2.24 -2.17
+    // plus the 4-base hairpin loop +3.5 (SantaLucia and Hicks 2004, Table 4) = -5.32 kcal/mol
+    ReactionConditions oneMolar = new ReactionConditions();
+    oneMolar.setNaConc(1000);
+    Oligo oligo = new e(oneMolar).if_("GCGCGTTTTCGCGC");
+    assertEquals(-5.32f, oligo.getHPDgIntr(), 0.005f);
+    assertEquals(-5.32f, oligo.getHPDg3End(), 0.005f);
+  }
+
+  @Test
+  void emptyInputGivesZerosAndNonAcgtNoTm() {
+    Oligo empty = new e(null).if_("");
+    assertEquals(0, empty.getLength());
+    assertEquals(0f, empty.getTm());
+    assertEquals(0f, empty.getRating());
+    Oligo withN = new e(null).if_("acgtnacgt");
+    assertEquals("ACGTNACGT", withN.getBases());
+    assertEquals(0f, withN.getTm());
+    assertEquals(44.44f, withN.getGCPer(), 0.01f);
+  }
+
+  @Test
+  void ratingLosesPointsForRunsAndSecondaryStructure() {
+    e analysis = new e(null);
+    assertEquals(100f, analysis.if_("GTAAAACGACGGCCAGT").getRating());
+    // a run of 6 costs 10 per base past 4: GC 50 %, no structure
+    assertEquals(80f, analysis.if_("AAAAAAGCGCCGTA").getRating(), 0.01f);
+  }
+}
