@@ -1,19 +1,31 @@
 package com.braderen.common.oligo.data;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import com.braderen.common.oligo.analysis.b;
 
 /**
  * The hairpins and dimers of a sense and an antisense sequence, each list most stable first.
  */
 public class SecStructure {
-  private List itsSenseHairPinList = new ArrayList();
-  private List itsAntiSenseHairPinList = new ArrayList();
-  private List itsSenseDimerList = new ArrayList();
-  private List itsAntiSenseDimerList = new ArrayList();
+  private String itsAccNo;
+  private List itsSenseHairPinList;
+  private List itsAntiSenseHairPinList;
+  private List itsSenseDimerList;
+  private List itsAntiSenseDimerList;
 
+  /** Each sequence 5'-3'; its Hairpin list and its self-Dimer list (with b's model). */
   public SecStructure(ReactionConditions rConds, String accNo, String senseSeq, String antiSenseSeq) {
-    throw new UnsupportedOperationException("not yet written");
+    b analysis = new b(rConds);
+    itsAccNo = accNo;
+    itsSenseHairPinList = analysis.hairpins(senseSeq, false);
+    itsAntiSenseHairPinList = analysis.hairpins(antiSenseSeq, false);
+    itsSenseDimerList = analysis.dimers(senseSeq, senseSeq, false);
+    itsAntiSenseDimerList = analysis.dimers(antiSenseSeq, antiSenseSeq, false);
+  }
+
+  public String getAccNo() {
+    return itsAccNo;
   }
 
   public List getSenseHairPinList() {
