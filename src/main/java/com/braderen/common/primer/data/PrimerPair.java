@@ -1,5 +1,8 @@
 package com.braderen.common.primer.data;
 
+import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.data.ReactionConditions;
+
 /**
  * A sense and an antisense primer with the properties of their product.
  */
@@ -17,6 +20,36 @@ public class PrimerPair implements Cloneable {
   private int itsMasterSetNo = -1;
   private int itsSetNo = -1;
   private int itsFeatureNo = -1;
+
+  /**
+   * From the product bases (sense primer to antisense primer) and the two primers: the product
+   * length; the product Tm, 81.5 + 16.6 log10[Na+] + 0.41 %GC - 675 / length, and the optimal
+   * annealing temperature, 0.3 Tm(less stable primer) + 0.7 Tm(product) - 14.9 (Rychlik,
+   * Spencer and Rhoads 1990, Nucleic Acids Res 18:6409); the primers' cross dimer (b); and the
+   * pair rating, the mean primer rating less 3 per C of Tm difference past 2 and 5 per kcal/mol
+   * of cross dimer below -6.
+   */
+  public void calcProductProps(String productBases, ReactionConditions rConds) {
+    rConds = rConds == null ? new ReactionConditions() : rConds;
+    String product = productBases == null ? "" : productBases.toUpperCase();
+    itsProdLength = product.length();
+    int gc = 0;
+    for (int k = 0; k < itsProdLength; k++) {
+      if (product.charAt(k) == 'G' || product.charAt(k) == 'C') {
+        gc++;
+      }
+    }
+    itsProdTm = itsProdLength == 0 ? 0 : (float) (81.5 + 16.6 * Math.log10(rConds.getNaConc() / 1000.0)
+        + 0.41 * 100.0 * gc / itsProdLength - 675.0 / itsProdLength);
+    float primerTm = Math.min(itsSensePrimer.getTm(), itsAntiSensePrimer.getTm());
+    itsProdTaOpt = (float) (0.3 * primerTm + 0.7 * itsProdTm - 14.9);
+    String[] primers = {itsSensePrimer.getBases(), itsAntiSensePrimer.getBases()};
+    itsCrossDimerDgIntr = new b(rConds).a(0, 1, primers, 0, primers[0].length(), 0, primers[1].length(), true);
+    float rating = (itsSensePrimer.getRating() + itsAntiSensePrimer.getRating()) / 2
+        - 3 * Math.max(0, Math.abs(itsSensePrimer.getTm() - itsAntiSensePrimer.getTm()) - 2)
+        - 5 * Math.max(0, -itsCrossDimerDgIntr - 6);
+    itsPairRating = Math.max(0, rating);
+  }
 
   public void setSensePrimer(Primer primer) {
     itsSensePrimer = primer;
