@@ -135,19 +135,48 @@ public class AppPreferences {
             }
         }
         AppPreferences prefs = new AppPreferences();
-        prefs.itsSenseProbeRowColor = color(props, "senseProbeRowColor", 0xE0F0FF);
-        prefs.itsSenseWildProbeRowColor = color(props, "senseWildProbeRowColor", 0xE0F0FF);
-        prefs.itsSenseMutantProbeRowColor = color(props, "senseMutantProbeRowColor", 0xFFF0E0);
-        prefs.itsSensePrimerRowColor = color(props, "sensePrimerRowColor", 0xE0F0FF);
-        prefs.itsAntiSensePrimerRowColor = color(props, "antiSensePrimerRowColor", 0xFFF0E0);
-        prefs.itsProductRowColor = color(props, "productRowColor", 0xF0FFE0);
-        prefs.itsSenseWildASPERowColor = color(props, "senseWildASPERowColor", 0xE0F0FF);
-        prefs.itsSenseMutantASPERowColor = color(props, "senseMutantASPERowColor", 0xFFF0E0);
+        // the row-type colours colour the text of the rows; six hex digits each, as the
+        // renderers write them into HTML
+        prefs.itsSenseProbeRowColor = color(props, "senseProbeRowColor", 0x1A1AB0);
+        prefs.itsSenseWildProbeRowColor = color(props, "senseWildProbeRowColor", 0x1A1AB0);
+        prefs.itsSenseMutantProbeRowColor = color(props, "senseMutantProbeRowColor", 0xB01A1A);
+        prefs.itsSensePrimerRowColor = color(props, "sensePrimerRowColor", 0x1A1AB0);
+        prefs.itsAntiSensePrimerRowColor = color(props, "antiSensePrimerRowColor", 0xB01A1A);
+        prefs.itsProductRowColor = color(props, "productRowColor", 0x1A801A);
+        prefs.itsSenseWildASPERowColor = color(props, "senseWildASPERowColor", 0x1A1AB0);
+        prefs.itsSenseMutantASPERowColor = color(props, "senseMutantASPERowColor", 0xB01A1A);
         prefs.itsAlternateRow_1_Color = color(props, "alternateRow1Color", 0xFFFFFF);
         prefs.itsAlternateRow_2_Color = color(props, "alternateRow2Color", 0xF0F0F0);
         prefs.itsOutputPath = props.getProperty("outputPath", System.getProperty("user.dir"));
         prefs.itsFileChoserType = Integer.parseInt(props.getProperty("fileChooserType", "0"));
         return prefs;
+    }
+
+    /**
+     * Writes the preferences to the settings file, where read finds them at the next start.
+     */
+    public void write(File aFile) throws IOException {
+        Properties props = new Properties();
+        props.setProperty("senseProbeRowColor", rgb(itsSenseProbeRowColor));
+        props.setProperty("senseWildProbeRowColor", rgb(itsSenseWildProbeRowColor));
+        props.setProperty("senseMutantProbeRowColor", rgb(itsSenseMutantProbeRowColor));
+        props.setProperty("sensePrimerRowColor", rgb(itsSensePrimerRowColor));
+        props.setProperty("antiSensePrimerRowColor", rgb(itsAntiSensePrimerRowColor));
+        props.setProperty("productRowColor", rgb(itsProductRowColor));
+        props.setProperty("senseWildASPERowColor", rgb(itsSenseWildASPERowColor));
+        props.setProperty("senseMutantASPERowColor", rgb(itsSenseMutantASPERowColor));
+        props.setProperty("alternateRow1Color", rgb(itsAlternateRow_1_Color));
+        props.setProperty("alternateRow2Color", rgb(itsAlternateRow_2_Color));
+        props.setProperty("outputPath", itsOutputPath);
+        props.setProperty("fileChooserType", Integer.toString(itsFileChoserType));
+        aFile.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(aFile)) {
+            props.store(out, null);
+        }
+    }
+
+    private static String rgb(Color aColor) {
+        return Integer.toString(aColor.getRGB() & 0xFFFFFF);
     }
 
     private static Color color(Properties aProps, String aKey, int aDefault) {
