@@ -98,7 +98,14 @@ public class PPMenuBundle extends ListResourceBundle {
     {"HTML_EXP_HEADER_RUN_REPEAT", "Run/Repeat (bp)"},
     {"HTML_EXP_HEADER_GC_CLAMP", "GC Clamp"},
     {"HTML_EXP_HEADER_TAOPT", "Ta Opt (\u00b0C)"},
-    {"HTML_EXP_HEADER_CROSS_DIMER", "Cross Dimer DG (kcal/mol)"}
+    {"HTML_EXP_HEADER_CROSS_DIMER", "Cross Dimer DG (kcal/mol)"},
+    // preferences dialog
+    {"PREF_DLG_TITLE", "Preferences"},
+    {"PREF_COLORS_LBL", "Row Colors"},
+    {"PREF_ALT_ROW_1", "Alternate Row 1"},
+    {"PREF_ALT_ROW_2", "Alternate Row 2"},
+    {"PREF_OUTPUT_PATH_LBL", "Output Folder:"},
+    {"PREF_FILE_DIALOG_CHK", "Use the system file dialog"}
   };
 
   public Object[][] getContents() {
