@@ -3,11 +3,11 @@ package com.braderen.toolkit300.help;
 import java.awt.Frame;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.URL;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.Document;
@@ -20,6 +20,7 @@ import javax.swing.text.html.HTMLEditorKit;
 public class HelpDialog extends JDialog {
 
   JEditorPane itsPane = new JEditorPane();
+  private final String itsHelpIndex;
 
   public HelpDialog(Frame owner, String helpFile) {
     this(owner, helpFile, null);
@@ -28,8 +29,9 @@ public class HelpDialog extends JDialog {
   public HelpDialog(Frame owner, String helpFile, String helpIndex) {
     // modal, so it is usable over the modal dialogs whose Help buttons open it
     super(owner, true);
+    itsHelpIndex = helpIndex;
     itsPane.setEditable(false);
-    // pages load at once, so the anchor is there to scroll to
+    // pages load at once, so the anchor is there when the dialog shows
     itsPane.setEditorKit(new HTMLEditorKit() {
       public Document createDefaultDocument() {
         AbstractDocument doc = (AbstractDocument) super.createDefaultDocument();
@@ -48,9 +50,8 @@ public class HelpDialog extends JDialog {
         }
       }
     });
-    URL page = getClass().getClassLoader().getResource("help/" + helpFile);
     try {
-      itsPane.setPage(helpIndex == null ? page : new URL(page, "#" + helpIndex));
+      itsPane.setPage(getClass().getClassLoader().getResource("help/" + helpFile));
     } catch (IOException e) {
       throw new UncheckedIOException("help page " + helpFile, e);
     }
@@ -60,6 +61,10 @@ public class HelpDialog extends JDialog {
   }
 
   public void showHelp() {
+    // scrolls once the dialog is shown and laid out
+    if (itsHelpIndex != null) {
+      SwingUtilities.invokeLater(() -> itsPane.scrollToReference(itsHelpIndex));
+    }
     setVisible(true);
   }
 }
