@@ -186,7 +186,25 @@ public class MenuBundle extends ListResourceBundle {
     {"CANNOT_SNPORMUTATION", "Unable to copy the bases with their SNP or mutation details."},
     {"CANNOT_COPY_TABLE_DATA", "Unable to copy the table data."},
     {"CANNOT_EXPORT_FILE_DATA", "Unable to export the table data to the file."},
-    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."}
+    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."},
+    // secondary structure view (issue 10, A2)
+    {"PRIMER_SEC_STRUCT_DLG_TITLE", "Primer Secondary Structure"},
+    {"STRUCT_SENSE", "Sense"},
+    {"STRUCT_ANTISENSE", "Anti-sense"},
+    {"STRUCT_SENSE_WILD", "Sense Wild"},
+    {"STRUCT_SENSE_MUTANT", "Sense Mutant"},
+    {"STRUCT_ANTISENSE_WILD", "Anti-sense Wild"},
+    {"STRUCT_ANTISENSE_MUTANT", "Anti-sense Mutant"},
+    {"STRUCT_PRIMER", "Primer"},
+    {"STRUCT_ASPE", "ASPE Primer"},
+    {"STRUCT_PROBE", "Probe"},
+    {"STRUCT_HAIRPIN", "Hairpin"},
+    {"STRUCT_SELF_DIMER", "Self Dimer"},
+    {"STRUCT_COLUMN", "Structure"},
+    {"STRUCT_DG_COLUMN", "DG (kcal/mol)"},
+    {"STRUCT_DRAWING", "Drawing"},
+    {"STRUCT_TAG_CHK", "With xTAG"},
+    {"STRUCT_NONE", "No hairpin or dimer found."}
   };
 
   public Object[][] getContents() {

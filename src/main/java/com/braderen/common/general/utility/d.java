@@ -3,6 +3,9 @@ package com.braderen.common.general.utility;
 import java.io.IOException;
 import java.util.List;
 
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SelectedSeqInfo;
+
 import javax.swing.JDialog;
 
 /**
@@ -17,7 +20,8 @@ public final class d {
    * Puts text on the system clipboard.
    */
   public static void try_(String text) {
-    throw new UnsupportedOperationException("not yet written");
+    java.awt.datatransfer.StringSelection selection = new java.awt.datatransfer.StringSelection(text);
+    java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
   }
 
   /**
@@ -38,42 +42,54 @@ public final class d {
    * A number as shown in the result tables.
    */
   public static String a(float value) {
-    throw new UnsupportedOperationException("not yet written");
+    return String.format(java.util.Locale.ROOT, "%.1f", value);
   }
 
   /**
    * A text as shown in the result tables.
    */
   public static String a(String value) {
-    throw new UnsupportedOperationException("not yet written");
+    return value == null ? "" : value;
   }
 
   /**
    * A whole number as shown in the result tables.
    */
   public static String do_(int value) {
-    throw new UnsupportedOperationException("not yet written");
+    return String.valueOf(value);
   }
 
   /**
    * The reverse complement of a DNA sequence.
    */
   public static String do_(String bases) {
-    throw new UnsupportedOperationException("not yet written");
+    StringBuilder complement = new StringBuilder(bases.length());
+    for (int k = bases.length() - 1; k >= 0; k--) {
+      int base = "ACGTacgt".indexOf(bases.charAt(k));
+      complement.append(base < 0 ? bases.charAt(k) : "TGCAtgca".charAt(base));
+    }
+    return complement.toString();
   }
 
   /**
    * The search status (one of IAppParameters.SEARCH_STATUS) that a rating stands for.
    */
   public static String if_(float rating) {
-    throw new UnsupportedOperationException("not yet written");
+    // 80 and above Excellent, 60 and above Good, Poor below
+    return IAppParameters.SEARCH_STATUS[rating >= 80 ? 1 : rating >= 60 ? 2 : 4];
   }
 
   /**
    * The number of mutant (feature) entries among the selected sequences.
    */
   public static int a(List selectedSeqInfos) {
-    throw new UnsupportedOperationException("not yet written");
+    int count = 0;
+    for (Object info : selectedSeqInfos) {
+      if (((SelectedSeqInfo) info).getFeatureNo() != -1) {
+        count++;
+      }
+    }
+    return count;
   }
 
   /**

@@ -1,11 +1,16 @@
 package com.braderen.oligoproject.general.gui;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JPanel;
+
+import com.braderen.oligoproject.MenuBundle;
 
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.PJTextField;
@@ -41,24 +46,52 @@ public class PAbstractDlg extends JDialog {
 
     // makes the buttons, the button listener and the focus manager
     protected void initializeComponents() {
-        throw new UnsupportedOperationException("not yet written");
+        // Cancel closes the dialog here; every other button goes to actions()
+        itsBtnListener = aEvent -> {
+            if (MenuBundle.getValue("DIALOG_BUTTON_CANCEL").equals(aEvent.getActionCommand())) {
+                closeDialog();
+            } else {
+                actions(aEvent);
+            }
+        };
+        itsOkBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_OK"));
+        itsCancelBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
+        itsHelpBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_HELP"));
+        itsOkBtn.addActionListener(itsBtnListener);
+        itsCancelBtn.addActionListener(itsBtnListener);
+        itsHelpBtn.addActionListener(itsBtnListener);
+        itsTKFldFocusManager = new TKFldFocusManager();
     }
 
-    // places the components of the dialog
+    // places the components of the dialog: here only the buttons, at the bottom
     protected void setLayout() {
-        throw new UnsupportedOperationException("not yet written");
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(itsOkBtn);
+        buttons.add(itsCancelBtn);
+        buttons.add(itsHelpBtn);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
     }
 
+    // OK closes the dialog with option 0
     protected void actions(ActionEvent aEvent) {
-        throw new UnsupportedOperationException("not yet written");
+        if (MenuBundle.getValue("DIALOG_BUTTON_OK").equals(aEvent.getActionCommand())) {
+            itsOption = 0;
+            setVisible(false);
+        }
     }
 
+    // shows the dialog modally; CANCEL_OPTION unless the dialog set another option
     public int showDlg() {
-        throw new UnsupportedOperationException("not yet written");
+        itsOption = CANCEL_OPTION;
+        setLocationRelativeTo(getOwner());
+        setVisible(true);
+        return itsOption;
     }
 
     public void closeDialog() {
-        throw new UnsupportedOperationException("not yet written");
+        itsOption = CANCEL_OPTION;
+        setVisible(false);
+        dispose();
     }
 
     protected boolean checkValidity(PJTextField aField) throws TKOutOfRangeException {

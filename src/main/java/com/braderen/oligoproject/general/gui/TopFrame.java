@@ -574,6 +574,9 @@ public abstract class TopFrame extends JFrame {
                 case "CLOSE_PROJECT_MENU_ITEM":
                     itsProjectManager.closeProject();
                     break;
+                case "ALL_STRUCTURES_MENU_ITEM":
+                    itsPrimerManager.showSecStructure();
+                    break;
                 default:
                     throw new UnsupportedOperationException("not yet written");
             }

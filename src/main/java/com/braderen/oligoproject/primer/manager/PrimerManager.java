@@ -1,7 +1,13 @@
 package com.braderen.oligoproject.primer.manager;
 
 import com.braderen.common.general.data.ProgressBarModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SecStructure;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.ViewSecStructWithTagDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -72,6 +78,27 @@ public abstract class PrimerManager extends AbstractManager {
 
     public void setSecStructHlpFileName(String fileName) {
         itsSecStructHlpFileName = fileName;
+    }
+
+    /**
+     * All Structures: the hairpins and self dimers of the sense and antisense primer shown in the
+     * primer table (rows 0 and 1, bases in column 2), under the sequence's reaction conditions.
+     */
+    public void showSecStructure() {
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        if (selected.isEmpty() || itsTableModel.getRowCount() < 2) {
+            return;
+        }
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo) selected.get(0);
+        ReactionConditions rConds = (ReactionConditions) DBModuleFactory.getRCondModuleInstance()
+                .getParam(seqInfo.getSeqNo(), 0);
+        if (rConds == null) {
+            rConds = itsTopFrame.getApp().getReactionConditions();
+        }
+        SecStructure structure = new SecStructure(rConds, seqInfo.getAccNo(),
+                (String) itsTableModel.getValueAt(0, 2), (String) itsTableModel.getValueAt(1, 2));
+        new ViewSecStructWithTagDlg(itsTopFrame, structure, new int[] {0, 1}, 0, itsSecStructHlpFileName,
+                MenuBundle.getValue("PRIMER_SEC_STRUCT_DLG_TITLE"), false, "").showDlg();
     }
 
     protected Vector addColsToVector(String[] colNames, int[] colIndexes) {
