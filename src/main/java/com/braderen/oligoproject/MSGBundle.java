@@ -147,7 +147,12 @@ public class MSGBundle extends ListResourceBundle {
     {"INVALID_TAG_ADDITION_FOR_SET", "xTAGs cannot be added to this multiplexed set."},
     {"OK_WITHOUT_TAG_ADDITION_MSG", "No xTAG was added."},
     {"INVALID_TAG_DATA1", "xTAGs could not be added for the following sequences:"},
-    {"INVALID_WILD_MUTANT_TAG_ADDITION", "The same xTAG cannot be added to the wild and mutant oligos of:"}
+    {"INVALID_WILD_MUTANT_TAG_ADDITION", "The same xTAG cannot be added to the wild and mutant oligos of:"},
+    // primer search (issue 11)
+    {"PRIMER_PARAM_RANGE_MSG", "Each minimum must lie in its field's range and not above its maximum."},
+    {"NO_PRIMER_CANDIDATE_MSG", "No primer within the length, Tm and GC limits."},
+    {"NO_PRIMER_PAIR_MSG", "No primer pair within the product size and Tm difference limits."},
+    {"NO_FLANKING_ROOM_MSG", "The mutation leaves no room for primers on one side."}
   };
 
   public Object[][] getContents() {

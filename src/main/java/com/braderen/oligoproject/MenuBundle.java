@@ -204,7 +204,19 @@ public class MenuBundle extends ListResourceBundle {
     {"STRUCT_DG_COLUMN", "DG (kcal/mol)"},
     {"STRUCT_DRAWING", "Drawing"},
     {"STRUCT_TAG_CHK", "With xTAG"},
-    {"STRUCT_NONE", "No hairpin or dimer found."}
+    {"STRUCT_NONE", "No hairpin or dimer found."},
+    // primer search (issue 11)
+    {"MIN_LBL", "Minimum"},
+    {"MAX_LBL", "Maximum"},
+    {"PRODUCT_SIZE_LBL", "Product size (bp)"},
+    {"PRIMER_LENGTH_LBL", "Primer length (bp)"},
+    {"PRIMER_TM_LBL", "Primer Tm (C)"},
+    {"PRIMER_GC_LBL", "Primer GC (%)"},
+    {"MAX_TM_DIFF_LBL", "Maximum Tm difference (C)"},
+    {"PAIRS_KEPT_LBL", "Pairs kept (best and alternates)"},
+    {"MUTATION_FLANKING_CHK", "Mutation flanking primers"},
+    {"MULTIPLEX_CHK", "Multiplex into a set"},
+    {"ALT_PAIR_COL", "Pair"}
   };
 
   public Object[][] getContents() {

@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.general.manager;
 
 import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 
@@ -36,12 +37,14 @@ public abstract class OligoAnalysisManager {
         return itsSelectedSeqInfo;
     }
 
+    // the whole sequence, upper case
     protected String getSeqFromDB(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return PApplication.itsSeqModule.getBases(seqNo).toUpperCase();
     }
 
+    // runs execute() on its own thread and returns at once; execute() ends with setDone()
     public void analyze() {
-        throw new UnsupportedOperationException("not yet written");
+        new Thread(this::execute, "oligo search").start();
     }
 
     public abstract void execute();

@@ -1,41 +1,77 @@
 package com.braderen.oligoproject.primer.database;
 
+import com.braderen.common.general.utility.d;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
+import com.braderen.pp.PPMenuBundle;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 /** Primer pairs found for each sequence and mutation, their selection and export. */
 public class ExpPrimerModule extends AbstractOligoModule {
 
+    private static final String PAIRS = "FROM PRIMERPAIRPROPERTIES WHERE SEQNO = ? AND FEATURENO = ?";
+
+    // the pairs of one sequence or mutation, best first; the first becomes the selected pair
+    public void add(List pairList, int setNo) {
+        for (int i = 0; i < pairList.size(); i++) {
+            PrimerPair pair = (PrimerPair) pairList.get(i);
+            Primer s = pair.getSensePrimer();
+            Primer a = pair.getAntiSensePrimer();
+            update("INSERT INTO PRIMERPAIRPROPERTIES VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                    pair.getSeqNo(), pair.getFeatureNo(), i + 1, i == 0 ? 1 : 0, pair.getPairRating(),
+                    pair.getProdLength(), pair.getProdTm(), pair.getProdTaOpt(), pair.getCrossDimerDgIntr(),
+                    s.getBases(), s.getstartPos(), s.getLength(), s.getTm(), s.getGCPer(), s.getHPDgIntr(),
+                    s.getDimerDgIntr(), s.getRunLength(), s.getGCClamp(), s.getRating(),
+                    a.getBases(), a.getstartPos(), a.getLength(), a.getTm(), a.getGCPer(), a.getHPDgIntr(),
+                    a.getDimerDgIntr(), a.getRunLength(), a.getGCClamp(), a.getRating());
+        }
+    }
+
+    public void addSearchError(int seqNo, int featureNo, String error) {
+        update("INSERT INTO ERRORINFO (MSETNO, SEQNO, FEATURENO, ERROR) VALUES (-1, ?, ?, ?)", seqNo, featureNo, error);
+    }
+
+    // the pairs and the error of the sequence or mutation
     public void delete(int seqNo, int appMode, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE " + PAIRS, seqNo, featureNo);
+        update("DELETE FROM ERRORINFO WHERE MSETNO = -1 AND SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
     }
 
     public int getPrimerPairNum(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getPrimerPairNum(seqNo, -1);
     }
 
+    // the number of the selected pair, -1 when there is none
     public int getPrimerPairNum(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryInt("SELECT PRIMERPAIRNO " + PAIRS + " AND SELECTED = 1", -1, seqNo, featureNo);
     }
 
     public void updateSelectedPrimerPair(int seqNo, int oldPairNo, int newPairNo) {
-        throw new UnsupportedOperationException("not yet written");
+        updateSelectedPrimerPair(seqNo, -1, oldPairNo, newPairNo);
     }
 
     public void updateSelectedPrimerPair(int seqNo, int featureNo, int oldPairNo, int newPairNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("UPDATE PRIMERPAIRPROPERTIES SET SELECTED = 0 WHERE SEQNO = ? AND FEATURENO = ? AND PRIMERPAIRNO = ?",
+                seqNo, featureNo, oldPairNo);
+        update("UPDATE PRIMERPAIRPROPERTIES SET SELECTED = 1 WHERE SEQNO = ? AND FEATURENO = ? AND PRIMERPAIRNO = ?",
+                seqNo, featureNo, newPairNo);
     }
 
     public ResultSet getAlternateRS(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getAlternateRS(seqNo, -1);
     }
 
+    // one row per pair, in PrimerManager's alternate columns: the pair number last (column 10)
     public ResultSet getAlternateRS(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return query("SELECT RATING, SENSEBASES, SENSESTARTPOS, SENSETM, ANTISENSEBASES, ANTISENSESTARTPOS, "
+                + "ANTISENSETM, PRODUCTLENGTH, TAOPT, CROSSDIMER, PRIMERPAIRNO " + PAIRS + " ORDER BY PRIMERPAIRNO",
+                seqNo, featureNo);
     }
 
     public ResultSet getAltRSWithRelPos(int seqNo) {
@@ -47,31 +83,124 @@ public class ExpPrimerModule extends AbstractOligoModule {
     }
 
     public PrimerPair getPrimerPair(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getPrimerPair(seqNo, -1);
     }
 
+    // the selected pair, null when there is none
     public PrimerPair getPrimerPair(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        List pairs = pairs("SELECT * " + PAIRS + " AND SELECTED = 1", seqNo, featureNo);
+        return pairs.isEmpty() ? null : (PrimerPair) pairs.get(0);
     }
 
     public List getAllPrimerPairList(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return pairs("SELECT * " + PAIRS + " ORDER BY PRIMERPAIRNO", seqNo, -1);
     }
 
     public String getSearchError(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getSearchError(seqNo, -1);
     }
 
     public String getSearchError(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryString("SELECT ERROR FROM ERRORINFO WHERE MSETNO = -1 AND SEQNO = ? AND FEATURENO = ?", "",
+                seqNo, featureNo);
     }
 
+    // the primer table rows of the selected pair: sense, antisense and product
     public Vector getDataVector(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        Vector rows = new Vector();
+        PrimerPair pair = getPrimerPair(seqNo, featureNo);
+        if (pair != null) {
+            rows.add(primerRow(PPMenuBundle.getValue("SENSE_PRIMER_ROW"), pair.getSensePrimer()));
+            rows.add(primerRow(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW"), pair.getAntiSensePrimer()));
+            Vector product = new Vector();
+            product.add(PPMenuBundle.getValue("PRODUCT_ROW"));
+            product.add(d.a(pair.getPairRating()));
+            product.add("");
+            product.add("");
+            product.add(d.do_(pair.getProdLength()));
+            product.add(d.a(pair.getProdTm()));
+            for (int i = 0; i < 5; i++) {
+                product.add("");
+            }
+            product.add(d.a(pair.getProdTaOpt()));
+            product.add(d.a(pair.getCrossDimerDgIntr()));
+            product.add("");
+            rows.add(product);
+        }
+        return rows;
     }
 
+    private static Vector primerRow(String label, Primer primer) {
+        Vector row = new Vector();
+        row.add(label);
+        row.add(d.a(primer.getRating()));
+        row.add(primer.getBases());
+        row.add(d.do_(primer.getstartPos()));
+        row.add(d.do_(primer.getLength()));
+        row.add(d.a(primer.getTm()));
+        row.add(d.a(primer.getGCPer()));
+        row.add(d.a(primer.getHPDgIntr()));
+        row.add(d.a(primer.getDimerDgIntr()));
+        row.add(d.do_(primer.getRunLength()));
+        row.add(d.do_(primer.getGCClamp()));
+        row.add("");
+        row.add("");
+        row.add("");
+        return row;
+    }
+
+    // the bases of the selected pair's primer, "" when there is no pair
     public String getPrimerSeq(int seqNo, int featureNo, boolean isSense) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryString("SELECT " + (isSense ? "SENSEBASES " : "ANTISENSEBASES ") + PAIRS + " AND SELECTED = 1", "",
+                seqNo, featureNo);
+    }
+
+    private static ResultSet query(String sql, Object... values) {
+        try {
+            return prepare(sql, values).executeQuery();
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static List pairs(String sql, Object... values) {
+        List pairs = new ArrayList();
+        try {
+            ResultSet rs = prepare(sql, values).executeQuery();
+            while (rs.next()) {
+                PrimerPair pair = new PrimerPair();
+                pair.setSeqNo(rs.getInt("SEQNO"));
+                pair.setFeatureNo(rs.getInt("FEATURENO"));
+                pair.setPrimerPairNo(rs.getInt("PRIMERPAIRNO"));
+                pair.setPairRating(rs.getFloat("RATING"));
+                pair.setProdLength(rs.getInt("PRODUCTLENGTH"));
+                pair.setProdTm(rs.getFloat("PRODUCTTM"));
+                pair.setProdTaOpt(rs.getFloat("TAOPT"));
+                pair.setCrossDimerDgIntr(rs.getFloat("CROSSDIMER"));
+                pair.setStatus(d.if_(pair.getPairRating()));
+                pair.setSensePrimer(primer(rs, "SENSE"));
+                pair.setAntiSensePrimer(primer(rs, "ANTISENSE"));
+                pairs.add(pair);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return pairs;
+    }
+
+    private static Primer primer(ResultSet rs, String strand) throws SQLException {
+        Primer primer = new Primer();
+        primer.setBases(rs.getString(strand + "BASES"));
+        primer.setStartPos(rs.getInt(strand + "STARTPOS"));
+        primer.setLength(rs.getInt(strand + "LENGTH"));
+        primer.setTm(rs.getFloat(strand + "TM"));
+        primer.setGCPer(rs.getFloat(strand + "GC"));
+        primer.setHPDgIntr(rs.getFloat(strand + "HAIRPIN"));
+        primer.setDimerDgIntr(rs.getFloat(strand + "DIMER"));
+        primer.setRunLength(rs.getInt(strand + "RUN"));
+        primer.setGCClamp(rs.getInt(strand + "CLAMP"));
+        primer.setRating(rs.getFloat(strand + "RATING"));
+        return primer;
     }
 
     public ResultSet getExportRS(List colList, List seqNoList) {

@@ -1,6 +1,9 @@
 package com.braderen.oligoproject.primer.manager;
 
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
+import com.braderen.common.general.utility.d;
+import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -15,6 +18,7 @@ import com.braderen.oligoproject.primer.database.ExpPrimerModule;
 import com.braderen.oligoproject.primer.gui.PrimerPanel;
 
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Vector;
 
@@ -36,6 +40,7 @@ public abstract class PrimerManager extends AbstractManager {
     public PrimerManager(TopFrame topFrame, ExpPrimerModule primerModule, int appType) {
         super(topFrame);
         itsPrimerModule = primerModule;
+        itsSeqTable = topFrame.getSearchStatusTable();
         init();
     }
 
@@ -56,8 +61,25 @@ public abstract class PrimerManager extends AbstractManager {
     protected abstract void fetchDataAndExport(ExportInfo exportInfo, ProgressBarModel model,
             List seqInfoList) throws Exception;
 
+    /**
+     * The selected pair of the first selected sequence into the primer table, with its search
+     * error or warning under it; a sequence whose search failed shows only its error.
+     */
     public void load() {
-        throw new UnsupportedOperationException("not yet written");
+        Vector rows = new Vector();
+        String error = "";
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        if (!selected.isEmpty()) {
+            SelectedSeqInfo seqInfo = (SelectedSeqInfo) selected.get(0);
+            if (IAppParameters.SEARCH_STATUS[3].equals(seqInfo.getPrimerStatus())) {
+                error = itsPrimerModule.getSearchError(seqInfo.getSeqNo());
+            } else {
+                rows = itsPrimerModule.getDataVector(seqInfo.getSeqNo(), -1);
+                error = updateWarningMessage(itsPrimerModule, seqInfo.getSeqNo(), -1);
+            }
+        }
+        ((PDefaultTableModel) itsTableModel).setModel(rows);
+        itsOligoPanel.setError(error);
     }
 
     public void clearResults() {
@@ -105,23 +127,47 @@ public abstract class PrimerManager extends AbstractManager {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the columns of the alternate pairs (ExpPrimerModule.getAlternateRS), the pair number last
     protected Vector getColNameVector() {
-        throw new UnsupportedOperationException("not yet written");
+        return columnNames(new String[] {"RATING", "SENSE_PRIMER", "POSITION", "TM", "ANTISENSE_PRIMER",
+            "POSITION", "TM", "LENGTH", "TAOPT", "CROSSDIMERDG", "ALT_PAIR_COL"});
     }
 
+    // the rows of the result set, real numbers as the tables show them
     protected Vector getRowVector(ResultSet rs) {
-        throw new UnsupportedOperationException("not yet written");
+        Vector rows = new Vector();
+        try {
+            while (rs.next()) {
+                Vector row = new Vector();
+                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+                    Object value = rs.getObject(i);
+                    row.add(value instanceof Number && !(value instanceof Integer)
+                            ? d.a(((Number) value).floatValue()) : value);
+                }
+                rows.add(row);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return rows;
     }
 
-    protected String updateWarningMessage(ExpPrimerModule primerModule, int seqNo, int mutantRow) {
-        throw new UnsupportedOperationException("not yet written");
+    // what the search noted for a sequence that has pairs
+    protected String updateWarningMessage(ExpPrimerModule primerModule, int seqNo, int featureNo) {
+        return primerModule.getSearchError(seqNo, featureNo);
     }
 
-    protected int getMutantPosition(int mutantRow) {
-        throw new UnsupportedOperationException("not yet written");
+    // the start of the mutation of the first selected sequence
+    protected int getMutantPosition(int featureNo) {
+        return getMutation(featureNo).getStartPos();
     }
 
-    protected String getMutantBases(int mutantRow) {
-        throw new UnsupportedOperationException("not yet written");
+    protected String getMutantBases(int featureNo) {
+        return getMutation(featureNo).getCompleteFeatureBasesStr();
+    }
+
+    private SeqFeature getMutation(int featureNo) {
+        int seqNo = ((SelectedSeqInfo) itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
+        return DBModuleFactory.getSeqFeatureModule().getFeatureObject(seqNo, featureNo);
     }
 }

@@ -1,8 +1,11 @@
 package com.braderen.oligoproject.sequence.database;
 
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Vector;
 
@@ -42,8 +45,15 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // true when a selected SNP belongs to one of the sequences (SelectedSeqInfo)
     public boolean isMultipleSnpSelected(List seqInfoList) {
-        throw new UnsupportedOperationException("not yet written");
+        for (Object info : seqInfoList) {
+            if (queryInt("SELECT COUNT(*) FROM FEATUREINFO WHERE SEQNO = ? AND FEATURETYPE = 'Snp' AND STATUS = TRUE",
+                    0, ((SelectedSeqInfo) info).getSeqNo()) > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int getMultipleMutantFlag(int seqNo) {
@@ -70,8 +80,26 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the feature; for feature -1 (or none stored) one without type or location
     public SeqFeature getFeatureObject(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        SeqFeature feature = new SeqFeature();
+        feature.setSeqNo(seqNo);
+        feature.setFeatureNo(featureNo);
+        try {
+            ResultSet rs = prepare("SELECT * FROM FEATUREINFO WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo)
+                    .executeQuery();
+            if (rs.next()) {
+                feature.setFeatureType(rs.getString("FEATURETYPE"));
+                feature.setLocationDescription(rs.getString("LOCATION"));
+                feature.setStartPos(rs.getInt("STARTPOS"));
+                feature.setEndPos(rs.getInt("ENDPOS"));
+                feature.setFeatureBases(rs.getString("BASES"));
+                feature.setWildBases(rs.getString("WILDBASES"));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return feature;
     }
 
     public SeqFeature getLastSelectedFeature(int seqNo) {

@@ -1,0 +1,71 @@
+package com.braderen.oligoproject.primer.manager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.d;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.manager.ProjectManager;
+import com.braderen.oligoproject.general.manager.TestProjects;
+import com.braderen.oligoproject.primer.database.ExpPrimerModule;
+import java.nio.file.Path;
+import java.util.List;
+import javax.swing.table.DefaultTableModel;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ExpPrimerSearchAnaMngTest {
+
+  @TempDir
+  Path itsDir;
+  ProjectManager itsManager;
+
+  @AfterEach
+  void tearDown() {
+    itsManager.closeProject();
+  }
+
+  @Test
+  void searchStoresTheBestPairsTheirStatusAndConditions() throws Exception {
+    itsManager = TestProjects.withTwoSequences(itsDir);
+    DefaultTableModel table = new DefaultTableModel(2, 10);
+    SearchProgressModel progress = new SearchProgressModel("Primer");
+    ReactionConditions rc = new ReactionConditions();
+    PrimerParameters params = new PrimerParameters();
+    new ExpPrimerSearchAnaMng(List.of(new SelectedSeqInfo(1, "S1", 0, "", 600), new SelectedSeqInfo(2, "S2", 1, "", 300)),
+        progress, rc, table, params, false, -1).analyze();
+    for (int i = 0; i < 600 && !progress.isDone(); i++) {
+      Thread.sleep(100);
+    }
+    assertTrue(progress.isDone());
+    ExpPrimerModule module = DBModuleFactory.getExpPrimerModule();
+    List pairs = module.getAllPrimerPairList(1);
+    assertEquals(params.getAlternateOligoCount(), pairs.size());
+    PrimerPair best = module.getPrimerPair(1);
+    assertEquals(1, best.getPrimerPairNo());
+    for (Object pair : pairs) {
+      PrimerPair p = (PrimerPair) pair;
+      assertTrue(p.getPairRating() <= best.getPairRating());
+      int product = p.getAntiSensePrimer().getstartPos() + p.getAntiSensePrimer().getLength() - p.getSensePrimer().getstartPos();
+      assertEquals(product, p.getProdLength());
+      assertTrue(product >= 100 && product <= 300);
+      String bases = PApplication.itsSeqModule.getBases(1);
+      int a = p.getAntiSensePrimer().getstartPos() - 1;
+      assertEquals(bases.substring(a, a + p.getAntiSensePrimer().getLength()), d.do_(p.getAntiSensePrimer().getBases()));
+    }
+    assertEquals(d.if_(best.getPairRating()), PApplication.itsSeqModule.getSearchStatus(1, "PRIMERSEARCHSTATUS"));
+    assertNotNull(DBModuleFactory.getRCondModuleInstance().getParam(1, 0));
+    // poly-A has no primer within the GC limits
+    assertEquals(IAppParameters.SEARCH_STATUS[3], PApplication.itsSeqModule.getSearchStatus(2, "PRIMERSEARCHSTATUS"));
+    assertTrue(module.getSearchError(2).length() > 0);
+  }
+}
