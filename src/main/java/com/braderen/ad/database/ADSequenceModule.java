@@ -61,6 +61,17 @@ public class ADSequenceModule extends AbstractOligoModule {
         }
     }
 
+    // export columns of a sequence and its mutation: header to SQL column (map 0)
+    public HashMap getColNamesMap(int mapType) {
+        HashMap map = new java.util.LinkedHashMap();
+        map.put("Accession Number", "NSEQUENCE.ACCNO");
+        map.put("Definition", "NSEQUENCE.DEFINITION");
+        map.put("Sequence Length", "NSEQUENCE.LENGTH");
+        map.put("Mutation", "FEATUREINFO.BASES MUTANTBASE");
+        map.put("Mutation Position", "FEATUREINFO.STARTPOS");
+        return map;
+    }
+
     public String getBases(int seqNo) {
         return queryString("SELECT BASES FROM NSEQUENCE WHERE SEQNO = ?", "", seqNo);
     }

@@ -2,18 +2,34 @@ package com.braderen.ad.gui;
 
 import com.braderen.common.general.data.ExportOutputInfo;
 
-import javax.swing.JPanel;
+import java.awt.GridLayout;
 
-/**
- * Export dialog panel that chooses between exporting the best oligo and all oligos.
- */
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+
+/** Export option of the application: the best oligo of each sequence only, or all its alternates. */
 public class ADExportOptPanel extends JPanel {
 
+    private ExportOutputInfo itsOutputInfo;
+    private JRadioButton itsBestRadioBtn;
+
     public ADExportOptPanel(int appMode, ExportOutputInfo exportOutputInfo, String label) {
-        throw new UnsupportedOperationException("not yet written");
+        itsOutputInfo = exportOutputInfo;
+        setLayout(new GridLayout(0, 1));
+        setBorder(BorderFactory.createTitledBorder(label));
+        itsBestRadioBtn = new JRadioButton("Best only", true);
+        JRadioButton all = new JRadioButton("Best and alternates", !exportOutputInfo.isExportBestOligo());
+        itsBestRadioBtn.setSelected(exportOutputInfo.isExportBestOligo());
+        ButtonGroup group = new ButtonGroup();
+        group.add(itsBestRadioBtn);
+        group.add(all);
+        add(itsBestRadioBtn);
+        add(all);
     }
 
     public void setValues() {
-        throw new UnsupportedOperationException("not yet written");
+        itsOutputInfo.setExportBestOligo(itsBestRadioBtn.isSelected());
     }
 }

@@ -39,6 +39,14 @@ public class ExportOutputInfo implements Serializable {
     return itsPath;
   }
 
+  /** 0 CSV ("excel"), 1 HTML ("html"), written to path. */
+  public void setOutput(int outputType, String format, String extension, String path) {
+    itsOutputType = outputType;
+    itsFormat = format;
+    itsExtension = extension;
+    itsPath = path;
+  }
+
   public boolean isExportBestOligo() {
     return itsExportBestOligo;
   }

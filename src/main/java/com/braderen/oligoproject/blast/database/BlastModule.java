@@ -10,11 +10,13 @@ import java.util.Vector;
 public class BlastModule extends AbstractOligoModule {
 
     public boolean isBlastResultAvailable(int seqNo, int searchKind, int searchType, int oligoNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return isBlastResultAvailable(seqNo, -1, searchKind, searchType, oligoNo);
     }
 
+    // true when a BLAST result is stored for the oligo (e.g. primer pair 102, amplicon 101)
     public boolean isBlastResultAvailable(int seqNo, int featureNo, int searchKind, int searchType, int oligoNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryInt("SELECT COUNT(*) FROM BLASTRESULT WHERE SEQNO = ? AND FEATURENO = ? AND SEARCHTYPE = ? "
+                + "AND OLIGONO = ?", 0, seqNo, featureNo, searchType, oligoNo) > 0;
     }
 
     public String getBlastResultPg(int blastId) throws SQLException {

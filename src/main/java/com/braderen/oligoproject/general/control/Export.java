@@ -4,7 +4,19 @@ import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import com.braderen.common.general.utility.d;
 import java.util.List;
 
 /**
@@ -12,29 +24,69 @@ import java.util.List;
  */
 public class Export {
 
+    private PrintWriter itsWriter;
+    private boolean isHtml;
+    private ProgressBarModel itsModel;
+    // the rows of each "seqNo_featureNo", in the order added
+    private Map itsRowsMap = new LinkedHashMap();
+
+    // opens the file (CSV, or HTML for output type 1) and writes the header row
     public Export(TopFrame topFrame, ExportOutputInfo outputInfo, List headerList,
             ProgressBarModel model) {
-        throw new UnsupportedOperationException("not yet written");
+        itsModel = model;
+        isHtml = outputInfo.getOutputType() == 1;
+        try {
+            itsWriter = new PrintWriter(new FileWriter(outputInfo.getPath()));
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex.getMessage(), ex);
+        }
+        if (isHtml) {
+            itsWriter.println("<html><body><table border=\"1\">");
+        }
+        writeRow(headerList, true);
     }
 
     public void addContentToMap(ResultSet rs) {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the rows of the result set (sequence number first, then the exported columns) under their key
     public void addContentToMap(ResultSet rs, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        try {
+            while (rs.next()) {
+                List row = new ArrayList();
+                for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) {
+                    Object value = rs.getObject(i);
+                    row.add(value == null ? "" : value instanceof Float || value instanceof Double
+                            ? d.a(((Number) value).floatValue()) : value.toString().trim());
+                }
+                ((List) itsRowsMap.computeIfAbsent(rs.getInt(1) + "_" + featureNo, k -> new ArrayList())).add(row);
+            }
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex.getMessage(), ex);
+        }
+        itsModel.setValue(itsModel.getValue() + 1);
     }
 
     public void addSearchMsgToMap(ResultSet rs) {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // a search message row (sequence columns, then the message) under its key
     public void addSearchMsgToMap(ResultSet rs, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        addContentToMap(rs, featureNo);
     }
 
+    // writes the rows key by key, each key once
     public void exportSortedResults(List keyOrder) {
-        throw new UnsupportedOperationException("not yet written");
+        Set written = new HashSet();
+        for (Object key : keyOrder) {
+            if (written.add(key) && itsRowsMap.containsKey(key)) {
+                for (Object row : (List) itsRowsMap.get(key)) {
+                    writeRow((List) row, false);
+                }
+            }
+        }
     }
 
     public void exportProps(ResultSet rs) {
@@ -46,6 +98,25 @@ public class Export {
     }
 
     public void exportComplete() {
-        throw new UnsupportedOperationException("not yet written");
+        if (isHtml) {
+            itsWriter.println("</table></body></html>");
+        }
+        itsWriter.close();
+    }
+
+    private void writeRow(List cells, boolean isHeader) {
+        StringBuilder line = new StringBuilder(isHtml ? "<tr>" : "");
+        for (int i = 0; i < cells.size(); i++) {
+            String cell = String.valueOf(cells.get(i));
+            if (isHtml) {
+                String tag = isHeader ? "th" : "td";
+                line.append('<').append(tag).append('>').append(cell.replace("&", "&amp;").replace("<", "&lt;"))
+                        .append("</").append(tag).append('>');
+            } else {
+                line.append(i > 0 ? "," : "").append(cell.matches(".*[,\"\n].*")
+                        ? '"' + cell.replace("\"", "\"\"") + '"' : cell);
+            }
+        }
+        itsWriter.println(line.append(isHtml ? "</tr>" : ""));
     }
 }

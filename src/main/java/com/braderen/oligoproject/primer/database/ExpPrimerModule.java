@@ -9,6 +9,8 @@ import com.braderen.pp.PPMenuBundle;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Vector;
 
@@ -208,7 +210,7 @@ public class ExpPrimerModule extends AbstractOligoModule {
     }
 
     public ResultSet getExportRS(List colList, int seqNo, int featureNo, boolean isSnpOnly) {
-        throw new UnsupportedOperationException("not yet written");
+        return exportRS(colList, seqNo, featureNo, " AND P.SELECTED = 1");
     }
 
     public ResultSet getAllExportRS(List colList, List seqNoList) {
@@ -216,7 +218,7 @@ public class ExpPrimerModule extends AbstractOligoModule {
     }
 
     public ResultSet getAllExportRS(List colList, int seqNo, int featureNo, boolean isSnpOnly) {
-        throw new UnsupportedOperationException("not yet written");
+        return exportRS(colList, seqNo, featureNo, "");
     }
 
     public ResultSet getExportErrorRS(List colList, List seqNoList) {
@@ -224,7 +226,9 @@ public class ExpPrimerModule extends AbstractOligoModule {
     }
 
     public ResultSet getExportErrorRS(List colList, int seqNo, int featureNo, boolean isSnpOnly) {
-        throw new UnsupportedOperationException("not yet written");
+        return query("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE "
+                + "JOIN ERRORINFO ON ERRORINFO.SEQNO = NSEQUENCE.SEQNO AND ERRORINFO.MSETNO = -1 " + FEATURE
+                + "ERRORINFO.FEATURENO WHERE NSEQUENCE.SEQNO = ? AND ERRORINFO.FEATURENO = ?", seqNo, featureNo);
     }
 
     public ResultSet getExportNotPerfRS(List colList, List seqNoList) {
@@ -232,6 +236,44 @@ public class ExpPrimerModule extends AbstractOligoModule {
     }
 
     public ResultSet getExportNotPerfRS(List colList, int seqNo, boolean isSnpOnly) {
-        throw new UnsupportedOperationException("not yet written");
+        return query("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE " + FEATURE
+                + "-1 WHERE NSEQUENCE.SEQNO = ?", seqNo);
+    }
+
+    // the export column expressions: primer columns, then the pair and product columns (map 0)
+    public HashMap getColNamesMap(int mapType) {
+        HashMap map = new LinkedHashMap();
+        String[][] strands = {{"Sense", "SENSE"}, {"Anti-sense", "ANTISENSE"}};
+        for (int i = 0; i < strands.length; i++) {
+            String name = strands[i][0] + " ";
+            String col = "P." + strands[i][1];
+            map.put(name + "Primer", col + "BASES");
+            map.put(name + "Position", col + "STARTPOS");
+            map.put(name + "Length", col + "LENGTH");
+            map.put(name + "Tm", col + "TM");
+            map.put(name + "GC%", col + "GC");
+            map.put(name + "Hairpin DG", col + "HAIRPIN");
+            map.put(name + "Dimer DG", col + "DIMER");
+            map.put(name + "Run", col + "RUN");
+            map.put(name + "GC Clamp", col + "CLAMP");
+            map.put(name + "Rating", col + "RATING");
+        }
+        map.put("Pair Rating", "P.RATING");
+        map.put("Product Length", "P.PRODUCTLENGTH");
+        map.put("Product Tm", "P.PRODUCTTM");
+        map.put("Ta Opt", "P.TAOPT");
+        map.put("Cross Dimer DG", "P.CROSSDIMER");
+        return map;
+    }
+
+    private static final String FEATURE = "LEFT JOIN FEATUREINFO ON FEATUREINFO.SEQNO = NSEQUENCE.SEQNO "
+            + "AND FEATUREINFO.FEATURENO = ";
+
+    // the sequence and pair columns of the pairs of the sequence or mutation, best first
+    private static ResultSet exportRS(List colList, int seqNo, int featureNo, String condition) {
+        return query("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE "
+                + "JOIN PRIMERPAIRPROPERTIES P ON P.SEQNO = NSEQUENCE.SEQNO " + FEATURE + "P.FEATURENO "
+                + "WHERE NSEQUENCE.SEQNO = ? AND P.FEATURENO = ?" + condition + " ORDER BY P.PRIMERPAIRNO",
+                seqNo, featureNo);
     }
 }

@@ -2,9 +2,15 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.primer.data.PrimerExpParameters;
 
+import java.awt.GridLayout;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 /**
@@ -13,31 +19,80 @@ import javax.swing.JTabbedPane;
  */
 public class PrimerPairExpPanel extends JTabbedPane {
 
+    private PrimerExpParameters itsParams;
+    // check boxes and their columns, primers then pair and product (names "Pair ..." and "Product ...")
+    private List itsBoxes = new ArrayList();
+    private List itsColumns = new ArrayList();
+    private JPanel itsPrimerPanel = new JPanel(new GridLayout(0, 2));
+    private JPanel itsProductPanel = new JPanel(new GridLayout(0, 1));
+
     public PrimerPairExpPanel(PrimerExpParameters params, boolean isSNP, HashMap colNamesMap) {
-        throw new UnsupportedOperationException("not yet written");
+        itsParams = params;
+        for (Iterator i = colNamesMap.entrySet().iterator(); i.hasNext();) {
+            Map.Entry entry = (Map.Entry) i.next();
+            String name = (String) entry.getKey();
+            JCheckBox box = new JCheckBox(name, !params.getUnselected().contains(name));
+            itsBoxes.add(box);
+            itsColumns.add(entry.getValue());
+            (isProduct(box) ? itsProductPanel : itsPrimerPanel).add(box);
+        }
+        addTab("Primers", itsPrimerPanel);
+        addTab("Product", itsProductPanel);
+    }
+
+    private static boolean isProduct(JCheckBox box) {
+        return box.getText().startsWith("Pair ") || box.getText().startsWith("Product ")
+                || box.getText().startsWith("Ta ") || box.getText().startsWith("Cross ");
     }
 
     public void setValues() {
-        throw new UnsupportedOperationException("not yet written");
+        for (Object b : itsBoxes) {
+            JCheckBox box = (JCheckBox) b;
+            if (box.isSelected()) {
+                itsParams.getUnselected().remove(box.getText());
+            } else {
+                itsParams.getUnselected().add(box.getText());
+            }
+        }
     }
 
     public List getPrimerDBColsList() {
-        throw new UnsupportedOperationException("not yet written");
+        List columns = new ArrayList();
+        for (int i = 0; i < itsBoxes.size(); i++) {
+            if (((JCheckBox) itsBoxes.get(i)).isSelected()) {
+                columns.add(itsColumns.get(i));
+            }
+        }
+        return columns;
     }
 
     public List getHeaderList() {
-        throw new UnsupportedOperationException("not yet written");
+        List headers = new ArrayList();
+        for (Object box : itsBoxes) {
+            if (((JCheckBox) box).isSelected()) {
+                headers.add(((JCheckBox) box).getText());
+            }
+        }
+        return headers;
     }
 
     public PrimerExpParameters getPrimerExpParams() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsParams;
     }
 
     public void selectAllPrimers(boolean isSelected) {
-        throw new UnsupportedOperationException("not yet written");
+        select(false, isSelected);
     }
 
     public void selectAllProduct(boolean isSelected) {
-        throw new UnsupportedOperationException("not yet written");
+        select(true, isSelected);
+    }
+
+    private void select(boolean isProduct, boolean isSelected) {
+        for (Object box : itsBoxes) {
+            if (isProduct((JCheckBox) box) == isProduct) {
+                ((JCheckBox) box).setSelected(isSelected);
+            }
+        }
     }
 }

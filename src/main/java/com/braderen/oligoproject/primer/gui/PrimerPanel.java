@@ -32,6 +32,7 @@ public class PrimerPanel extends ViewPanel {
         itsErrorLbl = new JLabel(" ");
         itsPopupMenu.add(new JMenuItem(MenuBundle.getValue("EDIT_COPY_SENSE_PRIMER")));
         itsPopupMenu.add(new JMenuItem(MenuBundle.getValue("EDIT_COPY_ANTISENSE_PRIMER")));
+        itsTable.setComponentPopupMenu(itsPopupMenu);
         itsTopPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JPanel btnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         btnPanel.add(itsAlternateBtn);

@@ -118,8 +118,19 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the numbers (Integer) of the mutations whose results of the kind (1 primer, 2 probe) are kept
     public List getFeaturesListUsedForAssay(int seqNo, int usedFor) {
-        throw new UnsupportedOperationException("not yet written");
+        List features = new java.util.ArrayList();
+        try {
+            ResultSet rs = prepare("SELECT DISTINCT FEATURENO FROM FEATURESUSEDINFO WHERE SEQNO = ? AND USEDFOR = ? "
+                    + "AND FEATURENO <> -1 AND MSETNO = -1 ORDER BY FEATURENO", seqNo, usedFor).executeQuery();
+            while (rs.next()) {
+                features.add(Integer.valueOf(rs.getInt(1)));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return features;
     }
 
     public List getFeaturesListUsedForAssay_Mux(int seqNo, int usedFor) {
