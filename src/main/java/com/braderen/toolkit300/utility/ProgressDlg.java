@@ -1,8 +1,15 @@
 package com.braderen.toolkit300.utility;
 
+import java.awt.BorderLayout;
 import java.awt.Frame;
 
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.Timer;
 
 import com.braderen.toolkit300.data.DefaultProgressBarModel;
 
@@ -11,14 +18,41 @@ import com.braderen.toolkit300.data.DefaultProgressBarModel;
  */
 public class ProgressDlg extends JDialog {
 
+  private DefaultProgressBarModel itsModel;
+
+  /** A bar on the model under the message; Cancel interrupts the model. */
   public ProgressDlg(Frame owner, DefaultProgressBarModel model, String message, boolean modal) {
-    throw new UnsupportedOperationException("not yet written");
+    super(owner, message, modal);
+    itsModel = model;
+    JProgressBar bar = new JProgressBar(model);
+    bar.setStringPainted(true);
+    JButton cancel = new JButton("Cancel");
+    cancel.addActionListener(e -> model.interrupt());
+    JPanel panel = new JPanel(new BorderLayout(6, 6));
+    panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+    panel.add(new JLabel(message), BorderLayout.NORTH);
+    panel.add(bar, BorderLayout.CENTER);
+    panel.add(cancel, BorderLayout.SOUTH);
+    getContentPane().add(panel);
+    setSize(360, 140);
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
   }
 
   /**
    * Shows the dialog until the task is done or interrupted.
    */
   public void showDlg() {
-    throw new UnsupportedOperationException("not yet written");
+    Timer timer = new Timer(200, e -> {
+      if (itsModel.isDone()) {
+        setVisible(false);
+      }
+    });
+    timer.start();
+    setLocationRelativeTo(getOwner());
+    if (!itsModel.isDone()) {
+      setVisible(true);
+    }
+    timer.stop();
+    dispose();
   }
 }
