@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.IAppParameters;
+import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
@@ -12,11 +14,14 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.control.Export;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.manager.ProjectManager;
 import com.braderen.oligoproject.general.manager.TestProjects;
 import com.braderen.oligoproject.primer.database.ExpPrimerModule;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.AfterEach;
@@ -34,19 +39,21 @@ class ExpPrimerSearchAnaMngTest {
     itsManager.closeProject();
   }
 
-  @Test
-  void searchStoresTheBestPairsTheirStatusAndConditions() throws Exception {
+  private void search(PrimerParameters params) throws Exception {
     itsManager = TestProjects.withTwoSequences(itsDir);
-    DefaultTableModel table = new DefaultTableModel(2, 10);
     SearchProgressModel progress = new SearchProgressModel("Primer");
-    ReactionConditions rc = new ReactionConditions();
-    PrimerParameters params = new PrimerParameters();
     new ExpPrimerSearchAnaMng(List.of(new SelectedSeqInfo(1, "S1", 0, "", 600), new SelectedSeqInfo(2, "S2", 1, "", 300)),
-        progress, rc, table, params, false, -1).analyze();
+        progress, new ReactionConditions(), new DefaultTableModel(2, 10), params, false, -1).analyze();
     for (int i = 0; i < 600 && !progress.isDone(); i++) {
       Thread.sleep(100);
     }
     assertTrue(progress.isDone());
+  }
+
+  @Test
+  void searchStoresTheBestPairsTheirStatusAndConditions() throws Exception {
+    PrimerParameters params = new PrimerParameters();
+    search(params);
     ExpPrimerModule module = DBModuleFactory.getExpPrimerModule();
     List pairs = module.getAllPrimerPairList(1);
     assertEquals(params.getAlternateOligoCount(), pairs.size());
@@ -67,5 +74,31 @@ class ExpPrimerSearchAnaMngTest {
     // poly-A has no primer within the GC limits
     assertEquals(IAppParameters.SEARCH_STATUS[3], PApplication.itsSeqModule.getSearchStatus(2, "PRIMERSEARCHSTATUS"));
     assertTrue(module.getSearchError(2).length() > 0);
+  }
+
+  @Test
+  void theChosenAlternateIsCopiedAndExportedAsTheBestPair() throws Exception {
+    search(new PrimerParameters());
+    ExpPrimerModule module = DBModuleFactory.getExpPrimerModule();
+    PrimerPair third = (PrimerPair) module.getAllPrimerPairList(1).get(2);
+    module.updateSelectedPrimerPair(1, module.getPrimerPairNum(1), 3);
+    assertEquals(third.getSensePrimer().getBases(), module.getPrimerSeq(1, -1, true));
+    Path file = itsDir.resolve("out.csv");
+    ExportOutputInfo output = new ExportOutputInfo(0, "excel", "csv", file.toString());
+    List seqCols = List.of("NSEQUENCE.ACCNO");
+    Export export = new Export(null, output, List.of("Accession", "Sense", "Pair Rating"), new ProgressBarModel(0, 2));
+    List cols = new ArrayList(seqCols);
+    cols.addAll(List.of("P.SENSEBASES", "P.RATING"));
+    export.addContentToMap(module.getExportRS(cols, 1, -1, false), -1);
+    List errorCols = new ArrayList(seqCols);
+    errorCols.add(" Error ");
+    export.addSearchMsgToMap(module.getExportErrorRS(errorCols, 2, -1, false), -1);
+    export.exportSortedResults(List.of("2_-1", "1_-1"));
+    export.exportComplete();
+    List<String> lines = Files.readAllLines(file);
+    assertEquals("Accession,Sense,Pair Rating", lines.get(0));
+    // the message holds a comma, so it is quoted
+    assertEquals("S2,\"" + module.getSearchError(2) + "\"", lines.get(1));
+    assertEquals("S1," + third.getSensePrimer().getBases() + "," + d.a(third.getPairRating()), lines.get(2));
   }
 }
