@@ -152,7 +152,9 @@ public class MSGBundle extends ListResourceBundle {
     {"PRIMER_PARAM_RANGE_MSG", "Each minimum must lie in its field's range and not above its maximum."},
     {"NO_PRIMER_CANDIDATE_MSG", "No primer within the length, Tm and GC limits."},
     {"NO_PRIMER_PAIR_MSG", "No primer pair within the product size and Tm difference limits."},
-    {"NO_FLANKING_ROOM_MSG", "The mutation leaves no room for primers on one side."}
+    {"NO_FLANKING_ROOM_MSG", "The mutation leaves no room for primers on one side."},
+    {"EVAL_PRIMER_BASES_MSG", "A primer may hold only A, C, G and T, 10 to 99 bases: "},
+    {"EVAL_NOTHING_ANALYSED_MSG", "Please enter a sense and an antisense primer and press Analyze."}
   };
 
   public Object[][] getContents() {

@@ -216,7 +216,11 @@ public class MenuBundle extends ListResourceBundle {
     {"PAIRS_KEPT_LBL", "Pairs kept (best and alternates)"},
     {"MUTATION_FLANKING_CHK", "Mutation flanking primers"},
     {"MULTIPLEX_CHK", "Multiplex into a set"},
-    {"ALT_PAIR_COL", "Pair"}
+    {"ALT_PAIR_COL", "Pair"},
+    {"EVAL_PLAIN_SEQ", "Evaluate primers on the sequences"},
+    {"EVAL_MUTANT_SEQ", "Evaluate mutation flanking primers"},
+    {"EVAL_DESIGN_REST", "Design primers for the sequences without a valid pair"},
+    {"EVAL_PRIMER_NOT_FOUND", "The primers do not bind the sequence in this order."}
   };
 
   public Object[][] getContents() {
