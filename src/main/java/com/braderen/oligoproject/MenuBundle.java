@@ -186,7 +186,41 @@ public class MenuBundle extends ListResourceBundle {
     {"CANNOT_SNPORMUTATION", "Unable to copy the bases with their SNP or mutation details."},
     {"CANNOT_COPY_TABLE_DATA", "Unable to copy the table data."},
     {"CANNOT_EXPORT_FILE_DATA", "Unable to export the table data to the file."},
-    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."}
+    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."},
+    // secondary structure view (issue 10, A2)
+    {"PRIMER_SEC_STRUCT_DLG_TITLE", "Primer Secondary Structure"},
+    {"STRUCT_SENSE", "Sense"},
+    {"STRUCT_ANTISENSE", "Anti-sense"},
+    {"STRUCT_SENSE_WILD", "Sense Wild"},
+    {"STRUCT_SENSE_MUTANT", "Sense Mutant"},
+    {"STRUCT_ANTISENSE_WILD", "Anti-sense Wild"},
+    {"STRUCT_ANTISENSE_MUTANT", "Anti-sense Mutant"},
+    {"STRUCT_PRIMER", "Primer"},
+    {"STRUCT_ASPE", "ASPE Primer"},
+    {"STRUCT_PROBE", "Probe"},
+    {"STRUCT_HAIRPIN", "Hairpin"},
+    {"STRUCT_SELF_DIMER", "Self Dimer"},
+    {"STRUCT_COLUMN", "Structure"},
+    {"STRUCT_DG_COLUMN", "DG (kcal/mol)"},
+    {"STRUCT_DRAWING", "Drawing"},
+    {"STRUCT_TAG_CHK", "With xTAG"},
+    {"STRUCT_NONE", "No hairpin or dimer found."},
+    // primer search (issue 11)
+    {"MIN_LBL", "Minimum"},
+    {"MAX_LBL", "Maximum"},
+    {"PRODUCT_SIZE_LBL", "Product size (bp)"},
+    {"PRIMER_LENGTH_LBL", "Primer length (bp)"},
+    {"PRIMER_TM_LBL", "Primer Tm (C)"},
+    {"PRIMER_GC_LBL", "Primer GC (%)"},
+    {"MAX_TM_DIFF_LBL", "Maximum Tm difference (C)"},
+    {"PAIRS_KEPT_LBL", "Pairs kept (best and alternates)"},
+    {"MUTATION_FLANKING_CHK", "Mutation flanking primers"},
+    {"MULTIPLEX_CHK", "Multiplex into a set"},
+    {"ALT_PAIR_COL", "Pair"},
+    {"EVAL_PLAIN_SEQ", "Evaluate primers on the sequences"},
+    {"EVAL_MUTANT_SEQ", "Evaluate mutation flanking primers"},
+    {"EVAL_DESIGN_REST", "Design primers for the sequences without a valid pair"},
+    {"EVAL_PRIMER_NOT_FOUND", "The primers do not bind the sequence in this order."}
   };
 
   public Object[][] getContents() {
