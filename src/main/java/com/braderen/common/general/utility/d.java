@@ -1,5 +1,7 @@
 package com.braderen.common.general.utility;
 
+import com.braderen.common.general.data.IAppParameters;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -17,14 +19,15 @@ public final class d {
    * Puts text on the system clipboard.
    */
   public static void try_(String text) {
-    throw new UnsupportedOperationException("not yet written");
+    java.awt.Toolkit.getDefaultToolkit().getSystemClipboard()
+        .setContents(new java.awt.datatransfer.StringSelection(text), null);
   }
 
   /**
-   * Writes text to the file at path, replacing it.
+   * Writes text to the file at path (UTF-8), replacing it.
    */
   public static void a(String text, String path) throws IOException {
-    throw new UnsupportedOperationException("not yet written");
+    java.nio.file.Files.write(java.nio.file.Paths.get(path), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
 
   /**
@@ -38,35 +41,42 @@ public final class d {
    * A number as shown in the result tables.
    */
   public static String a(float value) {
-    throw new UnsupportedOperationException("not yet written");
+    return String.valueOf(Math.round(value * 10) / 10f);
   }
 
   /**
    * A text as shown in the result tables.
    */
   public static String a(String value) {
-    throw new UnsupportedOperationException("not yet written");
+    return value == null ? "" : value;
   }
 
   /**
    * A whole number as shown in the result tables.
    */
   public static String do_(int value) {
-    throw new UnsupportedOperationException("not yet written");
+    return String.valueOf(value);
   }
 
   /**
    * The reverse complement of a DNA sequence.
    */
   public static String do_(String bases) {
-    throw new UnsupportedOperationException("not yet written");
+    StringBuilder complement = new StringBuilder();
+    for (int i = bases.length() - 1; i >= 0; i--) {
+      char c = bases.charAt(i);
+      int k = "ACGTacgt".indexOf(c);
+      complement.append(k < 0 ? c : "TGCAtgca".charAt(k));
+    }
+    return complement.toString();
   }
 
   /**
    * The search status (one of IAppParameters.SEARCH_STATUS) that a rating stands for.
    */
   public static String if_(float rating) {
-    throw new UnsupportedOperationException("not yet written");
+    // ratings run from 0 to 100
+    return IAppParameters.SEARCH_STATUS[rating >= 80 ? 1 : rating >= 60 ? 2 : 4];
   }
 
   /**

@@ -3,6 +3,7 @@ package com.braderen.oligoproject.general.manager;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.util.List;
 
@@ -37,11 +38,20 @@ public abstract class OligoAnalysisManager {
     }
 
     protected String getSeqFromDB(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return PApplication.itsSeqModule.getBases(seqNo);
     }
 
+    /**
+     * Runs execute() on its own thread and returns at once; the progress scale is the total length
+     * of the selected sequences.
+     */
     public void analyze() {
-        throw new UnsupportedOperationException("not yet written");
+        int total = 0;
+        for (Object seqInfo : itsSelSeqInfoList) {
+            total += ((SelectedSeqInfo) seqInfo).getSeqLength();
+        }
+        itsSearchPrgModel.setMaxValue(total);
+        new Thread(this::execute).start();
     }
 
     public abstract void execute();

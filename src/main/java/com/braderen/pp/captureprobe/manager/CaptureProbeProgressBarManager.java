@@ -8,15 +8,27 @@ import com.braderen.common.general.data.SearchProgressModel;
  */
 public class CaptureProbeProgressBarManager {
 
+    private SearchProgressModel itsSearchPrgModel;
+    // share of the search progress per phase
+    private float[] itsWeights = {1, 0, 0};
+
     public CaptureProbeProgressBarManager(SearchProgressModel searchPrgModel) {
-        throw new UnsupportedOperationException("not yet written");
+        itsSearchPrgModel = searchPrgModel;
     }
 
     public void setWeight(float analysisWeight, float secondWeight, float multiplexWeight) {
-        throw new UnsupportedOperationException("not yet written");
+        itsWeights = new float[] {analysisWeight, secondWeight, multiplexWeight};
     }
 
+    /**
+     * A model of one task of the phase; its value, weighted, adds to the search progress reached
+     * when the model was made.
+     */
     public ProgressBarModel getDefaultProgressModel(int maxValue, int phase) {
-        throw new UnsupportedOperationException("not yet written");
+        final ProgressBarModel model = new ProgressBarModel(0, maxValue);
+        final int start = itsSearchPrgModel.getCurrentValue();
+        final float weight = itsWeights[phase];
+        model.addChangeListener(e -> itsSearchPrgModel.updateCurrentValue(start + (int) (weight * model.getValue())));
+        return model;
     }
 }
