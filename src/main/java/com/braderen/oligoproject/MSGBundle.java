@@ -147,7 +147,17 @@ public class MSGBundle extends ListResourceBundle {
     {"INVALID_TAG_ADDITION_FOR_SET", "xTAGs cannot be added to this multiplexed set."},
     {"OK_WITHOUT_TAG_ADDITION_MSG", "No xTAG was added."},
     {"INVALID_TAG_DATA1", "xTAGs could not be added for the following sequences:"},
-    {"INVALID_WILD_MUTANT_TAG_ADDITION", "The same xTAG cannot be added to the wild and mutant oligos of:"}
+    {"INVALID_WILD_MUTANT_TAG_ADDITION", "The same xTAG cannot be added to the wild and mutant oligos of:"},
+    // ASPE primer analysis
+    {"ASPE_NO_SNP_ERR_MSG", "No SNP is selected for this sequence."},
+    {"ASPE_NO_PRIMER_ERR_MSG", "No ASPE primer of the given lengths ends on the SNP."},
+    {"ASPE_NOT_ON_SNP_ERR_MSG", "The 3' end of the ASPE primer does not sit on the SNP."},
+    {"ASPE_NO_STRAND_MSG", "Choose sense or anti-sense ASPE primers, or both."},
+    {"ASPE_LENGTH_RANGE_MSG", "The minimum length must not exceed the maximum length."},
+    // search progress dialog; the oligo name and the count follow
+    {"SEARCH_PRG_SEARCHING", "Searching "},
+    {"SEARCH_PRG_DONE", " - sequences done: "},
+    {"SEARCH_PRG_MULTIPLEXING", "Multiplexing "}
   };
 
   public Object[][] getContents() {

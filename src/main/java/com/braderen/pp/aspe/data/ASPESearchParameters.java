@@ -10,9 +10,11 @@ public class ASPESearchParameters implements Serializable {
 
   private String itsPPlexSetName = "";
   private boolean itsMultiplexing;
-  private int itsAlternateOligoCount;
-  private float itsMultiplexDGlimit;
-  private int itsMaxLengthUR;
+  private int itsAlternateOligoCount = 5;
+  private float itsMultiplexDGlimit = 6;
+  private int itsMinLength = 18;
+  private int itsMaxLength = 25;
+  private int itsMaxLengthUR = 99;
   private boolean itsOutputSenseProbe = true;
   private boolean itsOutputAntiSenseProbe;
   private boolean itsAvoidCHomology;
@@ -50,7 +52,23 @@ public class ASPESearchParameters implements Serializable {
     return itsMultiplexDGlimit;
   }
 
-  /** The flank taken on each side of the mutation. */
+  public void setMinLength(int length) {
+    itsMinLength = length;
+  }
+
+  public int getMinLength() {
+    return itsMinLength;
+  }
+
+  public void setMaxLength(int length) {
+    itsMaxLength = length;
+  }
+
+  public int getMaxLength() {
+    return itsMaxLength;
+  }
+
+  /** The flank taken on each side of the mutation: the upper limit of the maximum length. */
   public void setMaxLengthUR(int length) {
     itsMaxLengthUR = length;
   }

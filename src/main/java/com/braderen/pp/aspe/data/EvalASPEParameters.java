@@ -10,8 +10,6 @@ public class EvalASPEParameters extends ASPESearchParameters {
   private static final long serialVersionUID = 1L;
 
   private List itsASPEList = new ArrayList();
-  private int itsMinLength;
-  private int itsMaxLength;
   private boolean itsCheckForOverlapping;
 
   public void setASPEList(List list) {
@@ -20,22 +18,6 @@ public class EvalASPEParameters extends ASPESearchParameters {
 
   public List getASPEList() {
     return itsASPEList;
-  }
-
-  public void setMinLength(int length) {
-    itsMinLength = length;
-  }
-
-  public int getMinLength() {
-    return itsMinLength;
-  }
-
-  public void setMaxLength(int length) {
-    itsMaxLength = length;
-  }
-
-  public int getMaxLength() {
-    return itsMaxLength;
   }
 
   public void setCheckForOverlapping(boolean check) {
