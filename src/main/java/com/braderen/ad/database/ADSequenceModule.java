@@ -73,8 +73,14 @@ public class ADSequenceModule extends AbstractOligoModule {
         return getNSequence(seqNo, false);
     }
 
+    /** The sequence (without bases) with the primer and probe statuses of its mutant. */
     public NSequence getNSnpSequenceObj(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        NSequence sequence = getNSeqObjWithoutBases(seqNo);
+        sequence.setPrimerStatus(queryString("SELECT PRIMERSEARCHSTATUS FROM NSNPSEQUENCE WHERE SEQNO = ? AND FEATURENO = ?",
+                " ", seqNo, featureNo));
+        sequence.setProbeStatus(queryString("SELECT PROBESEARCHSTATUS FROM NSNPSEQUENCE WHERE SEQNO = ? AND FEATURENO = ?",
+                " ", seqNo, featureNo));
+        return sequence;
     }
 
     public List getNSeqFragList(Integer seqNo, int appMode, int orderByColumn, String sortOrder) {

@@ -1,10 +1,16 @@
 package com.braderen.pp.database;
 
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
+import com.braderen.common.general.utility.d;
+import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.multiplexing.data.PPMasterSet;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 /** Master sets, their sets and the sequences in each set. */
@@ -15,11 +21,92 @@ public class PPlexMultiplexModule extends AbstractOligoModule {
             "CAPTUREPROBESEARCHSTATUS", "ASPESEARCHSTATUS"});
 
     public int getNextMasterSetNo() {
-        throw new UnsupportedOperationException("not yet written");
+        return queryInt("SELECT MAX(MSETNO) + 1 FROM MASTERSETINFO", 1);
     }
 
+    /**
+     * Stores the master set with its sets: per set its sequences with their statuses, errors and
+     * analysis types (keys "seqNo_featureNo"), and its ASPE primers, numbered per sequence.
+     */
     public void addMasterSetInfo(PPMasterSet masterSet) {
-        throw new UnsupportedOperationException("not yet written");
+        int mSetNo = masterSet.getMSetNo();
+        update("INSERT INTO MASTERSETINFO (MSETNO, SETNAME, SEARCHTYPE) VALUES (?, ?, ?)", mSetNo,
+                masterSet.getSetName(), masterSet.getSearchType());
+        for (Object set : masterSet.getSetList()) {
+            PPMasterSet.SetInfo setInfo = (PPMasterSet.SetInfo) set;
+            int setNo = setInfo.getSetNo();
+            update("INSERT INTO SETINFO (MSETNO, SETNO, CHECKED, RATING, CROSSDIMER, SEARCHSTATUS, MAXSEQPASSED) "
+                    + "VALUES (?, ?, ?, ?, ?, ?, ?)", mSetNo, setNo, setInfo.getChecked(), setInfo.getRating(),
+                    setInfo.getCrossDimer(), setInfo.getSearchStatus(), setInfo.getMaxSeqPassed());
+            for (int i = 0; i < masterSet.getSeqList().size(); i++) {
+                Object seqNo = masterSet.getSeqList().get(i);
+                Object featureNo = masterSet.getSeqFeaturesList().get(i);
+                String key = seqNo + "_" + featureNo;
+                Integer analysisType = (Integer) setInfo.getAnalysisTypeMap().get(key);
+                update("INSERT INTO SETSEQUENCEINFO (MSETNO, SETNO, SEQNO, FEATURENO, PRIMERSEARCHSTATUS, "
+                        + "ASPESEARCHSTATUS, ANALYSISTYPE) VALUES (?, ?, ?, ?, ?, ?, ?)", mSetNo, setNo, seqNo, featureNo,
+                        status(setInfo.getSeqPrimerStatusMap(), key), status(setInfo.getSeqASPEStatusMap(), key),
+                        analysisType == null ? 0 : analysisType.intValue());
+                if (setInfo.getSeqErrorMap().get(key) != null) {
+                    update("INSERT INTO ERRORINFO (MSETNO, SETNO, SEQNO, FEATURENO, ERROR) VALUES (?, ?, ?, ?, ?)",
+                            mSetNo, setNo, seqNo, featureNo, setInfo.getSeqErrorMap().get(key));
+                }
+            }
+            Map primerNoMap = new HashMap();
+            for (Object oligo : setInfo.getASPEPrimerList()) {
+                ASPEPrimer primer = (ASPEPrimer) oligo;
+                String key = primer.getSeqNo() + "_" + primer.getFeatureNo();
+                Integer primerNo = new Integer(primerNoMap.containsKey(key) ? ((Integer) primerNoMap.get(key)).intValue() + 1 : 1);
+                primerNoMap.put(key, primerNo);
+                update("INSERT INTO ASPEPRIMERPROPERTIES (MSETNO, SETNO, SEQNO, PRIMERNO, FEATURENO, SENSETYPE, "
+                        + "OLIGOTYPE, RATING, PROBEBASES, STARTPOS, LENGTH, TM, GCPERCENT, HAIRPIN, SELFDIMER, RUNLENGTH, "
+                        + "STATUS, CHECKED) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", mSetNo, setNo,
+                        primer.getSeqNo(), primerNo, primer.getFeatureNo(), primer.getSenseType(), primer.getOligoType(),
+                        primer.getRating(), primer.getBases(), primer.getstartPos(), primer.getLength(), primer.getTm(),
+                        primer.getGCPer(), primer.getHPDgIntr(), primer.getDimerDgIntr(), primer.getRunLength(),
+                        d.if_(primer.getRating()), primer.getChecked());
+            }
+        }
+    }
+
+    // a status of the map, ' ' (not searched) when there is none
+    private static String status(Map statusMap, String key) {
+        Object status = statusMap.get(key);
+        return status == null ? " " : status.toString();
+    }
+
+    /** The search type of the master set (see SetInfo.getSearchType), 0 when there is none. */
+    public int getSearchType(int masterSetNo) {
+        return queryInt("SELECT SEARCHTYPE FROM MASTERSETINFO WHERE MSETNO = ?", 0, masterSetNo);
+    }
+
+    /**
+     * One row per master set, in number order, from its checked set: set name, search type,
+     * rating (Float), number of sequences, master set number, number of sequences, search type and
+     * checked set number (Integers).
+     */
+    public Vector getMasterSetDataVector() {
+        Vector rows = new Vector();
+        try {
+            ResultSet rs = prepare("SELECT M.SETNAME, M.SEARCHTYPE, S.RATING, (SELECT COUNT(*) FROM SETSEQUENCEINFO Q "
+                    + "WHERE Q.MSETNO = M.MSETNO AND Q.SETNO = S.SETNO), M.MSETNO, S.SETNO FROM MASTERSETINFO M "
+                    + "JOIN SETINFO S ON S.MSETNO = M.MSETNO AND S.CHECKED = 1 ORDER BY M.MSETNO").executeQuery();
+            while (rs.next()) {
+                Vector row = new Vector();
+                row.add(rs.getString(1));
+                row.add(Integer.valueOf(rs.getInt(2)));
+                row.add(Float.valueOf(rs.getFloat(3)));
+                row.add(Integer.valueOf(rs.getInt(4)));
+                row.add(Integer.valueOf(rs.getInt(5)));
+                row.add(Integer.valueOf(rs.getInt(4)));
+                row.add(Integer.valueOf(rs.getInt(2)));
+                row.add(Integer.valueOf(rs.getInt(6)));
+                rows.add(row);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return rows;
     }
 
     public void deleteMasterSet(int masterSetNo) {
@@ -27,7 +114,7 @@ public class PPlexMultiplexModule extends AbstractOligoModule {
     }
 
     public boolean isSetNameExists(String setName) {
-        return queryInt("SELECT COUNT(*) FROM MASTERSETINFO WHERE SETNAME = ?", 0, setName) > 0;
+        return queryInt("SELECT COUNT(*) FROM MASTERSETINFO WHERE UPPER(SETNAME) = UPPER(?)", 0, setName) > 0;
     }
 
     public String getSearchStatus(String statusColumn, int seqNo, int featureNo, int setNo, int masterSetNo) {

@@ -8,8 +8,18 @@ import java.util.List;
 /** Primer pairs and ASPE primers of the PrimerPlex searches and multiplex sets. */
 public class PPlexPrimerModule extends AbstractOligoModule {
 
+    /** Stores the primer pairs of multiplexed sets, each under its master set, set and feature. */
     public void add(List primerPairList, int searchType) {
-        throw new UnsupportedOperationException("not yet written");
+        for (Object pair : primerPairList) {
+            PrimerPair primerPair = (PrimerPair) pair;
+            update("INSERT INTO PRIMERPROPERTIES (MSETNO, SETNO, SEQNO, FEATURENO, PRIMERPAIRNO, RATING, SENSEBASES, "
+                    + "SENSESTARTPOS, ANTISENSEBASES, ANTISENSESTARTPOS, PRODUCTLENGTH, STATUS) "
+                    + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", primerPair.getMasterSetNo(), primerPair.getSetNo(),
+                    primerPair.getSeqNo(), primerPair.getFeatureNo(), primerPair.getPrimerPairNo(),
+                    primerPair.getPairRating(), primerPair.getSensePrimer().getBases(),
+                    primerPair.getSensePrimer().getstartPos(), primerPair.getAntiSensePrimer().getBases(),
+                    primerPair.getAntiSensePrimer().getstartPos(), primerPair.getProdLength(), primerPair.getStatus());
+        }
     }
 
     public void deleteAmpPrimer(int seqNo, int featureNo) {

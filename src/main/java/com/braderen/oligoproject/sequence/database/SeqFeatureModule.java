@@ -1,8 +1,14 @@
 package com.braderen.oligoproject.sequence.database;
 
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
+import com.braderen.oligoproject.app.PApplication;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -42,8 +48,15 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    /** True when a sequence of the list has more than one selected SNP. */
     public boolean isMultipleSnpSelected(List seqInfoList) {
-        throw new UnsupportedOperationException("not yet written");
+        for (Object seqInfo : seqInfoList) {
+            if (queryInt("SELECT COUNT(*) FROM FEATUREINFO WHERE SEQNO = ? AND FEATURETYPE = ? AND STATUS = TRUE", 0,
+                    ((SelectedSeqInfo) seqInfo).getSeqNo(), "Snp") > 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int getMultipleMutantFlag(int seqNo) {
@@ -62,16 +75,53 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    /** The selected mutations (STATUS true) of every type, by feature number. */
     public List<SeqFeature> getSelectedMutationsList_All(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        List<SeqFeature> features = new ArrayList<SeqFeature>();
+        try {
+            ResultSet rs = prepare("SELECT * FROM FEATUREINFO WHERE SEQNO = ? AND STATUS = TRUE ORDER BY FEATURENO",
+                    seqNo).executeQuery();
+            while (rs.next()) {
+                features.add(feature(rs));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return features;
+    }
+
+    private static SeqFeature feature(ResultSet rs) throws SQLException {
+        SeqFeature feature = new SeqFeature();
+        feature.setSeqNo(rs.getInt("SEQNO"));
+        feature.setFeatureNo(rs.getInt("FEATURENO"));
+        feature.setFeatureType(rs.getString("FEATURETYPE"));
+        feature.setLocationDescription(rs.getString("LOCATION"));
+        feature.setStartPos(rs.getInt("STARTPOS"));
+        feature.setEndPos(rs.getInt("ENDPOS"));
+        feature.setFeatureBases(rs.getString("BASES"));
+        feature.setWildBases(rs.getString("WILDBASES"));
+        return feature;
     }
 
     public List getSelectedFeatureList(int seqNo, String featureType) {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    /** The feature; one without a type (no location) when the sequence has no such feature, as for -1. */
     public SeqFeature getFeatureObject(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        try {
+            ResultSet rs = prepare("SELECT * FROM FEATUREINFO WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo)
+                    .executeQuery();
+            if (rs.next()) {
+                return feature(rs);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        SeqFeature feature = new SeqFeature();
+        feature.setSeqNo(seqNo);
+        feature.setFeatureNo(featureNo);
+        return feature;
     }
 
     public SeqFeature getLastSelectedFeature(int seqNo) {
@@ -86,8 +136,10 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    /** The accession number, followed by the mutation ("NM_1 [A/G:120]") for a feature other than -1. */
     public String getFormattedAccSNPString(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        String accNo = PApplication.itsSeqModule.getAccNo(seqNo);
+        return featureNo == -1 ? accNo : accNo + " " + getFeatureObject(seqNo, featureNo).getFormattedMutationsInfo();
     }
 
     public List getFeaturesListUsedForAssay(int seqNo, int usedFor) {

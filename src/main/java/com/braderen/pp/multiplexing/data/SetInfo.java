@@ -1,5 +1,7 @@
 package com.braderen.pp.multiplexing.data;
 
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+
 /**
  * A set selected in the multiplexed-set table.
  */
@@ -43,6 +45,6 @@ public class SetInfo {
    * 5, 6 capture probes; 7 primers with mutations; 8 primers.
    */
   public int getSearchType() {
-    throw new UnsupportedOperationException("not yet written");
+    return DBModuleFactory.getPPlexMultiplexModule().getSearchType(itsMasterSetNo);
   }
 }

@@ -2,10 +2,12 @@ package com.braderen.pp.multiplexing.manager;
 
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
+import com.braderen.pp.PPMenuBundle;
 
 import java.util.List;
 import java.util.Vector;
@@ -44,8 +46,16 @@ public class MultiplexManager extends AbstractManager {
         return itsTableModel;
     }
 
+    /** Fills the set table with the master sets of the project; column 1 names the assay. */
     public void loadMultiplexingResults() {
-        throw new UnsupportedOperationException("not yet written");
+        Vector rows = DBModuleFactory.getPPlexMultiplexModule().getMasterSetDataVector();
+        for (Object row : rows) {
+            int searchType = ((Integer) ((Vector) row).get(1)).intValue();
+            ((Vector) row).set(1, searchType <= 2 ? PPMenuBundle.getValue("ASPE")
+                    : searchType <= 6 ? PPMenuBundle.getValue("CAPTURE_PROBE_TYPE")
+                    : PPMenuBundle.getValue("SEARCH_PROG_OLIGO_NAME_PRIMER"));
+        }
+        itsTableModel.setModel(rows);
     }
 
     public void loadMultiplexingSeqResults(int masterSetNo) {
