@@ -186,7 +186,17 @@ public class MenuBundle extends ListResourceBundle {
     {"CANNOT_SNPORMUTATION", "Unable to copy the bases with their SNP or mutation details."},
     {"CANNOT_COPY_TABLE_DATA", "Unable to copy the table data."},
     {"CANNOT_EXPORT_FILE_DATA", "Unable to export the table data to the file."},
-    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."}
+    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."},
+    // ASPE parameter dialog
+    {"ASPE_MIN_LENGTH_LBL", "Minimum length:"},
+    {"ASPE_MAX_LENGTH_LBL", "Maximum length:"},
+    {"ASPE_SENSE_CHK", "Sense ASPE primers"},
+    {"ASPE_ANTISENSE_CHK", "Anti-sense ASPE primers"},
+    {"ASPE_MUX_DG_LIMIT_LBL", "Most stable cross dimer allowed (-kcal/mol):"},
+    {"ASPE_ALTERNATE_SETS_LBL", "Alternate sets:"},
+    // cross dimers of an evaluation dialog
+    {"MUX_VIEW_TYPE_COL", "Type"},
+    {"MUX_VIEW_NOT_FOUND", "No cross dimer found"}
   };
 
   public Object[][] getContents() {

@@ -9,11 +9,12 @@ import java.awt.event.MouseEvent;
  */
 public class TKFldMouseListener extends MouseAdapter {
 
+  // while the mouse is over the button, pressing it leaves the focus where it is
   public void mouseEntered(MouseEvent e) {
-    throw new UnsupportedOperationException("not yet written");
+    e.getComponent().setFocusable(false);
   }
 
   public void mouseExited(MouseEvent e) {
-    throw new UnsupportedOperationException("not yet written");
+    e.getComponent().setFocusable(true);
   }
 }

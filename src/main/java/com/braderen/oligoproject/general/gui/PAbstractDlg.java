@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.PJTextField;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -39,9 +40,24 @@ public class PAbstractDlg extends JDialog {
         itsParentFrame = aParentFrame;
     }
 
-    // makes the buttons, the button listener and the focus manager
+    // makes the buttons, the button listener and the focus manager; Cancel closes the dialog
     protected void initializeComponents() {
-        throw new UnsupportedOperationException("not yet written");
+        itsBtnListener = aEvent -> {
+            if (aEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"))) {
+                closeDialog();
+            } else {
+                actions(aEvent);
+            }
+        };
+        itsOkBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_OK"));
+        itsCancelBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
+        itsHelpBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_HELP"));
+        for (JButton button : new JButton[] {itsOkBtn, itsCancelBtn, itsHelpBtn}) {
+            button.setActionCommand(button.getText());
+        }
+        itsCancelBtn.addActionListener(itsBtnListener);
+        itsHelpBtn.addActionListener(itsBtnListener);
+        itsTKFldFocusManager = new TKFldFocusManager();
     }
 
     // places the components of the dialog
@@ -53,12 +69,16 @@ public class PAbstractDlg extends JDialog {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // shows the dialog modally; the option stays CANCEL_OPTION unless an action set it
     public int showDlg() {
-        throw new UnsupportedOperationException("not yet written");
+        itsOption = CANCEL_OPTION;
+        setVisible(true);
+        return itsOption;
     }
 
     public void closeDialog() {
-        throw new UnsupportedOperationException("not yet written");
+        itsOption = CANCEL_OPTION;
+        setVisible(false);
     }
 
     protected boolean checkValidity(PJTextField aField) throws TKOutOfRangeException {

@@ -101,7 +101,8 @@ public class ViewPanel extends JPanel {
         }
     }
 
+    // the table opens no popup menu any more
     public void removePopUp() {
-        throw new UnsupportedOperationException("not yet written");
+        itsPopupMenu.removeAll();
     }
 }
