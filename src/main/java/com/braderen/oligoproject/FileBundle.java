@@ -51,7 +51,10 @@ public class FileBundle extends ListResourceBundle {
     {"PRIMER_ALTERNATE_HELP_INDEX_INTR", "Interpretation"},
     {"PRIMER_EXPORT_HELP_INDEX", "ExportPrimer"},
     {"SEARCH_SEQ_HELP_INDEX", "FindSequence"},
-    {"SELECT_ANALYSED_OLIGO_HELP_LINK", "SelectAnalyzedOligo"}
+    {"SELECT_ANALYSED_OLIGO_HELP_LINK", "SelectAnalyzedOligo"},
+    // ASPE primers
+    {"ASPE_HELP_FILE", "ASPESearch"},
+    {"EVAL_ASPE_HELP_FILE", "EvaluateASPE"}
   };
 
   public Object[][] getContents() {
