@@ -525,7 +525,7 @@ public class ASPEEvaluateAndMuxDlg extends PAbstractDlg{
 	            		JOptionPane.showMessageDialog(this,  
 	                            new StringBuffer()
 	                                 .append(MSGBundle.getValue("OUT_OF_RANGE_DIFF_ASPE"))
-	                                 .append(25)
+	                                 .append(10)
 	                                 .append(" bases.")
 	                                 .toString(),
 	                            PApplication.APP_TITLE, 

@@ -292,6 +292,11 @@ public class ASPEPropsPanel extends JPanel {
 		itsTable.getTableHeader().setReorderingAllowed(false);
 		itsTable.setModel(itsTableModel);
 		setColumnSize();
+		// A right click on a table of results opens the popup.
+		itsTable.addMouseListener(new MouseAdapter(){
+			public void mousePressed(MouseEvent e){ if(e.isPopupTrigger() && itsTableModel.getRowCount() > 1) showPopup(e); }
+			public void mouseReleased(MouseEvent e){ if(e.isPopupTrigger() && itsTableModel.getRowCount() > 1) showPopup(e); }
+		});
 	}
 	
 	
@@ -426,7 +431,7 @@ public class ASPEPropsPanel extends JPanel {
 	 * Rebuilds the popup for the current table layout on every open. It starts from the full item
 	 * set and removes what the labels in column 0 rule out. The cast requires itsTopFrame to be a
 	 * PPTopFrame; column 1 of its multiplex set table is read as the assay type of the selected
-	 * set.
+	 * set, if one is selected.
 	 */
 	private void showPopup(MouseEvent e){
 		itsPopupMenu.setInvoker(itsTable);		
@@ -439,7 +444,8 @@ public class ASPEPropsPanel extends JPanel {
         int selRow = ((PPTopFrame)(Object)itsTopFrame).getMultiplexSetTable().getSelectedRow();
         String lsAssayType = "";
         
-     	lsAssayType = (String)((PPTopFrame)(Object)itsTopFrame).getMultiplexSetTable().getModel().getValueAt(selRow, 1);
+     	if(selRow != -1)
+     		lsAssayType = (String)((PPTopFrame)(Object)itsTopFrame).getMultiplexSetTable().getModel().getValueAt(selRow, 1);
         
      	// Row 1 label without "Probe" means a primer/ASPE style layout. Otherwise the layout has
      	// probe rows and only row 2 (and row 3 when present) decides the primer items.
