@@ -1,0 +1,131 @@
+package com.braderen.pp.aspe.manager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.d;
+import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.manager.ProjectManager;
+import com.braderen.pp.aspe.AspeTestSequences;
+import com.braderen.pp.aspe.data.ASPEPrimer;
+import com.braderen.pp.aspe.data.EvalASPEParameters;
+
+import java.nio.file.Path;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ASPESearchAnaMngTest {
+
+    @TempDir
+    Path itsDir;
+    ProjectManager itsManager;
+
+    @BeforeEach
+    void setUp() throws Exception {
+        itsManager = new ProjectManager(null, itsDir.toString(), false);
+        assertTrue(itsManager.createProject(itsDir.resolve("aspe").toFile()));
+        AspeTestSequences.store();
+    }
+
+    @AfterEach
+    void tearDown() {
+        itsManager.closeProject();
+    }
+
+    // the SNP of each sequence, as the main window lists them
+    private static List mutants() {
+        List list = new ArrayList();
+        for (int seqNo = 1; seqNo <= 3; seqNo++) {
+            SelectedSeqInfo seqInfo = new SelectedSeqInfo(seqNo, "SEQ" + seqNo, seqNo - 1, "Selected", 201);
+            seqInfo.setFeatureNo(1);
+            list.add(seqInfo);
+        }
+        return list;
+    }
+
+    private static String bases(int seqNo) {
+        return PApplication.itsSeqModule.getBases(seqNo);
+    }
+
+    @Test
+    void searchStoresASetWhosePrimersEndOnTheSnpWithNoCrossDimerBeyondTheLimit() throws Exception {
+        EvalASPEParameters params = new EvalASPEParameters();
+        params.setMultiplex(true);
+        params.setPPlexSetName("S1");
+        params.setOutputAntiSenseProbe(true);
+        SearchProgressModel model = new SearchProgressModel("ASPE");
+        new ASPESearchAnaMng(mutants(), model, new ReactionConditions(), null, params, -1, -1, false).execute();
+        assertTrue(model.isDone());
+
+        Vector row = (Vector) DBModuleFactory.getPPlexMultiplexModule().getMasterSetDataVector().get(0);
+        assertEquals(Arrays.asList("S1", 2, 3), Arrays.asList(row.get(0), row.get(1), row.get(3)));
+        PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("SELECT SEQNO, OLIGOTYPE, SENSETYPE, "
+                + "PROBEBASES FROM ASPEPRIMERPROPERTIES WHERE MSETNO = ? AND SETNO = ? ORDER BY SEQNO, OLIGOTYPE");
+        ps.setObject(1, row.get(4));
+        ps.setObject(2, row.get(7));
+        ResultSet rs = ps.executeQuery();
+        List primers = new ArrayList();
+        while (rs.next()) {
+            String seq = bases(rs.getInt(1));
+            String primer = rs.getString(4);
+            boolean isSense = rs.getInt(3) == 0;
+            // on the top strand the primer ends (sense) or starts (antisense) on base 101
+            String top = isSense ? primer : d.do_(primer);
+            String site = isSense ? seq.substring(101 - top.length(), 101) : seq.substring(100, 100 + top.length());
+            char snpBase = rs.getInt(2) == 1 ? seq.charAt(100) : seq.charAt(100) == 'A' ? 'G' : 'A';
+            assertEquals(isSense ? site.substring(0, site.length() - 1) + snpBase : snpBase + site.substring(1), top);
+            primers.add(rs.getInt(1) + ":" + primer);
+        }
+        assertEquals(6, primers.size());
+        b dimers = new b(new ReactionConditions());
+        for (Object first : primers) {
+            for (Object second : primers) {
+                String[] pair = {first.toString().substring(2), second.toString().substring(2)};
+                if (first.toString().charAt(0) != second.toString().charAt(0)) {
+                    assertTrue(dimers.a(0, 1, pair, 0, pair[0].length(), 0, pair[1].length(), true) > -6);
+                }
+            }
+        }
+    }
+
+    @Test
+    void evaluationAcceptsAPrimerEndingOnTheSnpAndFlagsOneOffItOrNotInTheSequence() {
+        String onSnp = bases(1).substring(81, 101);
+        EvalASPEParameters params = new EvalASPEParameters();
+        params.setASPEList(new ArrayList(Arrays.asList(onSnp, bases(2).substring(70, 90), "ACGTTGCAACGTTGCAACGT")));
+        ASPESearchAnaMng searchMng = new ASPESearchAnaMng(mutants(), new SearchProgressModel("ASPE"),
+                new ReactionConditions(), null, params, -1, -1, false, 1);
+        searchMng.execute();
+
+        List results = searchMng.getSeqAndOligoPropsInfoList();
+        SeqAndOligoPropsInfo passed = (SeqAndOligoPropsInfo) results.get(0);
+        List set = (List) passed.getOligoPropsList().get(0);
+        assertEquals(3, passed.getAnalysisStatus());
+        assertEquals(onSnp, ((ASPEPrimer) set.get(0)).getBases());
+        assertEquals(onSnp.substring(0, 19) + (onSnp.charAt(19) == 'A' ? 'G' : 'A'), ((ASPEPrimer) set.get(1)).getBases());
+        String[] messages = {MSGBundle.getValue("ASPE_NOT_ON_SNP_ERR_MSG"), MSGBundle.getValue("ASPE_NON_HOMOLOGOUS")};
+        for (int i = 1; i < 3; i++) {
+            SeqAndOligoPropsInfo failed = (SeqAndOligoPropsInfo) results.get(i);
+            assertEquals(1, failed.getAnalysisStatus());
+            assertEquals(messages[i - 1], failed.getAnalysisErrorMsg());
+            assertEquals("--", ((ASPEPrimer) ((List) failed.getOligoPropsList().get(0)).get(1)).getBases());
+        }
+    }
+}
