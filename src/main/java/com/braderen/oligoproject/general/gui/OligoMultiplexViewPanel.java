@@ -18,6 +18,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableCellRenderer;
 
+import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.gui.EvalInputAndStatusPanel;
@@ -103,7 +104,7 @@ public class OligoMultiplexViewPanel extends JPanel {
             boolean aSense1, boolean aSense2, float aDg, String aBond, boolean aInRange) {
         itsInRangeList.add(Boolean.valueOf(aInRange));
         itsBondList.add(aBond);
-        itsTableModel.addRow(new Object[] {aAccNo1, aAccNo2, aType1, aType2, aBases1, aBases2, Float.valueOf(aDg)});
+        itsTableModel.addRow(new Object[] {aAccNo1, aAccNo2, aType1, aType2, aBases1, aBases2, d.a(aDg)});
     }
 
     public void addNotFoundRow() {
