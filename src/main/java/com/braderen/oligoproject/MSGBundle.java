@@ -154,7 +154,17 @@ public class MSGBundle extends ListResourceBundle {
     {"NO_PRIMER_PAIR_MSG", "No primer pair within the product size and Tm difference limits."},
     {"NO_FLANKING_ROOM_MSG", "The mutation leaves no room for primers on one side."},
     {"EVAL_PRIMER_BASES_MSG", "A primer may hold only A, C, G and T, 10 to 99 bases: "},
-    {"EVAL_NOTHING_ANALYSED_MSG", "Please enter a sense and an antisense primer and press Analyze."}
+    {"EVAL_NOTHING_ANALYSED_MSG", "Please enter a sense and an antisense primer and press Analyze."},
+    // ASPE primer analysis
+    {"ASPE_NO_SNP_ERR_MSG", "No SNP is selected for this sequence."},
+    {"ASPE_NO_PRIMER_ERR_MSG", "No ASPE primer of the given lengths ends on the SNP."},
+    {"ASPE_NOT_ON_SNP_ERR_MSG", "The 3' end of the ASPE primer does not sit on the SNP."},
+    {"ASPE_NO_STRAND_MSG", "Choose sense or anti-sense ASPE primers, or both."},
+    {"ASPE_LENGTH_RANGE_MSG", "The minimum length must not exceed the maximum length."},
+    // search progress dialog; the oligo name and the count follow
+    {"SEARCH_PRG_SEARCHING", "Searching "},
+    {"SEARCH_PRG_DONE", " - sequences done: "},
+    {"SEARCH_PRG_MULTIPLEXING", "Multiplexing "}
   };
 
   public Object[][] getContents() {

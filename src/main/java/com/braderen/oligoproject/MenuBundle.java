@@ -220,7 +220,17 @@ public class MenuBundle extends ListResourceBundle {
     {"EVAL_PLAIN_SEQ", "Evaluate primers on the sequences"},
     {"EVAL_MUTANT_SEQ", "Evaluate mutation flanking primers"},
     {"EVAL_DESIGN_REST", "Design primers for the sequences without a valid pair"},
-    {"EVAL_PRIMER_NOT_FOUND", "The primers do not bind the sequence in this order."}
+    {"EVAL_PRIMER_NOT_FOUND", "The primers do not bind the sequence in this order."},
+    // ASPE parameter dialog
+    {"ASPE_MIN_LENGTH_LBL", "Minimum length:"},
+    {"ASPE_MAX_LENGTH_LBL", "Maximum length:"},
+    {"ASPE_SENSE_CHK", "Sense ASPE primers"},
+    {"ASPE_ANTISENSE_CHK", "Anti-sense ASPE primers"},
+    {"ASPE_MUX_DG_LIMIT_LBL", "Most stable cross dimer allowed (-kcal/mol):"},
+    {"ASPE_ALTERNATE_SETS_LBL", "Alternate sets:"},
+    // cross dimers of an evaluation dialog
+    {"MUX_VIEW_TYPE_COL", "Type"},
+    {"MUX_VIEW_NOT_FOUND", "No cross dimer found"}
   };
 
   public Object[][] getContents() {

@@ -25,10 +25,10 @@ public final class d {
   }
 
   /**
-   * Writes text to the file at path, replacing it.
+   * Writes text to the file at path (UTF-8), replacing it.
    */
   public static void a(String text, String path) throws IOException {
-    throw new UnsupportedOperationException("not yet written");
+    java.nio.file.Files.write(java.nio.file.Paths.get(path), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
 
   /**

@@ -5,13 +5,13 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 import com.braderen.oligoproject.MenuBundle;
-
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.PJTextField;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -44,11 +44,10 @@ public class PAbstractDlg extends JDialog {
         itsParentFrame = aParentFrame;
     }
 
-    // makes the buttons, the button listener and the focus manager
+    // makes the buttons, the button listener and the focus manager; Cancel closes the dialog
     protected void initializeComponents() {
-        // Cancel closes the dialog here; every other button goes to actions()
         itsBtnListener = aEvent -> {
-            if (MenuBundle.getValue("DIALOG_BUTTON_CANCEL").equals(aEvent.getActionCommand())) {
+            if (aEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"))) {
                 closeDialog();
             } else {
                 actions(aEvent);
@@ -57,7 +56,9 @@ public class PAbstractDlg extends JDialog {
         itsOkBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_OK"));
         itsCancelBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
         itsHelpBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_HELP"));
-        itsOkBtn.addActionListener(itsBtnListener);
+        for (JButton button : new JButton[] {itsOkBtn, itsCancelBtn, itsHelpBtn}) {
+            button.setActionCommand(button.getText());
+        }
         itsCancelBtn.addActionListener(itsBtnListener);
         itsHelpBtn.addActionListener(itsBtnListener);
         itsTKFldFocusManager = new TKFldFocusManager();
@@ -83,6 +84,10 @@ public class PAbstractDlg extends JDialog {
     // shows the dialog modally; CANCEL_OPTION unless the dialog set another option
     public int showDlg() {
         itsOption = CANCEL_OPTION;
+        // OK goes to actions() unless the dialog joined it itself
+        if (!Arrays.asList(itsOkBtn.getActionListeners()).contains(itsBtnListener)) {
+            itsOkBtn.addActionListener(itsBtnListener);
+        }
         setLocationRelativeTo(getOwner());
         setVisible(true);
         return itsOption;

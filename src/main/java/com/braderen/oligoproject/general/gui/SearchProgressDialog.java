@@ -1,7 +1,6 @@
 package com.braderen.oligoproject.general.gui;
 
 import java.awt.BorderLayout;
-import java.awt.Window;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -10,19 +9,22 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.Timer;
-import javax.swing.WindowConstants;
 
 import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 
-/** Modal progress of a search, with Cancel. */
+/**
+ * Modal progress of a search, with Cancel. It follows the model, which the search thread updates,
+ * and closes when the search is done or cancelled.
+ */
 public class SearchProgressDialog extends JDialog {
 
     private SearchProgressModel itsModel;
-    private JProgressBar itsProgressBar;
-    private JLabel itsStatusLbl;
     private boolean isUpdateWhileMux;
-    private boolean isCanceled;
+    private JProgressBar itsProgressBar = new JProgressBar();
+    private JLabel itsMessageLabel = new JLabel(" ");
+    private Timer itsTimer = new Timer(200, aEvent -> update());
 
     public SearchProgressDialog(TopFrame aParentFrame, SearchProgressModel aModel) {
         super(aParentFrame, true);
@@ -37,62 +39,54 @@ public class SearchProgressDialog extends JDialog {
     private void init(SearchProgressModel aModel) {
         itsModel = aModel;
         setTitle(aModel.getOligoName());
-        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        itsProgressBar = new JProgressBar();
-        itsProgressBar.setStringPainted(true);
-        itsStatusLbl = new JLabel(" ");
-        JButton cancel = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
-        // the search stops after the sequence it is on
-        cancel.addActionListener(e -> {
-            isCanceled = true;
+        JButton cancelButton = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
+        // a cancelled search stops without setting done, so the dialog closes here
+        cancelButton.addActionListener(aEvent -> {
             itsModel.setContinueSearch(false);
+            dispose();
         });
-        JPanel panel = new JPanel(new BorderLayout(6, 6));
+        JPanel panel = new JPanel(new BorderLayout(5, 5));
         panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        panel.add(itsStatusLbl, BorderLayout.NORTH);
+        panel.add(itsMessageLabel, BorderLayout.NORTH);
         panel.add(itsProgressBar, BorderLayout.CENTER);
-        JPanel buttons = new JPanel();
-        buttons.add(cancel);
-        panel.add(buttons, BorderLayout.SOUTH);
+        panel.add(cancelButton, BorderLayout.SOUTH);
         getContentPane().add(panel);
-        setSize(420, 150);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        setSize(400, 130);
     }
 
-    // while the results are multiplexed (process type 1) the dialog says so instead of counting
+    // shows "Multiplexing..." while the results are multiplexed
     public void setUpdateWhileMux(boolean aFlag) {
         isUpdateWhileMux = aFlag;
     }
 
-    // shows the progress until the search is done
+    private void update() {
+        if (itsModel.isDone()) {
+            itsTimer.stop();
+            dispose();
+            return;
+        }
+        itsProgressBar.setMaximum(Math.max(1, itsModel.getMaxValue()));
+        itsProgressBar.setValue(itsModel.getCurrentValue());
+        if (itsModel.getProcessType() == 1 && isUpdateWhileMux) {
+            itsMessageLabel.setText(MSGBundle.getValue("SEARCH_PRG_MULTIPLEXING") + itsModel.getOligoName());
+        } else {
+            itsMessageLabel.setText(MSGBundle.getValue("SEARCH_PRG_SEARCHING") + itsModel.getOligoName()
+                    + MSGBundle.getValue("SEARCH_PRG_DONE") + itsModel.getNumSeqsProcessed());
+        }
+    }
+
+    // returns when the search is done
     public void showDlg() {
-        Timer timer = new Timer(200, e -> update());
-        timer.start();
         setLocationRelativeTo(getOwner());
+        itsTimer.start();
         if (!itsModel.isDone()) {
             setVisible(true);
         }
-        timer.stop();
-        dispose();
-    }
-
-    private void update() {
-        if (itsModel.isDone()) {
-            setVisible(false);
-            return;
-        }
-        int max = Math.max(1, itsModel.getMaxValue());
-        int done = itsModel.getNumSeqsProcessed();
-        itsProgressBar.setMaximum(max);
-        itsProgressBar.setValue(done);
-        String[] accNos = itsModel.getAccNoArr();
-        if (isUpdateWhileMux && itsModel.getProcessType() == 1) {
-            itsStatusLbl.setText(MenuBundle.getValue("MULTIPLEXED_TAB") + "...");
-        } else if (done < accNos.length) {
-            itsStatusLbl.setText(accNos[done] + " (" + (done + 1) + "/" + max + ")");
-        }
+        itsTimer.stop();
     }
 
     public boolean isCanceled() {
-        return isCanceled;
+        return !itsModel.getContinueSearch();
     }
 }

@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.general.manager;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.oligoproject.app.PApplication;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.oligoproject.app.PApplication;
 
 import java.util.List;
 
@@ -42,9 +42,17 @@ public abstract class OligoAnalysisManager {
         return PApplication.itsSeqModule.getBases(seqNo).toUpperCase();
     }
 
-    // runs execute() on its own thread and returns at once; execute() ends with setDone()
+    /**
+     * Runs execute() on its own thread and returns at once; the progress scale is the total length
+     * of the selected sequences.
+     */
     public void analyze() {
-        new Thread(this::execute, "oligo search").start();
+        int total = 0;
+        for (Object seqInfo : itsSelSeqInfoList) {
+            total += ((SelectedSeqInfo) seqInfo).getSeqLength();
+        }
+        itsSearchPrgModel.setMaxValue(total);
+        new Thread(this::execute).start();
     }
 
     public abstract void execute();

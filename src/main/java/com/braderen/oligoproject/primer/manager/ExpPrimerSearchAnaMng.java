@@ -78,7 +78,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
             accNos[i] = ((SelectedSeqInfo) seqInfos.get(i)).getAccNo();
         }
         itsSearchPrgModel.setAccNoArr(accNos);
-        itsSearchPrgModel.setMaxValue(accNos.length);
+        int basesDone = 0;
         try {
             for (int i = 0; i < seqInfos.size() && itsSearchPrgModel.getContinueSearch(); i++) {
                 SelectedSeqInfo seqInfo = (SelectedSeqInfo) seqInfos.get(i);
@@ -88,6 +88,8 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                 itsSeqInfos.add(seqInfo);
                 itsPairLists.add(pairs);
                 itsSearchPrgModel.incrementNumSeqsProcessed(1, seqInfo.getSeqNo());
+                basesDone += seqInfo.getSeqLength();
+                itsSearchPrgModel.updateCurrentValue(basesDone);
             }
             // the evaluated pairs become the results of their sequences
             for (Object info : itsSeqAndOligoPropsInfoList_Eval) {

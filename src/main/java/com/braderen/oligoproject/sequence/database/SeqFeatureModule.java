@@ -4,8 +4,11 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
+import com.braderen.oligoproject.app.PApplication;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -72,33 +75,52 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    /** The selected mutations (STATUS true) of every type, by feature number. */
     public List<SeqFeature> getSelectedMutationsList_All(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        List<SeqFeature> features = new ArrayList<SeqFeature>();
+        try {
+            ResultSet rs = prepare("SELECT * FROM FEATUREINFO WHERE SEQNO = ? AND STATUS = TRUE ORDER BY FEATURENO",
+                    seqNo).executeQuery();
+            while (rs.next()) {
+                features.add(feature(rs));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return features;
+    }
+
+    private static SeqFeature feature(ResultSet rs) throws SQLException {
+        SeqFeature feature = new SeqFeature();
+        feature.setSeqNo(rs.getInt("SEQNO"));
+        feature.setFeatureNo(rs.getInt("FEATURENO"));
+        feature.setFeatureType(rs.getString("FEATURETYPE"));
+        feature.setLocationDescription(rs.getString("LOCATION"));
+        feature.setStartPos(rs.getInt("STARTPOS"));
+        feature.setEndPos(rs.getInt("ENDPOS"));
+        feature.setFeatureBases(rs.getString("BASES"));
+        feature.setWildBases(rs.getString("WILDBASES"));
+        return feature;
     }
 
     public List getSelectedFeatureList(int seqNo, String featureType) {
         throw new UnsupportedOperationException("not yet written");
     }
 
-    // the feature; for feature -1 (or none stored) one without type or location
+    /** The feature; one without a type (no location) when the sequence has no such feature, as for -1. */
     public SeqFeature getFeatureObject(int seqNo, int featureNo) {
-        SeqFeature feature = new SeqFeature();
-        feature.setSeqNo(seqNo);
-        feature.setFeatureNo(featureNo);
         try {
             ResultSet rs = prepare("SELECT * FROM FEATUREINFO WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo)
                     .executeQuery();
             if (rs.next()) {
-                feature.setFeatureType(rs.getString("FEATURETYPE"));
-                feature.setLocationDescription(rs.getString("LOCATION"));
-                feature.setStartPos(rs.getInt("STARTPOS"));
-                feature.setEndPos(rs.getInt("ENDPOS"));
-                feature.setFeatureBases(rs.getString("BASES"));
-                feature.setWildBases(rs.getString("WILDBASES"));
+                return feature(rs);
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
         }
+        SeqFeature feature = new SeqFeature();
+        feature.setSeqNo(seqNo);
+        feature.setFeatureNo(featureNo);
         return feature;
     }
 
@@ -114,13 +136,15 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    /** The accession number, followed by the mutation ("NM_1 [A/G:120]") for a feature other than -1. */
     public String getFormattedAccSNPString(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        String accNo = PApplication.itsSeqModule.getAccNo(seqNo);
+        return featureNo == -1 ? accNo : accNo + " " + getFeatureObject(seqNo, featureNo).getFormattedMutationsInfo();
     }
 
     // the numbers (Integer) of the mutations whose results of the kind (1 primer, 2 probe) are kept
     public List getFeaturesListUsedForAssay(int seqNo, int usedFor) {
-        List features = new java.util.ArrayList();
+        List features = new ArrayList();
         try {
             ResultSet rs = prepare("SELECT DISTINCT FEATURENO FROM FEATURESUSEDINFO WHERE SEQNO = ? AND USEDFOR = ? "
                     + "AND FEATURENO <> -1 AND MSETNO = -1 ORDER BY FEATURENO", seqNo, usedFor).executeQuery();
