@@ -147,7 +147,16 @@ public class MSGBundle extends ListResourceBundle {
     {"INVALID_TAG_ADDITION_FOR_SET", "xTAGs cannot be added to this multiplexed set."},
     {"OK_WITHOUT_TAG_ADDITION_MSG", "No xTAG was added."},
     {"INVALID_TAG_DATA1", "xTAGs could not be added for the following sequences:"},
-    {"INVALID_WILD_MUTANT_TAG_ADDITION", "The same xTAG cannot be added to the wild and mutant oligos of:"}
+    {"INVALID_WILD_MUTANT_TAG_ADDITION", "The same xTAG cannot be added to the wild and mutant oligos of:"},
+    // sequences: adding, loading, finding and deleting
+    {"EMPTY_ACC_NO", "Please enter an accession number."},
+    // caller appends the accession number
+    {"NO_BASES", "There are no bases in the sequence "},
+    {"NOT_GENBANK", "Not a GenBank record: no accession number or no ORIGIN."},
+    // caller appends one line per file
+    {"SEQ_FILE_ERRORS", "These files could not be read:\n"},
+    {"SEQ_NOT_FOUND", "No sequence matches the text."},
+    {"DELETE_SEQ_CONFIRM", "Delete the selected sequences with all their results?"}
   };
 
   public Object[][] getContents() {

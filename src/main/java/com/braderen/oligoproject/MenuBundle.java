@@ -186,7 +186,13 @@ public class MenuBundle extends ListResourceBundle {
     {"CANNOT_SNPORMUTATION", "Unable to copy the bases with their SNP or mutation details."},
     {"CANNOT_COPY_TABLE_DATA", "Unable to copy the table data."},
     {"CANNOT_EXPORT_FILE_DATA", "Unable to export the table data to the file."},
-    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."}
+    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."},
+    // sequences: the text sequence and find dialogs
+    {"ADD_TEXT_SEQ_TITLE", "Add Text Sequence"},
+    {"SEQ_DEFINITION_LBL", "Definition:"},
+    {"SEQ_BASES_LBL", "Sequence (bases; [wild/mutant] marks a mutation):"},
+    {"FIND_SEQ_DLG_TITLE", "Find Sequence"},
+    {"FIND_SEQ_LBL", "Accession number or definition:"}
   };
 
   public Object[][] getContents() {

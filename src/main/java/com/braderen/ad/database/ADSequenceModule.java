@@ -218,4 +218,47 @@ public class ADSequenceModule extends AbstractOligoModule {
             return null;
         }
     }
+
+    // ---- storing, copying and deleting sequences
+
+    /** Stores the sequence as the project's next row; its number is set on it and returned. */
+    public int addSequence(NSequence sequence) {
+        int seqNo = queryInt("SELECT MAX(SEQNO) + 1 FROM NSEQUENCE", 1);
+        String bases = sequence.getBases().toString();
+        update("INSERT INTO NSEQUENCE (SEQNO, ACCNO, DEFINITION, LENGTH, SOURCE, SEQMODE, GINO, ORIGINALFORMAT, BASES,"
+                + " SNPSTATUS) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, sequence.getAccNo(),
+                sequence.getDefinition(), bases.length(), sequence.getSource(), sequence.getSeqMode(),
+                sequence.getGINo(), sequence.getOriginalFormat(), bases, sequence.getSnpStatus());
+        sequence.setSeqNo(seqNo);
+        return seqNo;
+    }
+
+    /** A new sequence with the bases, definition and mutations of the given one; returns its number. */
+    public int duplicateSequence(int seqNo, String accNo) {
+        int newSeqNo = queryInt("SELECT MAX(SEQNO) + 1 FROM NSEQUENCE", 1);
+        update("INSERT INTO NSEQUENCE (SEQNO, ACCNO, DEFINITION, LENGTH, SOURCE, MSEQNO, STARTFROM, SEQMODE, SEQTYPE,"
+                + " GINO, ORIGINALFORMAT, BASES, SNPSTATUS) SELECT ?, ?, DEFINITION, LENGTH, SOURCE, MSEQNO, STARTFROM,"
+                + " SEQMODE, SEQTYPE, GINO, ORIGINALFORMAT, BASES, SNPSTATUS FROM NSEQUENCE WHERE SEQNO = ?",
+                newSeqNo, accNo, seqNo);
+        update("INSERT INTO FEATUREINFO SELECT ?, FEATURENO, FEATURETYPE, FEATURENAME, LOCATION, STARTPOS, ENDPOS,"
+                + " BASES, FEATURESOURCE, QUALIFIERS, STATUS, WILDBASES, MULTIPLESTATUS, MUTANTBASESLIST"
+                + " FROM FEATUREINFO WHERE SEQNO = ?", newSeqNo, seqNo);
+        // the mutations chosen for design stay chosen
+        update("INSERT INTO FEATURESUSEDINFO SELECT ?, FEATURENO, SETNO, MSETNO, USEDFOR FROM FEATURESUSEDINFO"
+                + " WHERE SEQNO = ? AND USEDFOR = 6", newSeqNo, seqNo);
+        return newSeqNo;
+    }
+
+    /** Deletes the sequence and every row of it, in whichever table holds a SEQNO column. */
+    public void delete(int seqNo) {
+        try {
+            ResultSet rs = prepare("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.COLUMNS"
+                    + " WHERE TABLE_SCHEMA = 'PUBLIC' AND COLUMN_NAME = 'SEQNO'").executeQuery();
+            while (rs.next()) {
+                update("DELETE FROM " + rs.getString(1) + " WHERE SEQNO = ?", seqNo);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+    }
 }

@@ -5045,8 +5045,8 @@ public List getSetSeqInfo_WithMutantionInfo(List selectedSetInfo) {
 		public void setLeadSelectionIndex(int index)
 	    {
 		  // A lead on a status-1 row is moved to the highest selected index, so the lead stays
-		  // inside the current selection.
-		  aSeqStatus = ((Integer)itsTableModel.getValueAt(index, GUIConstants.SEQSTATUS_COLUMN_INDEX)).intValue();
+		  // inside the current selection. JTable clears the lead with -1.
+		  aSeqStatus = index < 0 ? 0 : ((Integer)itsTableModel.getValueAt(index, GUIConstants.SEQSTATUS_COLUMN_INDEX)).intValue();
 		     
 	      if(aSeqStatus == 1)
 	        {
@@ -5060,7 +5060,7 @@ public List getSetSeqInfo_WithMutantionInfo(List selectedSetInfo) {
 	    public int getLeadSelectionIndex()
 	    {
 	      int index = super.getLeadSelectionIndex();
-	      if(itsTableModel.getRowCount() > 0)
+	      if(index >= 0 && itsTableModel.getRowCount() > index)
 	        {
 	          aSeqStatus = ((Integer)itsTableModel.getValueAt(index, GUIConstants.SEQSTATUS_COLUMN_INDEX)).intValue();
 	          // When the lead sits on a status-1 row, the anchor is reported instead.
@@ -5078,9 +5078,11 @@ public List getSetSeqInfo_WithMutantionInfo(List selectedSetInfo) {
 		        {
 	    	      boolean orginalFound = true;
 		          int i;
+		          // JTable passes (anchor, lead), which runs backwards for an upward range.
+		          int first = Math.min(index0, index1);
 		          // Scans the requested rows in order and stops at the first one whose status
 		          // column holds 1, leaving i on that row.
-		          for(i = index0; i <= index1; i++)
+		          for(i = first; i <= Math.max(index0, index1); i++)
 		          {
 		            aSeqStatus = ((Integer)itsTableModel.getValueAt(i, GUIConstants.SEQSTATUS_COLUMN_INDEX)).intValue();
 		            if(aSeqStatus == 1)
@@ -5089,26 +5091,24 @@ public List getSetSeqInfo_WithMutantionInfo(List selectedSetInfo) {
 		              break;
 			        }
 		          }
-		          // && binds tighter than ||, so a single-row request goes through only when that
-		          // row's status is not 1, while any range goes through. For example, with rows
-		          // 2..5 requested and row 4 at status 1, the loop stops at i = 4 and rows 2..3
-		          // are selected.
-		          if((orginalFound) && (index0 == index1) || (index0 != index1))
+		          // Rows from the first up to the first status-1 row are selected. For example, with
+		          // rows 2..5 requested and row 4 at status 1, the loop stops at i = 4 and rows 2..3
+		          // are selected; a range starting on a status-1 row selects nothing.
+		          if(i > first)
 			      {
-		            super.setSelectionInterval(index0, i-1);
+		            super.setSelectionInterval(first, i-1);
 			      }		        
 		        }
 	    }
 	    public void addSelectionInterval(int index0, int index1)
 	    {        
-		      // Each row whose status is not 1 extends the added interval from index0 up to that
-		      // row.
-		      for(int i = index0; i <= index1; i++)
+		      // Each row whose status is not 1 is added on its own.
+		      for(int i = Math.min(index0, index1); i <= Math.max(index0, index1); i++)
 		        {
 		          aSeqStatus = ((Integer)itsTableModel.getValueAt(i, GUIConstants.SEQSTATUS_COLUMN_INDEX)).intValue();
 		          if(aSeqStatus != 1)
 			        {
-		              super.addSelectionInterval(index0, i);
+		              super.addSelectionInterval(i, i);
 			        }
 		        }
 	    }

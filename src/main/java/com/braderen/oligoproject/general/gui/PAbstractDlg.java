@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.utility.PJTextField;
 import com.braderen.toolkit300.utility.TKOutOfRangeException;
@@ -41,7 +42,23 @@ public class PAbstractDlg extends JDialog {
 
     // makes the buttons, the button listener and the focus manager
     protected void initializeComponents() {
-        throw new UnsupportedOperationException("not yet written");
+        // Cancel closes the dialog here; every other button goes to actions(ActionEvent)
+        itsBtnListener = new ActionListener() {
+            public void actionPerformed(ActionEvent aEvent) {
+                if (aEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"))) {
+                    closeDialog();
+                } else {
+                    actions(aEvent);
+                }
+            }
+        };
+        itsOkBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_OK"));
+        itsCancelBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
+        itsHelpBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_HELP"));
+        itsOkBtn.addActionListener(itsBtnListener);
+        itsCancelBtn.addActionListener(itsBtnListener);
+        itsHelpBtn.addActionListener(itsBtnListener);
+        itsTKFldFocusManager = new TKFldFocusManager();
     }
 
     // places the components of the dialog
@@ -53,12 +70,18 @@ public class PAbstractDlg extends JDialog {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // modal: returns when the dialog is hidden, with CANCEL_OPTION unless actions set another
     public int showDlg() {
-        throw new UnsupportedOperationException("not yet written");
+        itsOption = CANCEL_OPTION;
+        setLocationRelativeTo(getParent());
+        setVisible(true);
+        return itsOption;
     }
 
     public void closeDialog() {
-        throw new UnsupportedOperationException("not yet written");
+        itsOption = CANCEL_OPTION;
+        setVisible(false);
+        dispose();
     }
 
     protected boolean checkValidity(PJTextField aField) throws TKOutOfRangeException {

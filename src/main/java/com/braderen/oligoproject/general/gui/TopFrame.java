@@ -287,7 +287,18 @@ public abstract class TopFrame extends JFrame {
         itsSplitPane.setRightComponent(itsViewOligoPanel);
     }
 
+    // the sequence and search status tables show the same rows, so they share one selection
     protected void setTableProperties() {
+        ListSelectionModel selectionModel = getListSelectionModel();
+        itsSearchStatusTbl.setSelectionModel(selectionModel);
+        itsSeqViewPanel.getTable().setSelectionModel(selectionModel);
+        selectionModel.addListSelectionListener(aEvent -> {
+            if (!aEvent.getValueIsAdjusting()) {
+                setAction();
+                showResultsPerSeq();
+                scrollRectVisible();
+            }
+        });
         itsSearchStatusTbl.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         itsSeqViewPanel.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         itsMultiplexSearchStatusTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -573,6 +584,15 @@ public abstract class TopFrame extends JFrame {
                     break;
                 case "CLOSE_PROJECT_MENU_ITEM":
                     itsProjectManager.closeProject();
+                    break;
+                case "ADD_TEXT_SEQ_MENU_ITEM":
+                    itsSeqManager.addTextSequence();
+                    break;
+                case "FILE_LOADSEQUENCE":
+                    itsSeqManager.loadLocalSequences();
+                    break;
+                case "VIEW_SEQUENCE_MENU_ITEM":
+                    itsSeqManager.viewSequence();
                     break;
                 default:
                     throw new UnsupportedOperationException("not yet written");

@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.sequence.database;
 
 import com.braderen.common.sequence.data.SeqFeature;
+import com.braderen.common.snp.data.Mutation;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
 import java.util.List;
@@ -14,8 +15,16 @@ public class SeqFeatureModule extends AbstractOligoModule {
         return queryInt("SELECT MAX(FEATURENO) + 1 FROM FEATUREINFO WHERE SEQNO = ?", 0, seqNo);
     }
 
+    // one FEATUREINFO row per feature; a mutation's status tells whether it is chosen for design
     public void addFeatures(List featureList) {
-        throw new UnsupportedOperationException("not yet written");
+        for (int i = 0; i < featureList.size(); i++) {
+            SeqFeature feature = (SeqFeature) featureList.get(i);
+            update("INSERT INTO FEATUREINFO (SEQNO, FEATURENO, FEATURETYPE, LOCATION, STARTPOS, ENDPOS, BASES, STATUS,"
+                    + " WILDBASES) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", feature.getSeqNo(), feature.getFeatureNo(),
+                    feature.getFeatureType(), feature.getLocationDescription(), feature.getStartPos(),
+                    feature.getEndPos(), feature.getFeatureBases(),
+                    feature instanceof Mutation && ((Mutation) feature).getStatus(), feature.getWildBases());
+        }
     }
 
     public void addFeatureSelection(int seqNo, int featureNo, int usedFor) {

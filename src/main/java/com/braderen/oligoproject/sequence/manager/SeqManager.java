@@ -1,16 +1,34 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.ad.ADMenuBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.sequence.data.NSequence;
+import com.braderen.common.sequence.data.Qualifier;
+import com.braderen.common.sequence.data.SeqFeature;
+import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
+import com.braderen.oligoproject.sequence.control.SeqFileReader;
+import com.braderen.oligoproject.sequence.database.SeqFeatureModule;
+import com.braderen.oligoproject.sequence.gui.AddSequenceDlg;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
+import com.braderen.toolkit300.utility.PFileChooser;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.ListSelectionModel;
 
 /**
  * Manages the sequences of the project: the search-status rows, their bases and the sequence view.
@@ -66,12 +84,131 @@ public class SeqManager extends AbstractManager {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // Edit > Delete, once none of the selected sequences is in a multiplexed set: asks, then deletes
     public void delete() {
-        throw new UnsupportedOperationException("not yet written");
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        if (!selected.isEmpty() && JOptionPane.showConfirmDialog(itsTopFrame, MSGBundle.getValue("DELETE_SEQ_CONFIRM"),
+                PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+            delete(selected);
+        }
     }
 
+    /** Deletes the sequences with all their rows; the row that takes the first one's place is selected. */
+    public void delete(List seqInfoList) {
+        for (int i = 0; i < seqInfoList.size(); i++) {
+            PApplication.itsSeqModule.delete(((SelectedSeqInfo) seqInfoList.get(i)).getSeqNo());
+        }
+        reload(new ArrayList());
+        itsTopFrame.setSelectedRows(new int[] {((SelectedSeqInfo) seqInfoList.get(0)).getTableIndex()});
+    }
+
+    // File > Save Sequence As: a copy of the selected sequence under the accession number the user gives
     public void duplicateSeq() {
-        throw new UnsupportedOperationException("not yet written");
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        if (selected.isEmpty()) {
+            return;
+        }
+        SelectedSeqInfo seqInfo = (SelectedSeqInfo) selected.get(0);
+        Object accNo = JOptionPane.showInputDialog(itsTopFrame, MenuBundle.getValue("ACCESSIONNUMBER_LABEL"),
+                ADMenuBundle.getValue("COPY_SEQUENCE"), JOptionPane.QUESTION_MESSAGE, null, null,
+                seqInfo.getAccNo() + "_copy");
+        if (accNo != null && accNo.toString().trim().length() > 0) {
+            reload(Collections.singletonList(Integer.valueOf(
+                    PApplication.itsSeqModule.duplicateSequence(seqInfo.getSeqNo(), accNo.toString().trim()))));
+        }
+    }
+
+    // File > New > Text Sequence
+    public void addTextSequence() {
+        AddSequenceDlg dlg = new AddSequenceDlg(itsTopFrame);
+        if (dlg.showDlg() == 0) {
+            addSequences(Collections.singletonList(dlg.getSequence()));
+        }
+    }
+
+    // File > Open > Load Sequences > Local File: the files chosen, each of the kind its text shows
+    public void loadLocalSequences() {
+        PFileChooser chooser = itsTopFrame.createFileChooser(1003, System.getProperty("user.dir"));
+        if (chooser.showOpenDialog(itsTopFrame) == JFileChooser.APPROVE_OPTION) {
+            loadFiles(chooser.getSelectedFiles());
+        }
+    }
+
+    /** Adds the sequences of the files; the files that cannot be read are listed in a message. */
+    public void loadFiles(File[] files) {
+        List sequences = new ArrayList();
+        String errors = "";
+        for (int i = 0; i < files.length; i++) {
+            try {
+                sequences.addAll(SeqFileReader.read(files[i]));
+            } catch (Exception ex) {
+                errors += files[i].getName() + ": " + ex.getMessage() + "\n";
+            }
+        }
+        addSequences(sequences);
+        if (errors.length() > 0) {
+            JOptionPane.showMessageDialog(itsTopFrame, MSGBundle.getValue("SEQ_FILE_ERRORS") + errors,
+                    PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /**
+     * Stores the sequences with their mutations, which are numbered per sequence and take their
+     * wild bases from the sequence when they have none; then shows and selects the new rows.
+     */
+    public void addSequences(List sequences) {
+        List seqNos = new ArrayList();
+        for (int i = 0; i < sequences.size(); i++) {
+            NSequence sequence = (NSequence) sequences.get(i);
+            List features = sequence.getFeatures();
+            if (!features.isEmpty()) {
+                sequence.setSnpStatus("Selected");
+            }
+            int seqNo = PApplication.itsSeqModule.addSequence(sequence);
+            int featureNo = SeqFeatureModule.nextFNo(seqNo);
+            String bases = sequence.getBases().toString();
+            for (int j = 0; j < features.size(); j++) {
+                SeqFeature feature = (SeqFeature) features.get(j);
+                feature.setSeqNo(seqNo);
+                feature.setFeatureNo(featureNo++);
+                if (feature.getWildBases() == null) {
+                    feature.setWildBases(bases.substring(feature.getStartPos() - 1,
+                            Math.max(feature.getStartPos(), feature.getEndPos())));
+                }
+                if (feature.getFeatureBases() == null) {
+                    feature.setFeatureBases(feature.getWildBases() + "/"
+                            + ((Qualifier) feature.getQualifiers().get(0)).getValue());
+                }
+            }
+            DBModuleFactory.getSeqFeatureModule().addFeatures(features);
+            seqNos.add(Integer.valueOf(seqNo));
+        }
+        reload(seqNos);
+    }
+
+    // reloads the rows in the user's sort order and selects those of the given sequences
+    private void reload(List seqNos) {
+        load();
+        itsTableModel.sortInPrevSortOrder();
+        ListSelectionModel selection = itsTopFrame.getSearchStatusTable().getSelectionModel();
+        selection.setValueIsAdjusting(true);
+        for (int i = 0; i < itsTableModel.getRowCount(); i++) {
+            if (seqNos.contains(itsTableModel.getValueAt(i, GUIConstants.SEQNO_COLUMN_INDEX))) {
+                selection.addSelectionInterval(i, i);
+            }
+        }
+        selection.setValueIsAdjusting(false);
+        itsTopFrame.setAction();
+    }
+
+    // View > View Sequence: the bases of the first selected sequence in the view beside the tables
+    public void viewSequence() {
+        itsTopFrame.showSeqDetails();
+        viewOligo(new ArrayList());
+        // putting the view back in place would move the divider
+        if (itsTopFrame.getSplitPane().getRightComponent() != itsViewOligoPanel) {
+            itsTopFrame.getSplitPane().setRightComponent(itsViewOligoPanel);
+        }
     }
 
     // the bases of the first selected sequence with the given oligos (ImageData) marked

@@ -1,0 +1,180 @@
+package com.braderen.oligoproject.general.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The sequence jobs as the menus start them, answering their dialogs as a user would. */
+class SequenceJobsTest {
+
+  @TempDir Path itsDir;
+  TopFrame itsFrame;
+
+  static void edt(Runnable task) throws Exception {
+    SwingUtilities.invokeAndWait(task);
+  }
+
+  // the newest dialog showing a button with the text
+  static Window dialog(String button) throws Exception {
+    for (int wait = 0; wait < 100; wait++) {
+      AtomicReference<Window> found = new AtomicReference<>();
+      edt(() -> {
+        for (Window window : Window.getWindows()) {
+          if (window instanceof Dialog && window.isShowing() && find(window, AbstractButton.class, button) != null) {
+            found.set(window);
+          }
+        }
+      });
+      if (found.get() != null) {
+        return found.get();
+      }
+      Thread.sleep(50);
+    }
+    throw new AssertionError("no dialog with " + button);
+  }
+
+  static <T extends Component> T find(Container parent, Class<T> kind, String text) {
+    for (Component child : parent.getComponents()) {
+      if (kind.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+        return kind.cast(child);
+      }
+      T found = child instanceof Container ? find((Container) child, kind, text) : null;
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  static void click(String button) throws Exception {
+    AbstractButton found = find(dialog(button), AbstractButton.class, button);
+    // later: the click may open another modal dialog
+    SwingUtilities.invokeLater(found::doClick);
+    edt(() -> { });
+  }
+
+  static void type(String button, String text) throws Exception {
+    JTextComponent field = find(dialog(button), JTextComponent.class, null);
+    edt(() -> field.setText(text));
+  }
+
+  List<String> accNos() {
+    List<String> accNos = new ArrayList<>();
+    JTable table = itsFrame.getSearchStatusTable();
+    for (int i = 0; i < table.getRowCount(); i++) {
+      accNos.add((table.isRowSelected(i) ? "*" : "") + table.getModel().getValueAt(i, GUIConstants.ACCNNO_COLUMN_INDEX));
+    }
+    return accNos;
+  }
+
+  static String rows(String sql) throws Exception {
+    ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
+    String rows = "";
+    while (rs.next()) {
+      rows += (rows.isEmpty() ? "" : ",") + rs.getString(1);
+    }
+    return rows;
+  }
+
+  @AfterEach
+  void tearDown() throws Exception {
+    if (itsFrame != null) {
+      edt(() -> {
+        itsFrame.itsProjectManager.closeProject();
+        itsFrame.dispose();
+      });
+    }
+  }
+
+  @Test
+  @Timeout(120)
+  void sequencesAreTypedLoadedFoundCopiedSelectedAndDeleted() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    edt(() -> itsFrame = PApplication.createFrame());
+    edt(() -> itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile()));
+
+    // a typed sequence with a mutation; the blank accession number is refused first
+    SwingUtilities.invokeLater(() -> itsFrame.itsAddTxSeqAction.actionPerformed(null));
+    JTextArea bases = find(dialog("Cancel"), JTextArea.class, null);
+    edt(() -> bases.setText("acgt[C/T]ggcc"));
+    click("OK");
+    click("OK");
+    type("Cancel", "T1");
+    click("OK");
+    assertEquals(List.of("*T1"), accNos());
+
+    // files: a GenBank record and two FASTA records; the file without bases is named in a message
+    File gb = itsDir.resolve("a.gb").toFile();
+    Files.writeString(gb.toPath(), "LOCUS x\nACCESSION   G1\nFEATURES\n     variation       2\n"
+        + "                     /replace=\"g\"\nORIGIN\n        1 tatt\n//\n");
+    File fasta = itsDir.resolve("b.txt").toFile();
+    Files.writeString(fasta.toPath(), ">F1 one\nacgtacgt\n>F2 two\nggccggcc\n");
+    File empty = itsDir.resolve("c.txt").toFile();
+    Files.writeString(empty.toPath(), "1234");
+    SwingUtilities.invokeLater(() -> itsFrame.itsSeqManager.loadFiles(new File[] {gb, fasta, empty}));
+    click("OK");
+    assertEquals(List.of("T1", "*G1", "*F1", "*F2"), accNos());
+    assertEquals("1:C/T,2:A/G", rows("SELECT SEQNO || ':' || BASES FROM FEATUREINFO ORDER BY SEQNO"));
+    assertEquals("Selected,Selected,,", rows("SELECT SNPSTATUS FROM NSEQUENCE ORDER BY SEQNO"));
+
+    // find, then save the found sequence as a copy
+    SwingUtilities.invokeLater(() -> itsFrame.itsFindAction.actionPerformed(null));
+    type("Help", "two");
+    click("OK");
+    assertEquals(List.of("T1", "G1", "F1", "*F2"), accNos());
+    SwingUtilities.invokeLater(() -> itsFrame.itsSeqManager.duplicateSeq());
+    type("Cancel", "F2b");
+    click("OK");
+    assertEquals(List.of("T1", "G1", "F1", "F2", "*F2b"), accNos());
+    assertEquals("GGCCGGCC", PApplication.itsSeqModule.getBases(5));
+
+    // select all, an upward range, and a range around a disabled sequence
+    edt(() -> itsFrame.itsSelectAllAction.actionPerformed(null));
+    assertEquals(5, itsFrame.getSelectedSeqInfo().size());
+    PApplication.itsSeqModule.updateSearchStatus(3, "SEQSTATUS", "1");
+    edt(() -> {
+      itsFrame.itsSeqManager.load();
+      itsFrame.getSearchStatusTable().setRowSelectionInterval(3, 1);
+    });
+    assertEquals(List.of("T1", "*G1", "F1", "F2", "F2b"), accNos());
+    edt(() -> itsFrame.getSearchStatusTable().addRowSelectionInterval(1, 4));
+    assertEquals(List.of("T1", "*G1", "F1", "*F2", "*F2b"), accNos());
+
+    // a sequence in a multiplexed set is not deleted; the set is named
+    PAppDataBase.getDatabase().executeUpdate("INSERT INTO MASTERSETINFO VALUES (1, 'S1', 8)");
+    PAppDataBase.getDatabase().executeUpdate("INSERT INTO SETSEQUENCEINFO (MSETNO, SETNO, SEQNO) VALUES (1, 1, 2)");
+    SwingUtilities.invokeLater(() -> itsFrame.itsDeleteSequenceAction.actionPerformed(null));
+    assertTrue(find(dialog("Close"), JTextComponent.class, null).getText().startsWith("G1 is already a part"));
+    click("Close");
+    assertEquals(5, accNos().size());
+    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    SwingUtilities.invokeLater(() -> itsFrame.itsDeleteSequenceAction.actionPerformed(null));
+    click("Yes");
+    assertEquals(List.of("*G1", "F1", "F2", "F2b"), accNos());
+    assertEquals("2", rows("SELECT SEQNO FROM FEATUREINFO"));
+  }
+}
