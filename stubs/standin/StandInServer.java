@@ -13,7 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the outside services the program reads over plain HTTP (dbSNP report pages).
+ * Stand-in for the outside services the program reads over plain HTTP (dbSNP report pages and
+ * GenBank flat records).
  * It listens on localhost and answers both direct requests and requests sent to it as an HTTP
  * proxy (absolute URLs), so the program reaches it unchanged with
  * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT.
@@ -38,10 +39,26 @@ public class StandInServer {
         "C", "TTGACAGGCATGCCAT", "GATCCAGTTAGCAAGT"));
   }
 
+  /** One sequence of the small table the GenBank records are built from; variation 0 for none. */
+  record Sequence(String definition, String bases, int variation, String allele) {
+  }
+
+  static final Map<String, Sequence> SEQUENCES = new LinkedHashMap<>();
+
+  static {
+    SEQUENCES.put("NM_000100", new Sequence("Test gene one, mRNA.",
+        "atggctagcttaggccatgcatcgatcggatcgtagctagctaggctaacgatcgatgcatgcgtacgtagctagcttagc", 31, "g"));
+    SEQUENCES.put("NM_000200", new Sequence("Test gene two, complete cds.",
+        "gggcccaaatttgggcccaaatttacgtacgtttgacaggtcgatcgatcgggcattacgtagctagc", 0, ""));
+    SEQUENCES.put("AB000300", new Sequence("Test region three.",
+        "ttgacaggcatgccatagatccagttagcaagtcgatcgggcattacg", 12, "t"));
+  }
+
   public static HttpServer start(int port) throws IOException {
     HttpServer server =
         HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     server.createContext("/SNP/snp_ref.cgi", StandInServer::snpReport);
+    server.createContext("/entrez/eutils/efetch.fcgi", StandInServer::genBank);
     server.start();
     return server;
   }
@@ -54,6 +71,45 @@ public class StandInServer {
     } else {
       reply(exchange, 200, reportPage(rs.startsWith("rs") ? rs : "rs" + rs, snp));
     }
+  }
+
+  /** The records of the known ids among id=A,B; an error when none is known. */
+  static void genBank(HttpExchange exchange) throws IOException {
+    String ids = queryValue(exchange.getRequestURI(), "id");
+    StringBuilder records = new StringBuilder();
+    for (String id : ids == null ? new String[0] : ids.split("(,|%2C)")) {
+      if (SEQUENCES.containsKey(id)) {
+        records.append(genBankRecord(id, SEQUENCES.get(id)));
+      }
+    }
+    if (records.length() == 0) {
+      reply(exchange, 400, "Error: unknown id " + ids + "\n");
+    } else {
+      reply(exchange, 200, records.toString());
+    }
+  }
+
+  static String genBankRecord(String id, Sequence sequence) {
+    String bases = sequence.bases();
+    StringBuilder record = new StringBuilder(String.format("LOCUS       %-16s%6d bp    DNA     linear   PRI%n",
+        id, bases.length()));
+    record.append("DEFINITION  ").append(sequence.definition()).append("\nACCESSION   ").append(id)
+        .append("\nVERSION     ").append(id).append(".1\nFEATURES             Location/Qualifiers\n")
+        .append("     source          1..").append(bases.length()).append("\n");
+    if (sequence.variation() > 0) {
+      record.append("     variation       ").append(sequence.variation()).append("\n")
+          .append("                     /replace=\"").append(bases.charAt(sequence.variation() - 1))
+          .append("\"\n                     /replace=\"").append(sequence.allele()).append("\"\n");
+    }
+    record.append("ORIGIN\n");
+    for (int line = 0; line < bases.length(); line += 60) {
+      record.append(String.format("%9d", line + 1));
+      for (int block = line; block < Math.min(line + 60, bases.length()); block += 10) {
+        record.append(' ').append(bases, block, Math.min(block + 10, bases.length()));
+      }
+      record.append('\n');
+    }
+    return record.append("//\n").toString();
   }
 
   static String queryValue(URI uri, String name) {

@@ -156,7 +156,15 @@ public class MSGBundle extends ListResourceBundle {
     // caller appends one line per file
     {"SEQ_FILE_ERRORS", "These files could not be read:\n"},
     {"SEQ_NOT_FOUND", "No sequence matches the text."},
-    {"DELETE_SEQ_CONFIRM", "Delete the selected sequences with all their results?"}
+    {"DELETE_SEQ_CONFIRM", "Delete the selected sequences with all their results?"},
+    // sequences from GenBank and dbSNP, internet settings; callers append the detail
+    {"NO_CONNECTION", "The internet could not be reached. Please check the internet settings.\n"},
+    {"CONNECTION_OK", "The internet can be reached with these settings."},
+    {"NOT_KNOWN_TO_SERVICE", "not known to the service."},
+    {"NOT_SNP_REPORT", "the dbSNP report could not be read."},
+    {"SEQ_LOAD_TITLE", "Loading Sequences..."},
+    {"RETRY_QUERIES", "Ask for these again?"},
+    {"NO_PROJECT", "Please open or create a project first."}
   };
 
   public Object[][] getContents() {

@@ -192,7 +192,20 @@ public class MenuBundle extends ListResourceBundle {
     {"SEQ_DEFINITION_LBL", "Definition:"},
     {"SEQ_BASES_LBL", "Sequence (bases; [wild/mutant] marks a mutation):"},
     {"FIND_SEQ_DLG_TITLE", "Find Sequence"},
-    {"FIND_SEQ_LBL", "Accession number or definition:"}
+    {"FIND_SEQ_LBL", "Accession number or definition:"},
+    // sequences from GenBank and dbSNP, internet settings
+    {"LOAD_GENBANK_TITLE", "Load From GenBank"},
+    {"GENBANK_ACC_LBL", "Accession numbers (separated by spaces or commas):"},
+    {"LOAD_DBSNP_TITLE", "Load From dbSNP"},
+    {"DBSNP_RS_LBL", "rs numbers (separated by spaces or commas):"},
+    {"BATCH_ENTREZ_TITLE", "Batch Entrez"},
+    {"BATCH_ENTREZ_LBL", "Accession numbers, one a line or separated by commas:"},
+    {"BATCH_FROM_FILE_BTN", "From File..."},
+    {"INTERNET_SETTINGS_TITLE", "Internet Settings"},
+    {"PROXY_HOST_LBL", "HTTP proxy host (empty for none):"},
+    {"PROXY_PORT_LBL", "HTTP proxy port:"},
+    {"GENBANK_URL_LBL", "GenBank record address:"},
+    {"DBSNP_URL_LBL", "dbSNP report address:"}
   };
 
   public Object[][] getContents() {

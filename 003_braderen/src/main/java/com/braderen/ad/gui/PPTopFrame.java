@@ -61,6 +61,7 @@ import com.braderen.pp.multiplexing.manager.MultiplexManager;
 import com.braderen.toolkit300.activation.Application;
 import com.braderen.toolkit300.help.AboutBox;
 import com.braderen.toolkit300.help.HelpMenu;
+import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.PMenu;
 import com.braderen.toolkit300.utility.PMenuItem;
@@ -3259,7 +3260,7 @@ public class PPTopFrame extends TopFrame
         String stringSeparator = System.getProperty("file.separator");
         String internetOptionsPath = System.getProperty("user.dir") + stringSeparator + FileBundle.getValue("DATA_FILES_FOLDER")
                 + stringSeparator + FileBundle.getValue("INTERNET_SETT_FILE");
-
+        InternetSettingMng.getISettingMgr().load(internetOptionsPath);
     }
 
     /**

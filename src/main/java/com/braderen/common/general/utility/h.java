@@ -1,5 +1,8 @@
 package com.braderen.common.general.utility;
 
+import javax.swing.JOptionPane;
+import javax.swing.UIManager;
+
 /**
  * Tells the user that the internet could not be reached.
  */
@@ -12,6 +15,7 @@ public final class h {
    * Shows the message of a failed connection.
    */
   public static void if_(String message) {
-    throw new UnsupportedOperationException("not yet written");
+    JOptionPane.showMessageDialog(null, message, UIManager.getString("OptionPane.messageDialogTitle"),
+        JOptionPane.ERROR_MESSAGE);
   }
 }

@@ -2,6 +2,7 @@ package com.braderen.oligoproject.general.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -24,6 +25,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
@@ -48,6 +50,7 @@ import com.braderen.pp.captureprobe.gui.AmpPrimerPanel;
 import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
 import com.braderen.toolkit300.help.HelpDialog;
 import com.braderen.toolkit300.help.HelpMenu;
+import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.PMenu;
 import com.braderen.toolkit300.utility.PMenuItem;
@@ -594,9 +597,54 @@ public abstract class TopFrame extends JFrame {
                 case "VIEW_SEQUENCE_MENU_ITEM":
                     itsSeqManager.viewSequence();
                     break;
+                case "LOAD_GENBANK_MENU_ITEM":
+                    itsSeqManager.loadFromGenBank();
+                    break;
+                case "LOAD_DBSNP_MENU_ITEM":
+                    itsSeqManager.loadFromDbSnp();
+                    break;
+                case "BATCH_ENTREZ_MENU_ITEM":
+                    itsSeqManager.batchEntrez();
+                    break;
+                case "INTERNET_SETTINGS_MENU_ITEM":
+                    showInternetSettings();
+                    break;
                 default:
                     throw new UnsupportedOperationException("not yet written");
             }
+        }
+    }
+
+    /**
+     * Online > Internet Settings: the proxy and the addresses of the services, kept in the
+     * settings file once the connection through them is checked.
+     */
+    void showInternetSettings() {
+        InternetSettingMng settings = InternetSettingMng.getISettingMgr();
+        String[] keys = {InternetSettingMng.PROXY_HOST, InternetSettingMng.PROXY_PORT,
+                InternetSettingMng.GENBANK_URL, InternetSettingMng.DBSNP_URL};
+        JPanel panel = new JPanel(new GridLayout(keys.length, 2, 5, 5));
+        JTextField[] fields = new JTextField[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            fields[i] = new JTextField(settings.getValue(keys[i]), 40);
+            panel.add(new JLabel(MenuBundle.getValue(keys[i] + "_LBL")));
+            panel.add(fields[i]);
+        }
+        if (JOptionPane.showConfirmDialog(this, panel, MenuBundle.getValue("INTERNET_SETTINGS_TITLE"),
+                JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+            return;
+        }
+        for (int i = 0; i < keys.length; i++) {
+            settings.setValue(keys[i], fields[i].getText());
+        }
+        try {
+            settings.save();
+        } catch (java.io.IOException ex) {
+            setErrorMessage(ex.getMessage());
+        }
+        if (settings.verifyConnection()) {
+            JOptionPane.showMessageDialog(this, MSGBundle.getValue("CONNECTION_OK"), PApplication.APP_TITLE,
+                    JOptionPane.INFORMATION_MESSAGE);
         }
     }
 

@@ -1,33 +1,47 @@
 package com.braderen.oligoproject.sequence.manager;
 
 import com.braderen.ad.ADMenuBundle;
+import com.braderen.common.database.Database;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.h;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.Qualifier;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.control.BatchQuery;
+import com.braderen.oligoproject.general.control.LoadManager;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.DownLoadPrgDlg;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.gui.ViewLog;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 import com.braderen.oligoproject.sequence.control.SeqFileReader;
+import com.braderen.oligoproject.sequence.control.SeqQuery;
 import com.braderen.oligoproject.sequence.database.SeqFeatureModule;
 import com.braderen.oligoproject.sequence.gui.AddSequenceDlg;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
+import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.braderen.toolkit300.utility.PFileChooser;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
 
 /**
@@ -199,6 +213,98 @@ public class SeqManager extends AbstractManager {
         }
         selection.setValueIsAdjusting(false);
         itsTopFrame.setAction();
+    }
+
+    // ---- sequences from GenBank and dbSNP
+
+    // File > Open > Load Sequences > GenBank: the accession numbers the user gives
+    public void loadFromGenBank() {
+        download(askIds("GENBANK_ACC_LBL", "LOAD_GENBANK_TITLE"), false);
+    }
+
+    // File > Open > Load Sequences > dbSNP: the rs numbers the user gives
+    public void loadFromDbSnp() {
+        download(askIds("DBSNP_RS_LBL", "LOAD_DBSNP_TITLE"), true);
+    }
+
+    // Online > Batch Entrez: accession numbers typed or read from a file
+    public void batchEntrez() {
+        if (!Database.IS_OPEN_PROJECT) {
+            TopFrame.setErrorMessage(MSGBundle.getValue("NO_PROJECT"));
+            return;
+        }
+        JTextArea list = new JTextArea(12, 30);
+        JButton fromFile = new JButton(MenuBundle.getValue("BATCH_FROM_FILE_BTN"));
+        fromFile.addActionListener(e -> {
+            PFileChooser chooser = itsTopFrame.createFileChooser(1004, System.getProperty("user.dir"));
+            if (chooser.showOpenDialog(itsTopFrame) == JFileChooser.APPROVE_OPTION) {
+                try {
+                    list.setText(new String(Files.readAllBytes(chooser.getSelectedFile().toPath()),
+                            StandardCharsets.ISO_8859_1));
+                } catch (IOException ex) {
+                    TopFrame.setErrorMessage(ex.getMessage());
+                }
+            }
+        });
+        Object[] message = {MenuBundle.getValue("BATCH_ENTREZ_LBL"), new JScrollPane(list), fromFile};
+        if (JOptionPane.showConfirmDialog(itsTopFrame, message, MenuBundle.getValue("BATCH_ENTREZ_TITLE"),
+                JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+            download(ids(list.getText()), false);
+        }
+    }
+
+    private List askIds(String aLabelKey, String aTitleKey) {
+        Object answer = JOptionPane.showInputDialog(itsTopFrame, MenuBundle.getValue(aLabelKey),
+                MenuBundle.getValue(aTitleKey), JOptionPane.QUESTION_MESSAGE);
+        return ids(answer == null ? "" : answer.toString());
+    }
+
+    // the numbers of a list separated by spaces, commas or lines
+    private static List ids(String aText) {
+        List ids = new ArrayList();
+        for (String id : aText.trim().split("[\\s,;]+")) {
+            if (id.length() > 0) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Asks the service for the sequences with the progress dialog and adds those read. The user
+     * is told of the numbers the service does not know and may ask for them again.
+     */
+    private void download(List aIds, boolean aIsSnp) {
+        if (aIds.isEmpty() || !InternetSettingMng.getISettingMgr().verifyConnection()) {
+            return;
+        }
+        List sequences = Collections.synchronizedList(new ArrayList());
+        BatchQuery batchQuery = new BatchQuery();
+        for (int i = 0; i < aIds.size(); i++) {
+            String id = (String) aIds.get(i);
+            batchQuery.add(new SeqQuery(aIsSnp && !id.startsWith("rs") ? "rs" + id : id, aIsSnp, sequences));
+        }
+        LoadManager manager = new LoadManager(batchQuery, new ArrayList(), itsTableModel);
+        int logRes;
+        do {
+            PApplication.itsMessageDoc.a();
+            new Thread(manager).start();
+            int res = new DownLoadPrgDlg(itsTopFrame, manager, MSGBundle.getValue("SEQ_LOAD_TITLE")).showDownLoadPrgDlg();
+            addSequences(new ArrayList(sequences));
+            sequences.clear();
+            if (manager.isOffLine()) {
+                h.if_(manager.getIOMessage());
+            }
+            logRes = JOptionPane.CANCEL_OPTION;
+            if (res != JOptionPane.CANCEL_OPTION && manager.isPopUpMessage()) {
+                ViewLog log = new ViewLog(itsTopFrame);
+                log.setTitle(PApplication.APP_TITLE);
+                log.pack(420, 260, true);
+                log.setMessageOptions(MSGBundle.getValue("RETRY_QUERIES"));
+                logRes = log.showLog(true);
+                manager = new LoadManager(manager.getBatchQuery(), new ArrayList(), itsTableModel);
+            }
+        } while (logRes == JOptionPane.OK_OPTION);
     }
 
     // View > View Sequence: the bases of the first selected sequence in the view beside the tables

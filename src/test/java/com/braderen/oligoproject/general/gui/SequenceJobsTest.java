@@ -38,13 +38,18 @@ class SequenceJobsTest {
     SwingUtilities.invokeAndWait(task);
   }
 
-  // the newest dialog showing a button with the text
   static Window dialog(String button) throws Exception {
+    return dialog(button, AbstractButton.class);
+  }
+
+  // the newest dialog showing a button with the text and a component of the kind
+  static Window dialog(String button, Class<? extends Component> kind) throws Exception {
     for (int wait = 0; wait < 100; wait++) {
       AtomicReference<Window> found = new AtomicReference<>();
       edt(() -> {
         for (Window window : Window.getWindows()) {
-          if (window instanceof Dialog && window.isShowing() && find(window, AbstractButton.class, button) != null) {
+          if (window instanceof Dialog && window.isShowing() && find(window, AbstractButton.class, button) != null
+              && find(window, kind, null) != null) {
             found.set(window);
           }
         }
@@ -77,8 +82,25 @@ class SequenceJobsTest {
     edt(() -> { });
   }
 
+  // waits until no dialog shows
+  static void idle() throws Exception {
+    for (int wait = 0; wait < 200; wait++) {
+      AtomicReference<Boolean> showing = new AtomicReference<>(false);
+      edt(() -> {
+        for (Window window : Window.getWindows()) {
+          showing.set(showing.get() || window instanceof Dialog && window.isShowing());
+        }
+      });
+      if (!showing.get()) {
+        return;
+      }
+      Thread.sleep(50);
+    }
+    throw new AssertionError("a dialog stays open");
+  }
+
   static void type(String button, String text) throws Exception {
-    JTextComponent field = find(dialog(button), JTextComponent.class, null);
+    JTextComponent field = find(dialog(button, JTextComponent.class), JTextComponent.class, null);
     edt(() -> field.setText(text));
   }
 
