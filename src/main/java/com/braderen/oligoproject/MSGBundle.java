@@ -164,7 +164,9 @@ public class MSGBundle extends ListResourceBundle {
     // search progress dialog; the oligo name and the count follow
     {"SEARCH_PRG_SEARCHING", "Searching "},
     {"SEARCH_PRG_DONE", " - sequences done: "},
-    {"SEARCH_PRG_MULTIPLEXING", "Multiplexing "}
+    {"SEARCH_PRG_MULTIPLEXING", "Multiplexing "},
+    // multiplexed sets
+    {"DELETE_SET_MSG", "Delete the selected multiplexed sets and their results?"}
   };
 
   public Object[][] getContents() {

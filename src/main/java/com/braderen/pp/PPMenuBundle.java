@@ -105,7 +105,11 @@ public class PPMenuBundle extends ListResourceBundle {
     {"PREF_ALT_ROW_1", "Alternate Row 1"},
     {"PREF_ALT_ROW_2", "Alternate Row 2"},
     {"PREF_OUTPUT_PATH_LBL", "Output Folder:"},
-    {"PREF_FILE_DIALOG_CHK", "Use the system file dialog"}
+    {"PREF_FILE_DIALOG_CHK", "Use the system file dialog"},
+    // alternate sets dialog
+    {"ALT_SET_COL_SET", "Set"},
+    {"ALT_SET_COL_PASSED", "Sequences Passed"},
+    {"ALT_SET_COL_SHOWN", "Shown"}
   };
 
   public Object[][] getContents() {

@@ -1,6 +1,7 @@
 package com.braderen.pp.database;
 
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.common.general.utility.d;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.multiplexing.data.PPMasterSet;
@@ -109,8 +110,45 @@ public class PPlexMultiplexModule extends AbstractOligoModule {
         return rows;
     }
 
+    /** Removes the master set with its sets, sequences, errors, oligos and tags. */
     public void deleteMasterSet(int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        for (String table : new String[] {"MASTERSETINFO", "SETINFO", "SETSEQUENCEINFO", "ERRORINFO",
+                "ASPEPRIMERPROPERTIES", "PRIMERPROPERTIES", "CAPTUREPROBEPROPERTIES", "AMPPRIMERPROPERTIES",
+                "AMPLICONRESULT", "FLEXTAGRESULTS"}) {
+            update("DELETE FROM " + table + " WHERE MSETNO = ?", masterSetNo);
+        }
+    }
+
+    /** The sets of the master set, best first: set number, checked, rating, cross dimer, sequences passed. */
+    public Vector getSetList(int masterSetNo) {
+        Vector rows = new Vector();
+        try {
+            ResultSet rs = prepare("SELECT SETNO, CHECKED, RATING, CROSSDIMER, MAXSEQPASSED FROM SETINFO WHERE MSETNO = ? "
+                    + "ORDER BY MAXSEQPASSED DESC, RATING DESC, CROSSDIMER DESC, SETNO", masterSetNo).executeQuery();
+            while (rs.next()) {
+                Vector row = new Vector();
+                row.add(Integer.valueOf(rs.getInt(1)));
+                row.add(Integer.valueOf(rs.getInt(2)));
+                row.add(Float.valueOf(rs.getFloat(3)));
+                row.add(Float.valueOf(rs.getFloat(4)));
+                row.add(Integer.valueOf(rs.getInt(5)));
+                rows.add(row);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return rows;
+    }
+
+    /** Makes the set the checked (shown) set of its master set. */
+    public void updateCheckedSet(int masterSetNo, int setNo) {
+        update("UPDATE SETINFO SET CHECKED = CASE WHEN SETNO = ? THEN 1 ELSE 0 END WHERE MSETNO = ?", setNo, masterSetNo);
+    }
+
+    /** The error of a sequence in a set, "" when there is none. */
+    public String getError(int masterSetNo, int setNo, int seqNo, int featureNo) {
+        return queryString("SELECT ERROR FROM ERRORINFO WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? AND FEATURENO = ?",
+                "", masterSetNo, setNo, seqNo, featureNo);
     }
 
     public boolean isSetNameExists(String setName) {
@@ -127,7 +165,37 @@ public class PPlexMultiplexModule extends AbstractOligoModule {
         return status == null ? " " : status;
     }
 
+    /**
+     * One row per sequence of the checked set of the master set: accession (with the mutation),
+     * primer, capture probe, ASPE and BLAST statuses, seqNo, setNo, master set no., BLAST status
+     * and featureNo; then the analysis type.
+     */
     public Vector getSetDataVector(int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        Vector rows = new Vector();
+        try {
+            ResultSet rs = prepare("SELECT Q.SEQNO, Q.FEATURENO, Q.PRIMERSEARCHSTATUS, Q.CAPTUREPROBESEARCHSTATUS, "
+                    + "Q.ASPESEARCHSTATUS, N.BLASTSEARCHSTATUS, Q.SETNO, Q.ANALYSISTYPE FROM SETSEQUENCEINFO Q "
+                    + "JOIN SETINFO S ON S.MSETNO = Q.MSETNO AND S.SETNO = Q.SETNO AND S.CHECKED = 1 "
+                    + "JOIN NSEQUENCE N ON N.SEQNO = Q.SEQNO WHERE Q.MSETNO = ? ORDER BY Q.SEQNO, Q.FEATURENO",
+                    masterSetNo).executeQuery();
+            while (rs.next()) {
+                Vector row = new Vector();
+                row.add(DBModuleFactory.getSeqFeatureModule().getFormattedAccSNPString(rs.getInt(1), rs.getInt(2)));
+                row.add(rs.getString(3));
+                row.add(rs.getString(4));
+                row.add(rs.getString(5));
+                row.add(rs.getString(6));
+                row.add(Integer.valueOf(rs.getInt(1)));
+                row.add(Integer.valueOf(rs.getInt(7)));
+                row.add(Integer.valueOf(masterSetNo));
+                row.add(rs.getString(6));
+                row.add(Integer.valueOf(rs.getInt(2)));
+                row.add(Integer.valueOf(rs.getInt(8)));
+                rows.add(row);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return rows;
     }
 }

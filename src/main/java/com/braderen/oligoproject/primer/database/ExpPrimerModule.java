@@ -165,7 +165,7 @@ public class ExpPrimerModule extends AbstractOligoModule {
         }
     }
 
-    private static List pairs(String sql, Object... values) {
+    public static List pairs(String sql, Object... values) {
         List pairs = new ArrayList();
         try {
             ResultSet rs = prepare(sql, values).executeQuery();

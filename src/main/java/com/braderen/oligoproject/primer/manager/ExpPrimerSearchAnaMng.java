@@ -253,7 +253,13 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                 -itsParams.getMultiplexDGlimit(), new DefaultProgressBarModel(0, n)).getFinalResults();
         int mSetNo = isMultiplexSet ? itsMasterSetNo : DBModuleFactory.getPPlexMultiplexModule().getNextMasterSetNo();
         PPMasterSet masterSet = new PPMasterSet(mSetNo, itsParams.getPPlexSetName());
+        // 7 when the pairs flank mutations, 8 for whole sequences
         masterSet.setSearchType(8);
+        for (Object seqInfo : itsSeqInfos) {
+            if (((SelectedSeqInfo) seqInfo).getFeatureNo() != -1) {
+                masterSet.setSearchType(7);
+            }
+        }
         List setPairs = new ArrayList();
         if (results.isEmpty()) {
             int[] none = new int[n];

@@ -157,8 +157,19 @@ public class SeqFeatureModule extends AbstractOligoModule {
         return features;
     }
 
+    // the feature numbers (Integer) of the sequence in the master set (PPTopFrame passes its number)
     public List getFeaturesListUsedForAssay_Mux(int seqNo, int usedFor) {
-        throw new UnsupportedOperationException("not yet written");
+        List features = new ArrayList();
+        try {
+            ResultSet rs = prepare("SELECT DISTINCT FEATURENO FROM SETSEQUENCEINFO WHERE SEQNO = ? AND MSETNO = ? "
+                    + "ORDER BY FEATURENO", seqNo, usedFor).executeQuery();
+            while (rs.next()) {
+                features.add(Integer.valueOf(rs.getInt(1)));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return features;
     }
 
     public List getSNPResultList(int seqNo) {

@@ -3,6 +3,7 @@ package com.braderen.pp.multiplexing.export;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 
 import java.io.IOException;
 
@@ -13,8 +14,15 @@ import javax.swing.JTable;
  */
 public class HTMLExporter {
 
-    /** Writes the page at once: the column headers, their units, then the rows as shown. */
     public HTMLExporter(JTable table, String path) throws IOException {
+        this(table, path, false);
+    }
+
+    /**
+     * Writes the page at once: the column headers, their units, then the rows as shown; withTags
+     * puts each oligo's tag bases (in italics) in front of its bases.
+     */
+    public HTMLExporter(JTable table, String path, boolean withTags) throws IOException {
         StringBuffer page = new StringBuffer("<html><head><meta charset=\"UTF-8\"><title>").append(PApplication.APP_TITLE)
                 .append("</title></head><body><table border=\"1\" cellspacing=\"0\" cellpadding=\"3\">\n<tr>");
         StringBuffer units = new StringBuffer("<tr>");
@@ -28,15 +36,14 @@ public class HTMLExporter {
         for (int row = 0; row < table.getRowCount(); row++) {
             page.append("<tr>");
             for (int col = 0; col < table.getColumnCount(); col++) {
-                page.append("<td>").append(escape(String.valueOf(table.getValueAt(row, col)))).append("</td>");
+                Object tag = withTags && col == GUIConstants.FLEX_TAG_COLUMN_INDEX
+                        ? table.getModel().getValueAt(row, GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX) : null;
+                page.append("<td>").append(tag == null ? "" : "<i>" + escape(tag.toString()) + "</i>")
+                        .append(escape(String.valueOf(table.getValueAt(row, col)))).append("</td>");
             }
             page.append("</tr>\n");
         }
         d.a(page.append("</table></body></html>\n").toString(), path);
-    }
-
-    public HTMLExporter(JTable table, String path, boolean withTags) {
-        throw new UnsupportedOperationException("not yet written");
     }
 
     private static String escape(String text) {

@@ -1,16 +1,38 @@
 package com.braderen.pp.multiplexing.manager;
 
+import com.braderen.ad.gui.PPTopFrame;
+import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
+import com.braderen.common.general.utility.d;
+import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 import com.braderen.pp.PPMenuBundle;
+import com.braderen.pp.aspe.data.ASPEPrimer;
+import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
 
+import com.braderen.oligoproject.FileBundle;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
+import com.braderen.pp.multiplexing.data.SetInfo;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
+import com.braderen.toolkit300.utility.ProgressDlg;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 /**
  * Manages multiplexed sets: the set tables, their oligos, overlapping details, alternates,
@@ -26,6 +48,8 @@ public class MultiplexManager extends AbstractManager {
     protected PDefaultTableModel itsTableModel;
     protected PDefaultTableModel itsSetSeqTableModel;
     protected ViewOligoPanel itsViewOligoPanel;
+    // the master set whose sequences are shown
+    private int itsMasterSetNo = -1;
 
     public MultiplexManager(TopFrame topFrame) {
         super(topFrame);
@@ -58,53 +82,263 @@ public class MultiplexManager extends AbstractManager {
         itsTableModel.setModel(rows);
     }
 
+    /** Fills the set-sequence table with the sequences of the checked set of the master set. */
     public void loadMultiplexingSeqResults(int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        itsMasterSetNo = masterSetNo;
+        itsSetSeqTableModel.setModel(DBModuleFactory.getPPlexMultiplexModule().getSetDataVector(masterSetNo));
     }
 
+    /**
+     * Fills the oligo table with every sequence of the shown set: its accession row, then its ASPE
+     * primers, and its primer pair with the product; the set's status and the errors go below.
+     */
     public void load() {
-        throw new UnsupportedOperationException("not yet written");
+        Vector rows = new Vector();
+        StringBuffer errors = new StringBuffer();
+        int searchType = DBModuleFactory.getPPlexMultiplexModule().getSearchType(itsMasterSetNo);
+        for (int i = 0; i < itsSetSeqTableModel.getRowCount(); i++) {
+            int seqNo = ((Integer) itsSetSeqTableModel.getValueAt(i, 5)).intValue();
+            int setNo = ((Integer) itsSetSeqTableModel.getValueAt(i, 6)).intValue();
+            int featureNo = ((Integer) itsSetSeqTableModel.getValueAt(i, 9)).intValue();
+            int analysisType = ((Integer) ((Vector) itsSetSeqTableModel.getDataVector().get(i)).get(10)).intValue();
+            String accNo = (String) itsSetSeqTableModel.getValueAt(i, 0);
+            String status = (String) itsSetSeqTableModel.getValueAt(i, searchType <= 2 ? 3 : 1);
+            int[] keys = {seqNo, setNo, itsMasterSetNo, -1, 0, searchType, analysisType, featureNo};
+            rows.add(row(accNo, status, "", null, keys, PPMuxOligoPanel.ACC_NUM_ROW, ""));
+            for (Object o : DBModuleFactory.getPPlexPrimerModule().getASPEPrimerList(itsMasterSetNo, setNo, seqNo, featureNo)) {
+                ASPEPrimer primer = (ASPEPrimer) o;
+                boolean isWild = primer.getOligoType() == 0 || primer.getOligoType() == 1;
+                String label = (primer.getSenseType() == 0 ? "SENSE_" : "ANTISENSE_") + (isWild ? "WILD" : "MUTANT");
+                keys[3] = primer.getPrimerNo();
+                rows.add(row(PPMenuBundle.getValue(label), d.a(primer.getRating()), primer.getBases(), primer, keys,
+                        isWild ? PPMuxOligoPanel.WILD_ASPE_ROW : PPMuxOligoPanel.MUTANT_ASPE_ROW,
+                        DBModuleFactory.getFlexTagModule().getTAGSeq(itsMasterSetNo, setNo, seqNo, featureNo,
+                                primer.getPrimerNo(), 2)));
+            }
+            for (Object o : DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo)) {
+                PrimerPair pair = (PrimerPair) o;
+                keys[3] = pair.getPrimerPairNo();
+                Vector sense = row(PPMenuBundle.getValue("SENSE_PRIMER_ROW"), d.a(pair.getSensePrimer().getRating()),
+                        pair.getSensePrimer().getBases(), pair.getSensePrimer(), keys, PPMuxOligoPanel.SENSE_PRIMER_ROW, "");
+                sense.set(10, d.do_(pair.getSensePrimer().getGCClamp()));
+                rows.add(sense);
+                Vector anti = row(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW"), d.a(pair.getAntiSensePrimer().getRating()),
+                        pair.getAntiSensePrimer().getBases(), pair.getAntiSensePrimer(), keys,
+                        PPMuxOligoPanel.ANTI_SENSE_PRIMER_ROW, "");
+                anti.set(10, d.do_(pair.getAntiSensePrimer().getGCClamp()));
+                rows.add(anti);
+                Vector product = row(PPMenuBundle.getValue("PRODUCT_ROW"), d.a(pair.getPairRating()), "", null, keys,
+                        PPMuxOligoPanel.PRODUCT_ROW, "");
+                product.set(4, d.do_(pair.getProdLength()));
+                product.set(5, d.a(pair.getProdTm()));
+                product.set(11, d.a(pair.getProdTaOpt()));
+                product.set(12, d.a(pair.getCrossDimerDgIntr()));
+                rows.add(product);
+            }
+            String error = DBModuleFactory.getPPlexMultiplexModule().getError(itsMasterSetNo, setNo, seqNo, featureNo);
+            if (error != null && error.trim().length() > 0) {
+                errors.append(errors.length() > 0 ? "; " : "").append(accNo).append(": ").append(error);
+            }
+        }
+        PPMuxOligoPanel panel = ((PPTopFrame) itsTopFrame).getPPMuxOligoPanel();
+        panel.setDataVector(rows);
+        panel.initTableHeaderRenderer();
+        panel.setOligoStatus(rows.isEmpty() ? PPMuxOligoPanel.NOT_PERFORM : setStatus());
+        panel.setError(errors.toString());
+    }
+
+    // the status of the shown set, from the rating of its row in the set table
+    private String setStatus() {
+        for (int i = 0; i < itsTableModel.getRowCount(); i++) {
+            if (((Integer) itsTableModel.getValueAt(i, 4)).intValue() == itsMasterSetNo) {
+                float rating = ((Float) itsTableModel.getValueAt(i, 2)).floatValue();
+                return rating == 0 ? IAppParameters.SEARCH_STATUS[3] : d.if_(rating);
+            }
+        }
+        return IAppParameters.SEARCH_STATUS[3];
+    }
+
+    /*
+     * A row of the oligo table: the 13 shown cells (text), then the seqNo, setNo, master set no.,
+     * oligo or pair no., row type, search type, analysis type, tag bases and featureNo.
+     */
+    private static Vector row(String name, String rating, String bases, Oligo oligo, int[] keys, int rowType,
+            String tagBases) {
+        Vector row = new Vector();
+        row.add(name);
+        row.add(rating);
+        row.add(bases);
+        for (int i = 3; i < 13; i++) {
+            row.add("");
+        }
+        if (oligo != null) {
+            row.set(3, d.do_(oligo.getstartPos()));
+            row.set(4, d.do_(oligo.getLength()));
+            row.set(5, d.a(oligo.getTm()));
+            row.set(6, d.a(oligo.getGCPer()));
+            row.set(7, d.a(oligo.getHPDgIntr()));
+            row.set(8, d.a(oligo.getDimerDgIntr()));
+            row.set(9, d.do_(oligo.getRunLength()));
+        }
+        for (int i = 0; i < 4; i++) {
+            row.add(Integer.valueOf(keys[i]));
+        }
+        row.add(Integer.valueOf(rowType));
+        row.add(Integer.valueOf(keys[5]));
+        row.add(Integer.valueOf(keys[6]));
+        row.add(tagBases);
+        row.add(Integer.valueOf(keys[7]));
+        return row;
     }
 
     public void load(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        load(seqNo, -1);
     }
 
+    /** Shows the status and the error of the sequence (or its mutation) in the set. */
     public void load(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        PPMuxOligoPanel panel = ((PPTopFrame) itsTopFrame).getPPMuxOligoPanel();
+        int row = setSeqRow(seqNo, featureNo);
+        if (row == -1) {
+            return;
+        }
+        int setNo = ((Integer) itsSetSeqTableModel.getValueAt(row, 6)).intValue();
+        int searchType = DBModuleFactory.getPPlexMultiplexModule().getSearchType(itsMasterSetNo);
+        panel.setOligoStatus((String) itsSetSeqTableModel.getValueAt(row, searchType <= 2 ? 3 : 1));
+        panel.setError(DBModuleFactory.getPPlexMultiplexModule().getError(itsMasterSetNo, setNo, seqNo,
+                ((Integer) itsSetSeqTableModel.getValueAt(row, 9)).intValue()));
+    }
+
+    // the set-sequence row of the sequence and feature; with feature -1 its first row; -1 if none
+    private int setSeqRow(int seqNo, int featureNo) {
+        for (int i = 0; i < itsSetSeqTableModel.getRowCount(); i++) {
+            if (((Integer) itsSetSeqTableModel.getValueAt(i, 5)).intValue() == seqNo
+                    && (featureNo == -1 || ((Integer) itsSetSeqTableModel.getValueAt(i, 9)).intValue() == featureNo)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public List getOligoImageData() {
-        throw new UnsupportedOperationException("not yet written");
+        return getOligoImageData(-1);
     }
 
+    /** The oligos of the selected set sequence (and mutation), to be marked on its bases. */
     public List getOligoImageData(int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        List images = new ArrayList();
+        List selected = ((PPTopFrame) itsTopFrame).getSelectedSetSeqInfo();
+        int seqNo = selected.isEmpty() ? -1 : ((com.braderen.common.general.data.SelectedSeqInfo) selected.get(0)).getSeqNo();
+        int row = setSeqRow(seqNo, featureNo);
+        if (row == -1) {
+            return images;
+        }
+        int setNo = ((Integer) itsSetSeqTableModel.getValueAt(row, 6)).intValue();
+        featureNo = ((Integer) itsSetSeqTableModel.getValueAt(row, 9)).intValue();
+        for (Object o : DBModuleFactory.getPPlexPrimerModule().getASPEPrimerList(itsMasterSetNo, setNo, seqNo, featureNo)) {
+            ASPEPrimer primer = (ASPEPrimer) o;
+            images.add(image(primer, primer.getSenseType() == 0, PPMenuBundle.getValue("ASPE")));
+        }
+        for (Object o : DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo)) {
+            PrimerPair pair = (PrimerPair) o;
+            images.add(image(pair.getSensePrimer(), true, MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
+            images.add(image(pair.getAntiSensePrimer(), false, MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
+        }
+        return images;
     }
 
+    private static ImageData image(Oligo oligo, boolean isSense, String toolTip) {
+        ImageData image = new ImageData(oligo.getstartPos(), oligo.getLength(), isSense, 0, toolTip);
+        image.setOligoBases(oligo.getBases());
+        return image;
+    }
+
+    /** Shows the bases of the selected set sequence with the oligos marked. */
     public void viewOligo(List oligoList) {
-        throw new UnsupportedOperationException("not yet written");
+        List selected = ((PPTopFrame) itsTopFrame).getSelectedSetSeqInfo();
+        if (selected.isEmpty()) {
+            itsViewOligoPanel.clearView();
+        } else {
+            itsViewOligoPanel.setView(PApplication.itsSeqModule.getBases(
+                    ((com.braderen.common.general.data.SelectedSeqInfo) selected.get(0)).getSeqNo()), oligoList);
+        }
     }
 
     public void clearResults() {
         itsTableModel.deleteAllRows();
         itsSetSeqTableModel.deleteAllRows();
+        ((PPTopFrame) itsTopFrame).getPPMuxOligoPanel().setDataVector(new Vector());
     }
 
+    /** Deletes the selected sets, with their sequences, oligos and tags, once confirmed. */
     public void delete() {
-        throw new UnsupportedOperationException("not yet written");
+        List setInfoList = ((PPTopFrame) itsTopFrame).getSelectedSetInfo();
+        if (setInfoList.isEmpty() || JOptionPane.showConfirmDialog(itsTopFrame, MSGBundle.getValue("DELETE_SET_MSG"),
+                PApplication.APP_TITLE, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+            return;
+        }
+        for (Object setInfo : setInfoList) {
+            DBModuleFactory.getPPlexMultiplexModule().deleteMasterSet(((SetInfo) setInfo).getMasterSetNo());
+        }
+        ((PPTopFrame) itsTopFrame).clearResultsForSets();
+        loadMultiplexingResults();
+        itsTopFrame.setAction();
     }
 
     public void export() {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    /**
+     * Lists the cross dimers between the primers of the first set given (the one shown); the
+     * analysis runs behind a progress dialog.
+     */
     public void searchOverlappings(List setInfoList) {
-        throw new UnsupportedOperationException("not yet written");
+        if (setInfoList.isEmpty()) {
+            return;
+        }
+        SetInfo setInfo = (SetInfo) setInfoList.get(0);
+        MultiplexResultDlg resultDlg = new MultiplexResultDlg(itsTopFrame, MenuBundle.getValue("MULTIPLEX_PRIMER_TITLE"),
+                setInfo.getSetName());
+        ProgressBarModel model = new ProgressBarModel(0, 1);
+        ProgressDlg progressDlg = new ProgressDlg(itsTopFrame, model, MenuBundle.getValue("OVERLAPPING_CHECK"), true);
+        new MultiplexManager$3(this, setInfo.getSearchType(), setInfo.getMasterSetNo(), setInfo.getSetNo(), resultDlg,
+                model).start();
+        progressDlg.showDlg();
+        resultDlg.showDlg();
     }
 
+    /** Lists the sets of the selected master set, best first; the one chosen becomes the set shown. */
     public void showAlternetResults() {
-        throw new UnsupportedOperationException("not yet written");
+        List setInfoList = ((PPTopFrame) itsTopFrame).getSelectedSetInfo();
+        if (setInfoList.isEmpty()) {
+            return;
+        }
+        SetInfo setInfo = (SetInfo) setInfoList.get(0);
+        Vector rows = DBModuleFactory.getPPlexMultiplexModule().getSetList(setInfo.getMasterSetNo());
+        Vector shown = new Vector();
+        for (Object row : rows) {
+            Vector r = (Vector) row;
+            shown.add(new Vector(java.util.Arrays.asList(r.get(0), d.a(((Float) r.get(2)).floatValue()),
+                    d.a(((Float) r.get(3)).floatValue()), r.get(4), ((Integer) r.get(1)).intValue() == 1 ? "*" : "")));
+        }
+        Vector names = new Vector(java.util.Arrays.asList(PPMenuBundle.getValue("ALT_SET_COL_SET"),
+                MenuBundle.getValue("RATING"), MenuBundle.getValue("CROSSDIMERDG"),
+                PPMenuBundle.getValue("ALT_SET_COL_PASSED"), PPMenuBundle.getValue("ALT_SET_COL_SHOWN")));
+        AlternateOligoDlg dlg = new AlternateOligoDlg(itsTopFrame, PPMenuBundle.getValue("ALT_SET_LBL"),
+                new PDefaultTableModel(shown, names), this, FileBundle.getValue("MULTIPLEX_HELP_FILE"), "", true, 0);
+        if (dlg.showDialog() != 0) {
+            return;
+        }
+        int setNo = ((Integer) ((Vector) rows.get(dlg.getSelectedRow())).get(0)).intValue();
+        DBModuleFactory.getPPlexMultiplexModule().updateCheckedSet(setInfo.getMasterSetNo(), setNo);
+        loadMultiplexingResults();
+        JTable setTable = itsTopFrame.getMultiplexSetTable();
+        for (int i = 0; i < itsTableModel.getRowCount(); i++) {
+            if (((Integer) itsTableModel.getValueAt(i, 4)).intValue() == setInfo.getMasterSetNo()) {
+                setTable.getSelectionModel().setSelectionInterval(i, i);
+            }
+        }
     }
 
     void fetchAndExportSortedData(ExportInfo exportInfo, ProgressBarModel model, List seqInfoList,

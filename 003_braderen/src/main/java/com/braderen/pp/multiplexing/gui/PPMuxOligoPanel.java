@@ -30,9 +30,6 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,7 +39,6 @@ import javax.swing.AbstractAction;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -353,17 +349,8 @@ public class PPMuxOligoPanel extends JPanel  {
     }
     
     private void initTable() {
-        itsTable = new JTable() {
-			public TableCellRenderer getCellRenderer( int row, int column ) {
-				// The flex tag column gets a fresh TableTAGRenderer on every call so tag bases can
-				// be drawn in front of the probe text; all other columns use the default renderer.
-				if( column == GUIConstants.FLEX_TAG_COLUMN_INDEX ) {
-					return new TableTAGRenderer( PPMuxOligoPanel.this );
-				} else {
-					return super.getCellRenderer( row, column );
-				}
-			}
-        };
+        // OligoTable colours the rows by type and draws tag bases in the bases column
+        itsTable = new OligoTable( this );
     	
 		// Kept off: getAllTableData, the renderer choice and the Tm lookups address cells by fixed
 		// view column indices, which reordering would shift.
@@ -1137,284 +1124,22 @@ public class PPMuxOligoPanel extends JPanel  {
 	    itsPopupMenu = new JPopupMenu();
 		String sizeString = "";
 		
-	    itsCopyOligoMenuItem = new JMenuItem( new AbstractAction( "Copy Probe" ) 
-	    	{
-	    		public void actionPerformed( ActionEvent e ) {
-	    		    try {
-	    		        StringBuffer label = new StringBuffer();
-		    		    int rowNo = itsTable.getSelectedRow();
-                        int primerType = 0;
-                        // Any selection other than row 0 copies row 1 instead, so selecting row 4
-                        // copies row 1's data.
-                        if( rowNo == 0 ) {
-                            primerType = ( ( Integer )itsTable.getModel().getValueAt( rowNo, 17 ) ).intValue();
-                        } else {
-                            rowNo = 1;
-                            primerType = ( ( Integer )itsTable.getModel().getValueAt( rowNo, 17 ) ).intValue();
-                        }
-                        // Capture-probe and accession rows get a tab-separated header line; other
-                        // row types get type and position lines.
-                        switch( primerType ) {
-                            case CAPTURE_PROBE_ROW:
-                            case ACC_NUM_ROW:
-                                label.append( GUIConstants.COPY_GENE_FEATURE + GUIConstants.TAB ) ;
-                                label.append( GUIConstants.COPY_ACCESSION_NO + GUIConstants.TAB );
-                                label.append( GUIConstants.COPY_CHEMISTRY + GUIConstants.TAB );
-                                label.append( GUIConstants.COPY_POSITION + GUIConstants.TAB );
-                                label.append( PPGUIConstants.COPY_PROBE_NAME + GUIConstants.TAB );
-                                label.append( PPGUIConstants.COPY_PROBE_TYPE + GUIConstants.TAB );
-                                label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                                label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                                label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                                label.append( GUIConstants.COPY_OLIGO + GUIConstants.NEWLINE );
-                                break;
-                            default:
-                                label.append( GUIConstants.COPY_OLIGO_TYPE + GUIConstants.TAB);
-                                label.append( (String)itsTable.getModel().getValueAt( rowNo, 0 ) + "\n" );
-                                label.append( GUIConstants.COPY_START_END_POSITION + GUIConstants.TAB );
-                                label.append( (String)itsTable.getModel().getValueAt( rowNo, GUIConstants.PRIMER_POSITION_COLUMN_INDEX) + GUIConstants.NEWLINE );
-                                break;
-	                    }
-	        	
-                        // Cells are cast to String, so a non-String cell makes the copy fail and
-                        // the CANNOT_COPY message is shown.
-                        label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_COLOUMN_INDEX) + GUIConstants.NEWLINE );
-                        label.append( GUIConstants.COPY_PRODUCT_SIZE + GUIConstants.TAB );
-                        label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_LENGTH_COLOUMN_INDEX) + GUIConstants.NEWLINE );
-                        label.append( GUIConstants.COPY_GC_PERCENTAGE + GUIConstants.TAB );
-                        label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROB_GC_COLUMN_INDEX) + GUIConstants.NEWLINE );
-                        label.append( GUIConstants.COPY_TM + GUIConstants.TAB );
-                        label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_TM_COLOUMN_INDEX) + GUIConstants.NEWLINE );
-                        label.append( GUIConstants.COPY_MFE_HAIRPIN_DG + GUIConstants.TAB );
-                        label.append( (String)itsTable.getModel().getValueAt( rowNo, GUIConstants.HAIRPINDG_COLUMN_INDEX) + GUIConstants.NEWLINE );
-                        label.append( GUIConstants.COPY_MFE_HOMODIMER_DG + GUIConstants.TAB );
-                        label.append( (String)itsTable.getModel().getValueAt( rowNo, GUIConstants.DIMERDG_COLUMN_INDEX) + GUIConstants.NEWLINE );
-	    		        								
-	    				StringSelection stsel = new StringSelection( label.toString() );
-	    				Toolkit toolkit = Toolkit.getDefaultToolkit();
-	    				toolkit.getSystemClipboard().setContents( stsel, null );	    					    		    		
-	    			} catch( Exception ex ) {
-	    			    ex.printStackTrace();
-	    			    PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_COPY" ) );
-	    			}
-	    		}
-	    	}
-	    );
+	    // The copy items are the action classes of this package: they copy whole result groups,
+	    // read the set's oligos from the database and put tag bases in front.
+	    itsCopyOligoMenuItem = new JMenuItem( new ProbeCopyAction( this, "Copy Probe" ) );
 	    itsPopupMenu.add( itsCopyOligoMenuItem );
 	    
-	    itsCopyASPEMenuItem = new JMenuItem( new AbstractAction( "Copy ASPE" ) 
-	    	{
-	    		public void actionPerformed( ActionEvent e ) {
-	    		    try {
-	    		        int rowNo = itsTable.getSelectedRow();  
-		    		    StringBuffer label = new StringBuffer();
-	                    int primerType = ( ( Integer )itsTable.getModel().getValueAt( rowNo, 17 ) ).intValue();
-                        // Only probe and ASPE rows copy. The selected row and the next one are
-                        // taken as the wild/mutant pair; other row types copy nothing and show no
-                        // message.
-                        if( primerType == WILD_PROBE_ROW || primerType == MUTANT_PROBE_ROW || 
-                            primerType == WILD_ASPE_ROW || primerType == MUTANT_ASPE_ROW ) {
-                            label.append( GUIConstants.COPY_GENE_FEATURE + GUIConstants.TAB ) ;
-                            label.append( GUIConstants.COPY_ACCESSION_NO + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_CHEMISTRY + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_POSITION + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_REFALLELE + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_ALTALLELE + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_WILD_PROBE_NAME + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_WILD_ASPE + GUIConstants.NEWLINE );
-                            label.append( PPGUIConstants.COPY_MUTANT_PROBE_NAME + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_MUTANT_ASPE + GUIConstants.NEWLINE );
-                            
-                            label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_COLOUMN_INDEX) + GUIConstants.NEWLINE );
-	        	            label.append( (String)itsTable.getModel().getValueAt( rowNo+1, PPGUIConstants.PROBE_COLOUMN_INDEX) + GUIConstants.NEWLINE );	        		        								
-	    				    StringSelection stsel = new StringSelection( label.toString() );
-	    				    Toolkit toolkit = Toolkit.getDefaultToolkit();
-	    				    toolkit.getSystemClipboard().setContents( stsel, null );	    					    		    		
-                        }
-    			    } catch( Exception ex ) {
-    			        ex.printStackTrace();
-    			        PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_COPY_ASPE" ) );
-	    			}
-	    		}
-	    	}
-	    );
+	    itsCopyASPEMenuItem = new JMenuItem( new AspePrimerCopyAction( this, "Copy ASPE" ) );
 	    itsPopupMenu.add( itsCopyASPEMenuItem );
 	    
-	    itsCopySensePrimerMenuItem = new JMenuItem( new AbstractAction( PPMenuBundle.getValue( "COPY_SENSE_PRIMER" ) ) 
-	    	{
-	    		public void actionPerformed( ActionEvent e ) {
-	    		    try {
-	    		        StringBuffer label = new StringBuffer();
-	        			int rowNo = itsTable.getSelectedRow();
-	        			int primerType = ( ( Integer )itsTable.getModel().getValueAt( rowNo, 17 ) ).intValue();
-
-	        			
-	        			// Sense and anti-sense primers sit in adjacent rows, sense first. An
-	        			// anti-sense selection copies the row above, and a non-primer row copies
-	        			// row 2; anti-sense at row 6 copies row 5.
-	        			if( primerType == SENSE_PRIMER_ROW ) {
-	        				rowNo = rowNo;
-	        			} else if( primerType == ANTI_SENSE_PRIMER_ROW ) {
-	        				rowNo = rowNo - 1;
-	        			} else {
-	        				rowNo = 2;
-	        			}
-	        			
-                        label.append( GUIConstants.COPY_GENE_FEATURE + GUIConstants.TAB ) ;
-                        label.append( GUIConstants.COPY_ACCESSION_NO + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_CHEMISTRY + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_POSITION + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_PROBE_NAME + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_PROBE_TYPE + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_SENSE_PRIMER + GUIConstants.NEWLINE );
-	        	        label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_COLOUMN_INDEX) + GUIConstants.NEWLINE );
-	        		        								
-	    				StringSelection stsel = new StringSelection( label.toString() );
-	    				Toolkit toolkit = Toolkit.getDefaultToolkit();
-	    				toolkit.getSystemClipboard().setContents( stsel, null );	    					    		    		
-	    			} catch( Exception ex ) {
-	    			    PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_PRIMER" ) );
-	    			}
-	    		}
-	    	}
-	    );
+	    itsCopySensePrimerMenuItem = new JMenuItem( new SensePrimerCopyAction( this, PPMenuBundle.getValue( "COPY_SENSE_PRIMER" ) ) );
 	    itsPopupMenu.add( itsCopySensePrimerMenuItem );
 	    
-	    itsCopyAntiSensePrimerMenuItem = new JMenuItem( new AbstractAction( PPMenuBundle.getValue( "COPY_ANTI_SENSE_PRIMER" ) ) 
-	    	{
-	    		public void actionPerformed( ActionEvent e ) {
-	    		    try {
-	        			StringBuffer label = new StringBuffer();
-	        			int rowNo = itsTable.getSelectedRow();
-	        			int primerType = ( ( Integer )itsTable.getModel().getValueAt( rowNo, 17 ) ).intValue();
-
-	        			
-	        			// Mirrors the sense item: a sense selection copies the row below, and a
-	        			// non-primer row copies row 3.
-	        			if( primerType == SENSE_PRIMER_ROW ) {
-	        				rowNo = rowNo + 1;
-	        			} else if( primerType == ANTI_SENSE_PRIMER_ROW ) {
-	        				rowNo = rowNo;
-	        			} else {
-	        				rowNo = 3;
-	        			}
-	        			
-                        label.append( GUIConstants.COPY_GENE_FEATURE + GUIConstants.TAB ) ;
-                        label.append( GUIConstants.COPY_ACCESSION_NO + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_CHEMISTRY + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_POSITION + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_PROBE_NAME + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_PROBE_TYPE + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_ANTI_SENSE_PRIMER + GUIConstants.NEWLINE );
-	        	        label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_COLOUMN_INDEX) + GUIConstants.NEWLINE );
-	        		        								
-	    				StringSelection stsel = new StringSelection( label.toString() );
-	    				Toolkit toolkit = Toolkit.getDefaultToolkit();
-	    				toolkit.getSystemClipboard().setContents( stsel, null );	    					    		    		
-	    			} catch( Exception ex ) {
-	    			    PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_PRIMER" ) );
-	    			}
-	    		}
-	    	}
-	    );
+	    itsCopyAntiSensePrimerMenuItem = new JMenuItem( new CopyAntiSensePrimerAction( this, PPMenuBundle.getValue( "COPY_ANTI_SENSE_PRIMER" ) ) );
 	    itsPopupMenu.add( itsCopyAntiSensePrimerMenuItem );
 
-	    itsCopyAllBasesMenuItem = new JMenuItem( new AbstractAction( PPMenuBundle.getValue( "COPY_ALL_BASES" ) ) 
-	    	{
-	    		public void actionPerformed( ActionEvent e ) {
-	    		    try {
-	        			StringBuffer label = new StringBuffer();
-	        			int rowNo = itsTable.getSelectedRow();
-	            	    int primerType = ( ( Integer )itsTable.getModel().getValueAt( rowNo, 17 ) ).intValue();
-
-                        if( ( primerType == WILD_PROBE_ROW) || ( primerType == MUTANT_PROBE_ROW) ) {
-                            label.append( GUIConstants.COPY_GENE_FEATURE + GUIConstants.TAB ) ;
-                            label.append( GUIConstants.COPY_ACCESSION_NO + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_CHEMISTRY + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_POSITION + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_REFALLELE + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_ALTALLELE + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_WILD_PROBE_NAME + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_TEST_BASES + GUIConstants.NEWLINE );
-                            label.append( PPGUIConstants.COPY_MUTANT_PROBE_NAME + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                            label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                            label.append( GUIConstants.COPY_REFERENCE_BASES + GUIConstants.NEWLINE  );
-                            
-                            label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_COLOUMN_INDEX ) + GUIConstants.NEWLINE );
-                            label.append( (String)itsTable.getModel().getValueAt( rowNo+1, PPGUIConstants.PROBE_COLOUMN_INDEX ) + GUIConstants.NEWLINE );
-	            		        								
-	    				    StringSelection stsel = new StringSelection( label.toString() );
-	    				    Toolkit toolkit = Toolkit.getDefaultToolkit();
-	    				    toolkit.getSystemClipboard().setContents( stsel, null );	   
-                        } else {
-                            PPTopFrame.setErrorMessage( "Bases will be copied only for WILD and MUTANT probe." );
-	    				}
-	    			} catch( Exception ex ) {
-	    				PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_SNPORMUTATION" ) );
-	    			}
-	    		}
-	    	}
-	    );
-	    // Wild and mutant probes are paired with the neighbouring row: a wild row is copied with
-	    // the next row, a mutant row with the previous one. Other row types copy only the header
-	    // lines.
-	    itsCopyAllBasesMenuItem = new JMenuItem( new AbstractAction( PPMenuBundle.getValue( "COPY_ALL_BASES" ) ) 
-	    	{
-	    		public void actionPerformed( ActionEvent e ) {
-	    		    try {
-	    				StringBuffer label = new StringBuffer();
-	        			int rowNo = itsTable.getSelectedRow();
-	        			int primerType = ( ( Integer )itsTable.getModel().getValueAt( rowNo, 17 ) ).intValue();
-	        			label.append( GUIConstants.COPY_GENE_FEATURE + GUIConstants.TAB ) ;
-                        label.append( GUIConstants.COPY_ACCESSION_NO + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_CHEMISTRY + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_POSITION + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_REFALLELE + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_ALTALLELE + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_WILD_PROBE_NAME + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_TEST_BASES + GUIConstants.NEWLINE );
-                        label.append( PPGUIConstants.COPY_MUTANT_PROBE_NAME + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_OLIGO_LENGTH + GUIConstants.TAB );
-                        label.append( PPGUIConstants.COPY_PROBE_TM + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_GROUPNO + GUIConstants.TAB );
-                        label.append( GUIConstants.COPY_REFERENCE_BASES + GUIConstants.NEWLINE );
-	        	        if( primerType == WILD_PROBE_ROW ) {
-	        	        	label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_COLOUMN_INDEX ) + GUIConstants.NEWLINE );
-	        	        	label.append( (String)itsTable.getModel().getValueAt( rowNo+1, PPGUIConstants.PROBE_COLOUMN_INDEX ) + GUIConstants.NEWLINE );
-	        	        } else if( primerType == MUTANT_PROBE_ROW ) {
-	        	        	label.append( (String)itsTable.getModel().getValueAt( rowNo-1, PPGUIConstants.PROBE_COLOUMN_INDEX ) + GUIConstants.NEWLINE );
-	        	        	label.append( (String)itsTable.getModel().getValueAt( rowNo, PPGUIConstants.PROBE_COLOUMN_INDEX ) + GUIConstants.NEWLINE );
-	        	        }
-	        		        								
-	    				StringSelection stsel = new StringSelection( label.toString() );
-	    				Toolkit toolkit = Toolkit.getDefaultToolkit();
-	    				toolkit.getSystemClipboard().setContents( stsel, null );	
-	    			} catch( Exception ex ) {
-	    				PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_SNPORMUTATION" ) );
-	    			}
-	    		}
-	    	}
-	    );
+	    // the bases of every row, each after its tag when any row has one
+	    itsCopyAllBasesMenuItem = new JMenuItem( new CopyOligoListWithTagsAction( this, PPMenuBundle.getValue( "COPY_ALL_BASES" ) ) );
 	    itsPopupMenu.add( itsCopyAllBasesMenuItem );
 	    
 	    // Puts the same text as Export to File on the clipboard.
@@ -1439,87 +1164,15 @@ public class PPMuxOligoPanel extends JPanel  {
 	    itsDeleteTagMenuItem = new JMenuItem( new DeleteTagInfoAction( this, PPMenuBundle.getValue( "DELETE_TAG_INFO" ) ) );
 	    itsPopupMenu.add( itsDeleteTagMenuItem );
 	    
-	    // Writes getAllTableData as tab-separated text. Cancel or a chooser error writes nothing,
-	    // and an existing file is overwritten without a prompt.
-	    itsExportToFileTableData = new JMenuItem( new AbstractAction( PPMenuBundle.getValue( "EXPORT_TO_FILE" ) ) 
-		    	{
-		    		public void actionPerformed( ActionEvent e ) {
-		    		    try {
-			        			StringBuffer label = new StringBuffer();
-			        			label.append( getAllTableData() );
-			            		
-			                    JFileChooser chooser = new JFileChooser();
-			                    int returnVal = chooser.showSaveDialog( itsTopFrame );
-			                    		    				
-			                    if ( returnVal == JFileChooser.CANCEL_OPTION ) {
-			                    	return;
-			                    } else if ( returnVal == JFileChooser.APPROVE_OPTION  ) {
-			                    	File outputFile = chooser.getSelectedFile();
-
-		                			BufferedWriter tempWriter = new BufferedWriter( new FileWriter( outputFile ) );
-		                			tempWriter.write( label.toString() );
-
-				        			tempWriter.flush();
-				        			tempWriter.close();
-			    				}
-		    				} catch( Exception ex ) {
-			    	    		PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_EXPORT_FILE_DATA" ) );
-			                    ex.printStackTrace();
-			    	    	}
-		    		}
-	    	}
-	    );
+	    // Both exports save under the output folder of the preferences and open the file saved.
+	    itsExportToFileTableData = new JMenuItem( new SaveResultCsvAction( this, PPMenuBundle.getValue( "EXPORT_TO_FILE" ) ) );
 	    itsPopupMenu.add( itsExportToFileTableData );
 	    
-	    itsExportToHTMLFileTableData = new JMenuItem( new AbstractAction( PPMenuBundle.getValue( "EXPORT_TO_HTML_FILE" ) ) 
-		{
-			public void actionPerformed( ActionEvent e ) {
-			    try {
-					StringBuffer sb = new StringBuffer();
-					sb.append( ProbeTableDTO.getHtmlTable( itsTableModel ) );
-					
-					JFileChooser dialog = new JFileChooser();
-	                
-	                // Only the chooser's filter is set; the chosen path is used as typed, with no
-	                // extension added.
-	                dialog.setFileFilter( GUIUtilities.getTextFileFilter( GUIConstants.TEXT_FILE_FILTERS ) );
-	
-	                int returnVal = dialog.showSaveDialog( ( Component )itsTopFrame );
-	                if( returnVal != JFileChooser.APPROVE_OPTION )
-				        return;
-	
-	                String filePath = dialog.getSelectedFile().getPath();
-	                if( filePath == null || filePath.length() < 1 )
-	                	return;
-	
-	                BufferedWriter tempWriter = new BufferedWriter( new FileWriter( filePath ) );
-		            tempWriter.write( sb.toString() );
-	
-			        //Close the output stream
-			        tempWriter.flush();
-			        tempWriter.close();
-			    } catch( Exception ex ) {
-	    	    	PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_EXPORT_FILE_DATA" ) );
-	    	    	ex.printStackTrace();
-			    }
-			}
-		}
-		);
+	    itsExportToHTMLFileTableData = new JMenuItem( new SaveResultHtmlAction( this, PPMenuBundle.getValue( "EXPORT_TO_HTML_FILE" ) ) );
 		itsPopupMenu.add( itsExportToHTMLFileTableData );
         
-	    // A right click opens the context menu; any failure while building it is shown as an error
-	    // message instead of being thrown on.
-	    itsTable.addMouseListener( new MouseAdapter() {
-	       	public void mouseClicked( MouseEvent e ) {
-                try {
-	           		if( SwingUtilities.isRightMouseButton( e ) ) {
-						showPopup( e );
-	                }
-                } catch (Exception ex) {
-                	PPTopFrame.setErrorMessage( MenuBundle.getValue( "CANNOT_SHOW_CHANGE_COMP" ) );
-                }
-	        }
-	    } );
+	    // The popup opens on the platform's trigger over the row under the pointer.
+	    itsTable.addMouseListener( new TablePopupMouseListener( this ) );
     }
 	
 	
@@ -1585,7 +1238,7 @@ public class PPMuxOligoPanel extends JPanel  {
 	
 	/**
 	 * Rows come in blocks of five per oligo set, with the sense primer at offset 2: selected row 7
-	 * gives (7 / 5) * 5 + 2 = 7, and row 3 gives 2. It reads view column 6 of that row. Without a
+	 * gives (7 / 5) * 5 + 2 = 7, and row 3 gives 2. It reads view column 5 (Tm) of that row. Without a
 	 * primer result the empty string fails to parse; that and any other exception return 0.
 	 */
 	private float getSensePrimerTm() {
@@ -1599,7 +1252,7 @@ public class PPMuxOligoPanel extends JPanel  {
 			}
 			String temp1 = "";
 			if( isPrimerResultExists ) {
-				temp1 = ( String )itsTable.getValueAt( rowIndex, 6 );
+				temp1 = ( String )itsTable.getValueAt( rowIndex, 5 );
 			}
 			return ( Float.parseFloat( temp1 ) );
 		}catch( Exception e ) {
@@ -1621,7 +1274,7 @@ public class PPMuxOligoPanel extends JPanel  {
 			}
 			String temp1 = "";
 			if( isPrimerResultExists ) {
-				temp1 = ( String )itsTable.getValueAt( rowIndex, 6 );
+				temp1 = ( String )itsTable.getValueAt( rowIndex, 5 );
 			}
 			return ( Float.parseFloat( temp1 ) );
 		}catch( Exception e ) {
@@ -1630,7 +1283,7 @@ public class PPMuxOligoPanel extends JPanel  {
 	}
 	
 	/**
-	 * Offset 4 and view column 13: selected row 7 gives 9.
+	 * Offset 4 and view column 11 (Ta opt): selected row 7 gives 9.
 	 */
 	private float getTaqOptTm() {
 		try {
@@ -1643,7 +1296,7 @@ public class PPMuxOligoPanel extends JPanel  {
 			}
 			String temp1 = "";
 			if( isPrimerResultExists ) {
-				temp1 = ( String )itsTable.getValueAt( rowIndex, 13 );
+				temp1 = ( String )itsTable.getValueAt( rowIndex, 11 );
 			}
 			return ( Float.parseFloat( temp1 ) );
 		}catch( Exception e ) {
