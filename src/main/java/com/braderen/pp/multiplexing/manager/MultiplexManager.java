@@ -86,6 +86,8 @@ public class MultiplexManager extends AbstractManager {
     public void loadMultiplexingSeqResults(int masterSetNo) {
         itsMasterSetNo = masterSetNo;
         itsSetSeqTableModel.setModel(DBModuleFactory.getPPlexMultiplexModule().getSetDataVector(masterSetNo));
+        // the set's sequences take the place of the sequence view
+        ((PPTopFrame) itsTopFrame).viewSeqDetails();
     }
 
     /**
@@ -264,10 +266,11 @@ public class MultiplexManager extends AbstractManager {
         }
     }
 
+    /** Empties the results of the set shown (PPTopFrame calls it when no set is selected); the sets stay. */
     public void clearResults() {
-        itsTableModel.deleteAllRows();
         itsSetSeqTableModel.deleteAllRows();
         ((PPTopFrame) itsTopFrame).getPPMuxOligoPanel().setDataVector(new Vector());
+        itsViewOligoPanel.clearView();
     }
 
     /** Deletes the selected sets, with their sequences, oligos and tags, once confirmed. */
