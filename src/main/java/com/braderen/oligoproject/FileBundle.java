@@ -54,7 +54,9 @@ public class FileBundle extends ListResourceBundle {
     {"SELECT_ANALYSED_OLIGO_HELP_LINK", "SelectAnalyzedOligo"},
     // ASPE primers
     {"ASPE_HELP_FILE", "ASPESearch"},
-    {"EVAL_ASPE_HELP_FILE", "EvaluateASPE"}
+    {"EVAL_ASPE_HELP_FILE", "EvaluateASPE"},
+    // multiplexed sets
+    {"MUX_EXPORT_HELP_INDEX", "Multiplex"}
   };
 
   public Object[][] getContents() {

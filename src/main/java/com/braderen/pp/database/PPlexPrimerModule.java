@@ -3,12 +3,15 @@ package com.braderen.pp.database;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.primer.database.ExpPrimerModule;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /** Primer pairs and ASPE primers of the PrimerPlex searches and multiplex sets. */
@@ -107,5 +110,61 @@ public class PPlexPrimerModule extends AbstractOligoModule {
 
     public int getPrimerPairNum(int seqNo, int featureNo, int setNo, int masterSetNo) {
         throw new UnsupportedOperationException("not yet written");
+    }
+
+    /**
+     * Export columns: 0 the ASPE primers of a set, 1 its primer pairs (as the primer export), 2 the
+     * amplification primers of a capture probe set.
+     */
+    public HashMap getColNamesMap(int mapType) {
+        if (mapType == 1) {
+            return DBModuleFactory.getExpPrimerModule().getColNamesMap(0);
+        }
+        HashMap map = new LinkedHashMap();
+        if (mapType == 0) {
+            map.put("ASPE Strand", "CASE WHEN A.SENSETYPE = 0 THEN 'Sense' ELSE 'Anti-sense' END");
+            map.put("ASPE Allele", "CASE WHEN A.OLIGOTYPE <= 1 THEN 'Wild' ELSE 'Mutant' END");
+            map.put("ASPE Primer", "A.PROBEBASES");
+            map.put("ASPE Position", "A.STARTPOS");
+            map.put("ASPE Length", "A.LENGTH");
+            map.put("ASPE Tm", "A.TM");
+            map.put("ASPE GC%", "A.GCPERCENT");
+            map.put("ASPE Hairpin DG", "A.HAIRPIN");
+            map.put("ASPE Dimer DG", "A.SELFDIMER");
+            map.put("ASPE Run", "A.RUNLENGTH");
+            map.put("ASPE Rating", "A.RATING");
+        } else {
+            for (String strand : new String[] {"Sense", "Anti-sense"}) {
+                String col = "AMPPRIMERPROPERTIES." + strand.replace("-", "").toUpperCase();
+                map.put(strand + " Primer", col + "BASES");
+                map.put(strand + " Position", col + "STARTPOS");
+                map.put(strand + " Length", col + "LENGTH");
+                map.put(strand + " Tm", col + "TM");
+            }
+            map.put("Pair Rating", "AMPPRIMERPROPERTIES.RATING");
+            map.put("Product Length", "AMPPRIMERPROPERTIES.PRODUCTLENGTH");
+            map.put("Product Tm", "AMPPRIMERPROPERTIES.PRODUCTTM");
+        }
+        return map;
+    }
+
+    /**
+     * The export rows of a sequence (or its mutation) of an ASPE or primer set: the sequence
+     * columns, then those of its ASPE primers (A.) and its primer pair (P.), by primer number.
+     */
+    public ResultSet getSetExportRS(List columns, int masterSetNo, int setNo, int seqNo, int featureNo)
+            throws SQLException {
+        return prepare("SELECT NSEQUENCE.SEQNO, " + String.join(", ", columns) + " FROM NSEQUENCE "
+                + "LEFT JOIN FEATUREINFO ON FEATUREINFO.SEQNO = NSEQUENCE.SEQNO AND FEATUREINFO.FEATURENO = ? "
+                + "LEFT JOIN ASPEPRIMERPROPERTIES A ON A.SEQNO = NSEQUENCE.SEQNO AND A.MSETNO = ? AND A.SETNO = ? "
+                + "AND A.FEATURENO = ? LEFT JOIN PRIMERPROPERTIES P ON P.SEQNO = NSEQUENCE.SEQNO AND P.MSETNO = ? "
+                + "AND P.SETNO = ? AND P.FEATURENO = ? WHERE NSEQUENCE.SEQNO = ? ORDER BY A.PRIMERNO", featureNo,
+                masterSetNo, setNo, featureNo, masterSetNo, setNo, featureNo, seqNo).executeQuery();
+    }
+
+    /** Whether the master set holds primer pairs (of a primer search or of capture probes). */
+    public boolean isPrimerSearched(int masterSetNo) {
+        return queryInt("SELECT COUNT(*) FROM PRIMERPROPERTIES WHERE MSETNO = ?", 0, masterSetNo)
+                + queryInt("SELECT COUNT(*) FROM AMPPRIMERPROPERTIES WHERE MSETNO = ?", 0, masterSetNo) > 0;
     }
 }

@@ -89,6 +89,13 @@ public class Export {
         }
     }
 
+    // rows (lists of cells) written as they are, in their order
+    public void exportRows(List rows) {
+        for (Object row : rows) {
+            writeRow((List) row, false);
+        }
+    }
+
     public void exportProps(ResultSet rs) {
         throw new UnsupportedOperationException("not yet written");
     }

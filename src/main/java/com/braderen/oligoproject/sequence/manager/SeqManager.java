@@ -63,7 +63,7 @@ public class SeqManager extends AbstractManager {
     }
 
     public int getSeqLength(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return PApplication.itsSeqModule.getNSeqObjWithoutBases(seqNo).getLength();
     }
 
     public void delete() {

@@ -20,7 +20,12 @@ import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
 
+import com.braderen.ad.gui.ExportDlg;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.oligoproject.FileBundle;
+import com.braderen.oligoproject.general.control.Export;
+import com.braderen.pp.PPMSGBundle;
+import com.braderen.pp.database.PPlexProbeModule;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.pp.multiplexing.data.SetInfo;
@@ -230,7 +235,7 @@ public class MultiplexManager extends AbstractManager {
     public List getOligoImageData(int featureNo) {
         List images = new ArrayList();
         List selected = ((PPTopFrame) itsTopFrame).getSelectedSetSeqInfo();
-        int seqNo = selected.isEmpty() ? -1 : ((com.braderen.common.general.data.SelectedSeqInfo) selected.get(0)).getSeqNo();
+        int seqNo = selected.isEmpty() ? -1 : ((SelectedSeqInfo) selected.get(0)).getSeqNo();
         int row = setSeqRow(seqNo, featureNo);
         if (row == -1) {
             return images;
@@ -262,7 +267,7 @@ public class MultiplexManager extends AbstractManager {
             itsViewOligoPanel.clearView();
         } else {
             itsViewOligoPanel.setView(PApplication.itsSeqModule.getBases(
-                    ((com.braderen.common.general.data.SelectedSeqInfo) selected.get(0)).getSeqNo()), oligoList);
+                    ((SelectedSeqInfo) selected.get(0)).getSeqNo()), oligoList);
         }
     }
 
@@ -288,8 +293,26 @@ public class MultiplexManager extends AbstractManager {
         itsTopFrame.setAction();
     }
 
+    /** Exports the sequences of the selected set with the columns chosen in the export dialog. */
     public void export() {
-        throw new UnsupportedOperationException("not yet written");
+        List setInfoList = ((PPTopFrame) itsTopFrame).getSelectedSetInfo();
+        if (setInfoList.isEmpty()) {
+            return;
+        }
+        SetInfo setInfo = (SetInfo) setInfoList.get(0);
+        int searchType = setInfo.getSearchType();
+        boolean isPrimerSearched = DBModuleFactory.getPPlexPrimerModule().isPrimerSearched(setInfo.getMasterSetNo());
+        boolean isTagAdded = DBModuleFactory.getFlexTagModule().isTAGAddedWithSet(setInfo.getMasterSetNo());
+        ExportDlg exportDlg = new ExportDlg(itsTopFrame, 5, FileBundle.getValue("MUX_EXPORT_HELP_INDEX"),
+                isPrimerSearched, isTagAdded, searchType);
+        if (exportDlg.showDlg() != JOptionPane.OK_OPTION) {
+            return;
+        }
+        List seqInfoList = ((PPTopFrame) itsTopFrame).getSetSeqInfo();
+        ProgressBarModel model = new ProgressBarModel(0, seqInfoList.size());
+        ProgressDlg progressDlg = new ProgressDlg(itsTopFrame, model, PPMSGBundle.getValue("EXPORT_SET_TITLE"), true);
+        new ExportSortedDataThread(this, exportDlg, model, seqInfoList, searchType, isPrimerSearched, isTagAdded).start();
+        progressDlg.showDlg();
     }
 
     /**
@@ -344,8 +367,49 @@ public class MultiplexManager extends AbstractManager {
         }
     }
 
+    /**
+     * Writes the export file of the shown set: capture probe sets (types 3 to 6) through the export
+     * queries of PPlexProbeModule, ASPE and primer sets one sequence (or mutation) after another in
+     * the order of the set's sequences.
+     */
     void fetchAndExportSortedData(ExportInfo exportInfo, ProgressBarModel model, List seqInfoList,
             int searchType, boolean isPrimerSearched, boolean isTagAddedOnSet) throws Exception {
-        throw new UnsupportedOperationException("not yet written");
+        Export export = new Export(itsTopFrame, exportInfo.getExportOutputInfo(), exportInfo.getHeaderList(), model);
+        List columns = new ArrayList(exportInfo.getParamsList(Integer.valueOf(ExportDlg.SEQ_PARAM)));
+        if (searchType != 7 && searchType != 8) {
+            columns.addAll(exportInfo.getParamsList(Integer.valueOf(ExportDlg.PROBE_PARAM)));
+        }
+        if (isPrimerSearched) {
+            columns.addAll(exportInfo.getParamsList(Integer.valueOf(ExportDlg.PRIMER_PARAM)));
+        }
+        int setNo = itsSetSeqTableModel.getRowCount() == 0 ? -1 : ((Integer) itsSetSeqTableModel.getValueAt(0, 6)).intValue();
+        if (searchType >= 3 && searchType <= 6) {
+            PPlexProbeModule module = DBModuleFactory.getPPlexProbeModule();
+            boolean isSnp = searchType == 3 || searchType == 4;
+            Vector rows;
+            if (isPrimerSearched) {
+                rows = isSnp ? (isTagAddedOnSet
+                        ? module.getDataVectorForExportWithSNPWithTAG(columns, itsMasterSetNo, setNo, seqInfoList, searchType)
+                        : module.getDataVectorForExportWithSNP(columns, itsMasterSetNo, setNo, seqInfoList, searchType))
+                        : isTagAddedOnSet ? module.getDataVectorForExportWithTAG(columns, itsMasterSetNo, setNo, searchType)
+                        : module.getDataVectorForExport(columns, itsMasterSetNo, setNo, searchType);
+            } else {
+                rows = isSnp ? (isTagAddedOnSet ? module.getCPWithSNPDataVectorForExportWithTAG(columns, itsMasterSetNo, setNo)
+                        : module.getCPWithSNPDataVectorForExport(columns, itsMasterSetNo, setNo))
+                        : isTagAddedOnSet ? module.getCPDataVectorForExportWithTAG(columns, itsMasterSetNo, setNo)
+                        : module.getCPDataVectorForExport(columns, itsMasterSetNo, setNo);
+            }
+            export.exportRows(rows);
+        } else {
+            List keys = new ArrayList();
+            for (Object o : seqInfoList) {
+                SelectedSeqInfo seqInfo = (SelectedSeqInfo) o;
+                export.addContentToMap(DBModuleFactory.getPPlexPrimerModule().getSetExportRS(columns, itsMasterSetNo, setNo,
+                        seqInfo.getSeqNo(), seqInfo.getFeatureNo()), seqInfo.getFeatureNo());
+                keys.add(seqInfo.getSeqNo() + "_" + seqInfo.getFeatureNo());
+            }
+            export.exportSortedResults(keys);
+        }
+        export.exportComplete();
     }
 }
