@@ -103,8 +103,15 @@ public class SeqFeatureModule extends AbstractOligoModule {
         return feature;
     }
 
+    /** The selected features (STATUS true) of the type, by feature number. */
     public List getSelectedFeatureList(int seqNo, String featureType) {
-        throw new UnsupportedOperationException("not yet written");
+        List features = new ArrayList();
+        for (SeqFeature feature : getSelectedMutationsList_All(seqNo)) {
+            if (featureType.equalsIgnoreCase(feature.getFeatureType())) {
+                features.add(feature);
+            }
+        }
+        return features;
     }
 
     /** The feature; one without a type (no location) when the sequence has no such feature, as for -1. */

@@ -14,6 +14,7 @@ import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.aspe.data.EvalASPEParameters;
 import com.braderen.pp.aspe.gui.ASPEEvaluateAndMuxDlg;
 import com.braderen.pp.aspe.gui.EvalASPEParamDlg;
+import com.braderen.pp.multiplexing.data.SetInfo;
 
 import java.util.List;
 
@@ -55,9 +56,32 @@ public class ASPEManager extends AbstractManager {
         runSearch(searchMng, searchPrgModel);
     }
 
-    // the search run again on the set selected in the multiplexed tab
+    /**
+     * The search run again on the SNPs of the sequences of the set selected in the multiplexed tab;
+     * the new set keeps the primer pairs the selected set holds for those SNPs.
+     */
     private void searchSet() {
-        throw new UnsupportedOperationException("not yet written");
+        List setInfoList = ((PPTopFrame) itsTopFrame).getSelectedSetInfo();
+        if (setInfoList.isEmpty()) {
+            return;
+        }
+        SetInfo setInfo = (SetInfo) setInfoList.get(0);
+        List seqInfoList = ((PPTopFrame) itsTopFrame).getSetSeqInfo_WithMutantionInfo();
+        if (seqInfoList.isEmpty()) {
+            JOptionPane.showMessageDialog(itsTopFrame, MSGBundle.getValue("NO_SNP_INFO"), PApplication.APP_TITLE,
+                    JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+        EvalASPEParamDlg paramDlg = new EvalASPEParamDlg(itsTopFrame, true, "",
+                FileBundle.getValue("ASPE_HELP_FILE") + ".htm");
+        if (paramDlg.showDlg() != 0) {
+            return;
+        }
+        SearchProgressModel searchPrgModel = new SearchProgressModel(PPMenuBundle.getValue("SEARCH_PROG_OLIGO_NAME_ASEP"));
+        ASPESearchAnaMng searchMng = new ASPESearchAnaMng(seqInfoList, searchPrgModel,
+                itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(),
+                (EvalASPEParameters) paramDlg.getParameters(), setInfo.getMasterSetNo(), setInfo.getSetNo(), false);
+        runSearch(searchMng, searchPrgModel);
     }
 
     /**
