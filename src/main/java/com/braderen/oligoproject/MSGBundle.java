@@ -181,7 +181,9 @@ public class MSGBundle extends ListResourceBundle {
     {"NOT_SNP_REPORT", "the dbSNP report could not be read."},
     {"SEQ_LOAD_TITLE", "Loading Sequences..."},
     {"RETRY_QUERIES", "Ask for these again?"},
-    {"NO_PROJECT", "Please open or create a project first."}
+    {"NO_PROJECT", "Please open or create a project first."},
+    // multiplexed sets
+    {"DELETE_SET_MSG", "Delete the selected multiplexed sets and their results?"}
   };
 
   public Object[][] getContents() {

@@ -1,8 +1,17 @@
 package com.braderen.pp.database;
 
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.primer.database.ExpPrimerModule;
+import com.braderen.pp.aspe.data.ASPEPrimer;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /** Primer pairs and ASPE primers of the PrimerPlex searches and multiplex sets. */
@@ -12,13 +21,16 @@ public class PPlexPrimerModule extends AbstractOligoModule {
     public void add(List primerPairList, int searchType) {
         for (Object pair : primerPairList) {
             PrimerPair primerPair = (PrimerPair) pair;
-            update("INSERT INTO PRIMERPROPERTIES (MSETNO, SETNO, SEQNO, FEATURENO, PRIMERPAIRNO, RATING, SENSEBASES, "
-                    + "SENSESTARTPOS, ANTISENSEBASES, ANTISENSESTARTPOS, PRODUCTLENGTH, STATUS) "
-                    + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", primerPair.getMasterSetNo(), primerPair.getSetNo(),
-                    primerPair.getSeqNo(), primerPair.getFeatureNo(), primerPair.getPrimerPairNo(),
-                    primerPair.getPairRating(), primerPair.getSensePrimer().getBases(),
-                    primerPair.getSensePrimer().getstartPos(), primerPair.getAntiSensePrimer().getBases(),
-                    primerPair.getAntiSensePrimer().getstartPos(), primerPair.getProdLength(), primerPair.getStatus());
+            Primer s = primerPair.getSensePrimer();
+            Primer a = primerPair.getAntiSensePrimer();
+            update("INSERT INTO PRIMERPROPERTIES VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                    primerPair.getMasterSetNo(), primerPair.getSetNo(), primerPair.getSeqNo(), primerPair.getFeatureNo(),
+                    primerPair.getPrimerPairNo(), primerPair.getPairRating(), primerPair.getProdLength(),
+                    primerPair.getProdTm(), primerPair.getProdTaOpt(), primerPair.getCrossDimerDgIntr(),
+                    s.getBases(), s.getstartPos(), s.getLength(), s.getTm(), s.getGCPer(), s.getHPDgIntr(),
+                    s.getDimerDgIntr(), s.getRunLength(), s.getGCClamp(), s.getRating(),
+                    a.getBases(), a.getstartPos(), a.getLength(), a.getTm(), a.getGCPer(), a.getHPDgIntr(),
+                    a.getDimerDgIntr(), a.getRunLength(), a.getGCClamp(), a.getRating(), primerPair.getStatus());
         }
     }
 
@@ -35,11 +47,44 @@ public class PPlexPrimerModule extends AbstractOligoModule {
     }
 
     public List getASPEPrimerList(int masterSetNo, int setNo, int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return aspePrimers("", masterSetNo, setNo, seqNo);
     }
 
     public List getASPEPrimerList(int masterSetNo, int setNo, int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return aspePrimers(" AND FEATURENO = ?", masterSetNo, setNo, seqNo, featureNo);
+    }
+
+    // the ASPE primers of a sequence in a set, in primer number order
+    private static List aspePrimers(String condition, Object... values) {
+        List primers = new ArrayList();
+        try {
+            ResultSet rs = prepare("SELECT * FROM ASPEPRIMERPROPERTIES WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ?"
+                    + condition + " ORDER BY FEATURENO, PRIMERNO", values).executeQuery();
+            while (rs.next()) {
+                ASPEPrimer primer = new ASPEPrimer();
+                primer.setMSetNo(rs.getInt("MSETNO"));
+                primer.setSetNo(rs.getInt("SETNO"));
+                primer.setSeqNo(rs.getInt("SEQNO"));
+                primer.setPrimerNo(rs.getInt("PRIMERNO"));
+                primer.setFeatureNo(rs.getInt("FEATURENO"));
+                primer.setSenseType(rs.getInt("SENSETYPE"));
+                primer.setOligoType(rs.getInt("OLIGOTYPE"));
+                primer.setRating(rs.getFloat("RATING"));
+                primer.setBases(rs.getString("PROBEBASES"));
+                primer.setStartPos(rs.getInt("STARTPOS"));
+                primer.setLength(rs.getInt("LENGTH"));
+                primer.setTm(rs.getFloat("TM"));
+                primer.setGCPer(rs.getFloat("GCPERCENT"));
+                primer.setHPDgIntr(rs.getFloat("HAIRPIN"));
+                primer.setDimerDgIntr(rs.getFloat("SELFDIMER"));
+                primer.setRunLength(rs.getInt("RUNLENGTH"));
+                primer.setChecked(rs.getInt("CHECKED"));
+                primers.add(primer);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return primers;
     }
 
     public List<PrimerPair> getAmpPrimerPairList(int masterSetNo, int seqNo, int ampPairNo, int featureNo) {
@@ -47,7 +92,8 @@ public class PPlexPrimerModule extends AbstractOligoModule {
     }
 
     public List<PrimerPair> getPrimerPairList(int masterSetNo, int setNo, int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return ExpPrimerModule.pairs("SELECT * FROM PRIMERPROPERTIES WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? "
+                + "AND FEATURENO = ? ORDER BY PRIMERPAIRNO", masterSetNo, setNo, seqNo, featureNo);
     }
 
     public PrimerPair getPrimerPair(int masterSetNo, int seqNo, int pairNo) {
@@ -64,5 +110,61 @@ public class PPlexPrimerModule extends AbstractOligoModule {
 
     public int getPrimerPairNum(int seqNo, int featureNo, int setNo, int masterSetNo) {
         throw new UnsupportedOperationException("not yet written");
+    }
+
+    /**
+     * Export columns: 0 the ASPE primers of a set, 1 its primer pairs (as the primer export), 2 the
+     * amplification primers of a capture probe set.
+     */
+    public HashMap getColNamesMap(int mapType) {
+        if (mapType == 1) {
+            return DBModuleFactory.getExpPrimerModule().getColNamesMap(0);
+        }
+        HashMap map = new LinkedHashMap();
+        if (mapType == 0) {
+            map.put("ASPE Strand", "CASE WHEN A.SENSETYPE = 0 THEN 'Sense' ELSE 'Anti-sense' END");
+            map.put("ASPE Allele", "CASE WHEN A.OLIGOTYPE <= 1 THEN 'Wild' ELSE 'Mutant' END");
+            map.put("ASPE Primer", "A.PROBEBASES");
+            map.put("ASPE Position", "A.STARTPOS");
+            map.put("ASPE Length", "A.LENGTH");
+            map.put("ASPE Tm", "A.TM");
+            map.put("ASPE GC%", "A.GCPERCENT");
+            map.put("ASPE Hairpin DG", "A.HAIRPIN");
+            map.put("ASPE Dimer DG", "A.SELFDIMER");
+            map.put("ASPE Run", "A.RUNLENGTH");
+            map.put("ASPE Rating", "A.RATING");
+        } else {
+            for (String strand : new String[] {"Sense", "Anti-sense"}) {
+                String col = "AMPPRIMERPROPERTIES." + strand.replace("-", "").toUpperCase();
+                map.put(strand + " Primer", col + "BASES");
+                map.put(strand + " Position", col + "STARTPOS");
+                map.put(strand + " Length", col + "LENGTH");
+                map.put(strand + " Tm", col + "TM");
+            }
+            map.put("Pair Rating", "AMPPRIMERPROPERTIES.RATING");
+            map.put("Product Length", "AMPPRIMERPROPERTIES.PRODUCTLENGTH");
+            map.put("Product Tm", "AMPPRIMERPROPERTIES.PRODUCTTM");
+        }
+        return map;
+    }
+
+    /**
+     * The export rows of a sequence (or its mutation) of an ASPE or primer set: the sequence
+     * columns, then those of its ASPE primers (A.) and its primer pair (P.), by primer number.
+     */
+    public ResultSet getSetExportRS(List columns, int masterSetNo, int setNo, int seqNo, int featureNo)
+            throws SQLException {
+        return prepare("SELECT NSEQUENCE.SEQNO, " + String.join(", ", columns) + " FROM NSEQUENCE "
+                + "LEFT JOIN FEATUREINFO ON FEATUREINFO.SEQNO = NSEQUENCE.SEQNO AND FEATUREINFO.FEATURENO = ? "
+                + "LEFT JOIN ASPEPRIMERPROPERTIES A ON A.SEQNO = NSEQUENCE.SEQNO AND A.MSETNO = ? AND A.SETNO = ? "
+                + "AND A.FEATURENO = ? LEFT JOIN PRIMERPROPERTIES P ON P.SEQNO = NSEQUENCE.SEQNO AND P.MSETNO = ? "
+                + "AND P.SETNO = ? AND P.FEATURENO = ? WHERE NSEQUENCE.SEQNO = ? ORDER BY A.PRIMERNO", featureNo,
+                masterSetNo, setNo, featureNo, masterSetNo, setNo, featureNo, seqNo).executeQuery();
+    }
+
+    /** Whether the master set holds primer pairs (of a primer search or of capture probes). */
+    public boolean isPrimerSearched(int masterSetNo) {
+        return queryInt("SELECT COUNT(*) FROM PRIMERPROPERTIES WHERE MSETNO = ?", 0, masterSetNo)
+                + queryInt("SELECT COUNT(*) FROM AMPPRIMERPROPERTIES WHERE MSETNO = ?", 0, masterSetNo) > 0;
     }
 }

@@ -112,8 +112,15 @@ public class SeqFeatureModule extends AbstractOligoModule {
         return feature;
     }
 
+    /** The selected features (STATUS true) of the type, by feature number. */
     public List getSelectedFeatureList(int seqNo, String featureType) {
-        throw new UnsupportedOperationException("not yet written");
+        List features = new ArrayList();
+        for (SeqFeature feature : getSelectedMutationsList_All(seqNo)) {
+            if (featureType.equalsIgnoreCase(feature.getFeatureType())) {
+                features.add(feature);
+            }
+        }
+        return features;
     }
 
     /** The feature; one without a type (no location) when the sequence has no such feature, as for -1. */
@@ -166,8 +173,19 @@ public class SeqFeatureModule extends AbstractOligoModule {
         return features;
     }
 
+    // the feature numbers (Integer) of the sequence in the master set (PPTopFrame passes its number)
     public List getFeaturesListUsedForAssay_Mux(int seqNo, int usedFor) {
-        throw new UnsupportedOperationException("not yet written");
+        List features = new ArrayList();
+        try {
+            ResultSet rs = prepare("SELECT DISTINCT FEATURENO FROM SETSEQUENCEINFO WHERE SEQNO = ? AND MSETNO = ? "
+                    + "ORDER BY FEATURENO", seqNo, usedFor).executeQuery();
+            while (rs.next()) {
+                features.add(Integer.valueOf(rs.getInt(1)));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return features;
     }
 
     public List getSNPResultList(int seqNo) {

@@ -95,7 +95,7 @@ public class SeqManager extends AbstractManager {
     }
 
     public int getSeqLength(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return PApplication.itsSeqModule.getNSeqObjWithoutBases(seqNo).getLength();
     }
 
     // Edit > Delete, once none of the selected sequences is in a multiplexed set: asks, then deletes
