@@ -217,10 +217,17 @@ public class MenuBundle extends ListResourceBundle {
     {"MUTATION_FLANKING_CHK", "Mutation flanking primers"},
     {"MULTIPLEX_CHK", "Multiplex into a set"},
     {"ALT_PAIR_COL", "Pair"},
-    {"EVAL_PLAIN_SEQ", "Evaluate primers on the sequences"},
-    {"EVAL_MUTANT_SEQ", "Evaluate mutation flanking primers"},
+    {"EVAL_PLAIN_SEQ", "Evaluate on the sequences"},
+    {"EVAL_MUTANT_SEQ", "Evaluate on the selected mutations"},
     {"EVAL_DESIGN_REST", "Design primers for the sequences without a valid pair"},
-    {"EVAL_PRIMER_NOT_FOUND", "The primers do not bind the sequence in this order."}
+    {"EVAL_PRIMER_NOT_FOUND", "The primers do not bind the sequence in this order."},
+    // capture probes (issue 12)
+    {"PROBE_LENGTH_LBL", "Probe length (bp)"},
+    {"MUX_DG_LIMIT_LBL", "Multiplex cross dimer limit (kcal/mol)"},
+    {"PROBE_STRAND_LBL", "Probe strand"},
+    {"OLIGO_TYPE_COL", "Type"},
+    {"NO_CROSS_DIMER_ROW", "No cross dimer with the other oligos"},
+    {"PROBE_NO_COL", "No."}
   };
 
   public Object[][] getContents() {

@@ -8,6 +8,13 @@ import com.braderen.common.oligo.data.Oligo;
 public class Probe extends Oligo {
   private String itsStatus;
 
+  public Probe() {
+  }
+
+  public Probe(Oligo oligo) {
+    super(oligo);
+  }
+
   public void setStatus(String status) {
     itsStatus = status;
   }

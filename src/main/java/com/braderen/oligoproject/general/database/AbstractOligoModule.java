@@ -4,6 +4,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Vector;
 
@@ -29,9 +30,26 @@ public abstract class AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
-    /** Export column names mapped to the SQL column expressions of this module's tables. */
+    /**
+     * Export column names mapped to the SQL column expressions of this module's tables: here the
+     * capture probe columns (PPlexProbeModule), sense type directly before probe type; the modules
+     * of other tables override it.
+     */
     public HashMap getColNamesMap(int mapType) {
-        throw new UnsupportedOperationException("not yet written");
+        HashMap map = new LinkedHashMap();
+        String table = "CAPTUREPROBEPROPERTIES.";
+        map.put("Probe Strand (0 sense, 1 anti-sense)", table + "SENSETYPE");
+        map.put("Probe Type (0 capture, 1 wild, 2 mutant)", table + "OLIGOTYPE");
+        map.put("Probe Rating", table + "RATING");
+        map.put("Probe", table + "PROBEBASES");
+        map.put("Probe Position", table + "STARTPOS");
+        map.put("Probe Length", table + "LENGTH");
+        map.put("Probe Tm", table + "TM");
+        map.put("Probe GC%", table + "GCPERCENT");
+        map.put("Probe Hairpin DG", table + "HAIRPIN");
+        map.put("Probe Dimer DG", table + "SELFDIMER");
+        map.put("Probe Run", table + "RUNLENGTH");
+        return map;
     }
 
     /** The statement of sql with its ? bound to values, in order. */

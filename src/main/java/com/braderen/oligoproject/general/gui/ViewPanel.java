@@ -12,6 +12,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
@@ -59,8 +60,10 @@ public class ViewPanel extends JPanel {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the rows alternate between the two row colours of the preferences
     protected void setBackgroundColor(Component aComponent, int aRow, int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
+        aComponent.setBackground(aRow % 2 == 0 ? PApplication.getAppPreferences().getAlternateRow_1_Color()
+                : PApplication.getAppPreferences().getAlternateRow_2_Color());
     }
 
     protected void setForegroundColor(Component aComponent, int aRow, int aColumn) {

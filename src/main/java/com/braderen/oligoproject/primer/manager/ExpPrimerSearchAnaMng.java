@@ -132,6 +132,14 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                 return MSGBundle.getValue("NO_FLANKING_ROOM_MSG");
             }
         }
+        return designPairs(bases, senseEnd, antiStart, seqInfo.getSeqNo(), seqInfo.getFeatureNo(), pairs);
+    }
+
+    /**
+     * Fills pairs with the best pairs of the sequence bases whose sense primer ends before senseEnd
+     * and whose antisense primer starts at or after antiStart (0-based); returns the error.
+     */
+    public String designPairs(String bases, int senseEnd, int antiStart, int seqNo, int featureNo, List pairs) {
         e analysis = new e(itsRConds);
         List senses = candidates(analysis, bases, 0, senseEnd, true);
         List antis = candidates(analysis, bases, antiStart, bases.length(), false);
@@ -162,8 +170,8 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
             PrimerPair pair = new PrimerPair();
             pair.setSensePrimer(sense);
             pair.setAntiSensePrimer(anti);
-            pair.setSeqNo(seqInfo.getSeqNo());
-            pair.setFeatureNo(seqInfo.getFeatureNo());
+            pair.setSeqNo(seqNo);
+            pair.setFeatureNo(featureNo);
             pair.calcProductProps(bases.substring(sense.getstartPos() - 1, anti.getstartPos() - 1 + anti.getLength()),
                     itsRConds);
             pairs.add(pair);

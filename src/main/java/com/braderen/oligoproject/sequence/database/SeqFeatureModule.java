@@ -2,6 +2,7 @@ package com.braderen.oligoproject.sequence.database;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.sequence.data.SeqFeature;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
 import java.sql.ResultSet;
@@ -114,8 +115,10 @@ public class SeqFeatureModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the accession, with the mutation ("[bases:position]") for a feature
     public String getFormattedAccSNPString(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        String accNo = PApplication.itsSeqModule.getAccNo(seqNo);
+        return featureNo == -1 ? accNo : accNo + getFeatureObject(seqNo, featureNo).getFormattedMutationsInfo();
     }
 
     // the numbers (Integer) of the mutations whose results of the kind (1 primer, 2 probe) are kept
@@ -163,5 +166,13 @@ public class SeqFeatureModule extends AbstractOligoModule {
 
     public void deleteNSNPFeature(int seqNo, int featureNo) {
         update("DELETE FROM NSNPSEQUENCE WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
+    }
+
+    // marks the mutation as having results of the kind (1 primer, 2 probe) outside the sets
+    public void addFeatureUsage(int seqNo, int featureNo, int usedFor) {
+        if (queryInt("SELECT COUNT(*) FROM FEATURESUSEDINFO WHERE SEQNO = ? AND FEATURENO = ? AND MSETNO = -1 "
+                + "AND USEDFOR = ?", 0, seqNo, featureNo, usedFor) == 0) {
+            update("INSERT INTO FEATURESUSEDINFO (SEQNO, FEATURENO, USEDFOR) VALUES (?, ?, ?)", seqNo, featureNo, usedFor);
+        }
     }
 }

@@ -38,4 +38,12 @@ public class FlexTagModule extends AbstractOligoModule {
                 masterSetNo, setNo, seqNo, featureNo, oligoNo, oligoKind, oligoType);
         return tagId == null ? "" : tagId;
     }
+
+    // the tag bases of the oligo, "" when it has no tag
+    public String getTAGSeq(int masterSetNo, int setNo, int seqNo, int featureNo, int oligoNo, int oligoKind) {
+        String bases = queryString("SELECT TAGSEQ FROM FLEXTAGRESULTS WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? "
+                + "AND FEATURENO = ? AND OLIGONO = ? AND OLIGOKIND = ? ORDER BY BESTTAG DESC", "",
+                masterSetNo, setNo, seqNo, featureNo, oligoNo, oligoKind);
+        return bases == null ? "" : bases;
+    }
 }

@@ -1,5 +1,6 @@
 package com.braderen.pp.captureprobe.data;
 
+import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.probe.data.Probe;
 
 import java.util.TreeSet;
@@ -18,6 +19,14 @@ public class CaptureProbe extends Probe {
   private int itsChecked;
   private TreeSet itsPrimerIndexSet = new TreeSet();
   private int itsSelectedPrimer = -1;
+
+  public CaptureProbe() {
+  }
+
+  /** A probe with the oligo's properties. */
+  public CaptureProbe(Oligo oligo) {
+    super(oligo);
+  }
 
   /** 0 sense, 1 antisense. */
   public void setType(int type) {

@@ -12,12 +12,12 @@ public class EvalCaptureProbeParameters implements Serializable {
 
   private boolean itsOutputSenseProbe = true;
   private boolean itsOutputAntiSenseProbe;
-  private int itsMinLength;
-  private int itsMaxLength;
+  private int itsMinLength = 20;
+  private int itsMaxLength = 25;
   private int itsSequenceType = 1;
   private List itsProbeSeqList = new ArrayList();
   private boolean itsMultiplex;
-  private float itsMultiplexDGlimit;
+  private float itsMultiplexDGlimit = 6;
   private String itsMultiplexSetName = "";
 
   public void setOutputSenseProbe(boolean output) {

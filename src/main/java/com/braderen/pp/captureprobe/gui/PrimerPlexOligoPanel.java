@@ -47,7 +47,10 @@ public class PrimerPlexOligoPanel extends JPanel {
             topPanel.add(itsAltProbeBtn);
         }
         add(topPanel, BorderLayout.NORTH);
-        add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, itsAmpPrimerPanel, itsCaptureProbePanel), BorderLayout.CENTER);
+        // the three primer rows above, the probes below
+        JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, itsAmpPrimerPanel, itsCaptureProbePanel);
+        splitPane.setResizeWeight(0.3);
+        add(splitPane, BorderLayout.CENTER);
         add(itsStatusLbl, BorderLayout.SOUTH);
     }
 
