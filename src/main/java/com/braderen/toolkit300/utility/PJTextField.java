@@ -33,4 +33,8 @@ public abstract class PJTextField extends JTextField {
   public void validateOnFocusLost(boolean validate) {
     itsValidateOnFocusLost = validate;
   }
+
+  public boolean isValidateOnFocusLost() {
+    return itsValidateOnFocusLost;
+  }
 }
