@@ -7,4 +7,10 @@ import java.io.Serializable;
  */
 public class ProbeExpParameters implements Serializable {
   private static final long serialVersionUID = 1L;
+  // the names of the columns left out of the export
+  private java.util.Set itsUnselected = new java.util.HashSet();
+
+  public java.util.Set getUnselected() {
+    return itsUnselected;
+  }
 }

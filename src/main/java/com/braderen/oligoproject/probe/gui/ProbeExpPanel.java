@@ -2,9 +2,14 @@ package com.braderen.oligoproject.probe.gui;
 
 import com.braderen.common.probe.data.ProbeExpParameters;
 
+import java.awt.GridLayout;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
 /**
@@ -13,31 +18,67 @@ import javax.swing.JPanel;
  */
 public class ProbeExpPanel extends JPanel {
 
+    private ProbeExpParameters itsParams;
+    private List itsBoxes = new ArrayList();
+    private List itsColumns = new ArrayList();
+
     public ProbeExpPanel(ProbeExpParameters params, HashMap probeColNamesMap) {
-        throw new UnsupportedOperationException("not yet written");
+        this(params, probeColNamesMap, new HashMap());
     }
 
     public ProbeExpPanel(ProbeExpParameters params, HashMap probeColNamesMap, HashMap tagColNamesMap) {
-        throw new UnsupportedOperationException("not yet written");
+        super(new GridLayout(0, 2));
+        itsParams = params;
+        HashMap map = new java.util.LinkedHashMap(probeColNamesMap);
+        map.putAll(tagColNamesMap);
+        for (Iterator i = map.entrySet().iterator(); i.hasNext();) {
+            Map.Entry entry = (Map.Entry) i.next();
+            JCheckBox box = new JCheckBox((String) entry.getKey(), !params.getUnselected().contains(entry.getKey()));
+            itsBoxes.add(box);
+            itsColumns.add(entry.getValue());
+            add(box);
+        }
     }
 
+    // keeps the choices; every column is exported whether the best or all probes are
     public void setValues(boolean isExportBestOligo) {
-        throw new UnsupportedOperationException("not yet written");
+        for (Object b : itsBoxes) {
+            JCheckBox box = (JCheckBox) b;
+            if (box.isSelected()) {
+                itsParams.getUnselected().remove(box.getText());
+            } else {
+                itsParams.getUnselected().add(box.getText());
+            }
+        }
     }
 
     public List getProbeDBColsList() {
-        throw new UnsupportedOperationException("not yet written");
+        List columns = new ArrayList();
+        for (int i = 0; i < itsBoxes.size(); i++) {
+            if (((JCheckBox) itsBoxes.get(i)).isSelected()) {
+                columns.add(itsColumns.get(i));
+            }
+        }
+        return columns;
     }
 
     public List getHeaderList() {
-        throw new UnsupportedOperationException("not yet written");
+        List headers = new ArrayList();
+        for (Object box : itsBoxes) {
+            if (((JCheckBox) box).isSelected()) {
+                headers.add(((JCheckBox) box).getText());
+            }
+        }
+        return headers;
     }
 
     public ProbeExpParameters getProbeExpParams() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsParams;
     }
 
     public void selectAll(boolean isSelected) {
-        throw new UnsupportedOperationException("not yet written");
+        for (Object box : itsBoxes) {
+            ((JCheckBox) box).setSelected(isSelected);
+        }
     }
 }
