@@ -1749,7 +1749,7 @@ public class PPTopFrame extends TopFrame
                                  tPreferredSize);
 
         JButton tAlternateProbeBtn = itsPrimerPlexOligoPanel.getAltProbeBtn();
-        tAlternateProbeBtn.setAction(itsProbeStructAction);
+        tAlternateProbeBtn.setAction(itsAllProbesAction);
         this.setButtonProperties(tAlternateProbeBtn, PPMenuBundle.getValue("ALT_PROBE_BTN_LBL"),
                                  KeyEvent.VK_R, tPreferredSize);
 

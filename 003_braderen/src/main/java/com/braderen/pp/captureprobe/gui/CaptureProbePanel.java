@@ -687,8 +687,6 @@ public class CaptureProbePanel
     final Vector aVector = (Vector)itsTableModel.getDataVector().get(row);
     //Get the Sense Oligo type
     final int aSenseOligoType = ( (Integer)aVector.get(16)).intValue();
-    //Get the tag bases fromat
-    final String aTagSequence = (String)aVector.get(GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX);
     //Check the probe type
     switch (aSenseOligoType) {
       case 0:
