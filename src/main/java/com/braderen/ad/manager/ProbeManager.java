@@ -1,5 +1,9 @@
 package com.braderen.ad.manager;
 
+import com.braderen.ad.gui.PPTopFrame;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.d;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
 import java.util.List;
@@ -21,8 +25,13 @@ public class ProbeManager {
         itsTopFrame = topFrame;
     }
 
+    // the checked probes of the first selected sequence, or of its mutation shown, one a line
     public void copyProbeSeq() {
-        throw new UnsupportedOperationException("not yet written");
+        List selected = itsTopFrame.getSelectedSeqInfo();
+        if (!selected.isEmpty()) {
+            d.try_(String.join("\n", DBModuleFactory.getPPlexProbeModule().getCaptureProbesBasesList(-1, -1,
+                    ((SelectedSeqInfo) selected.get(0)).getSeqNo(), ((PPTopFrame) itsTopFrame).selectedSeqRowFeatureNo())));
+        }
     }
 
     public List getOligoNums(int seqNo, int searchType) {
