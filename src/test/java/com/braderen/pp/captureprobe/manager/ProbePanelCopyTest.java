@@ -1,0 +1,49 @@
+package com.braderen.pp.captureprobe.manager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.pp.captureprobe.data.CaptureProbe;
+import com.braderen.pp.captureprobe.gui.AmpPrimerPanel;
+import com.braderen.pp.captureprobe.gui.CaptureProbePanel;
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.util.Vector;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+
+class ProbePanelCopyTest {
+
+  private static String clipboard() throws Exception {
+    return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+  }
+
+  @Test
+  void thePopupsCopyTheProbeRowsAndTheAntisensePrimer() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    CaptureProbeManager manager = new CaptureProbeManager(null);
+    CaptureProbe probe = new CaptureProbe(new e(null).if_("GCGCGTGAGCTTGATCCGGATGAGA"));
+    probe.setType(1);
+    Vector rows = new Vector();
+    rows.add(CaptureProbeManager.probeRow(probe, ""));
+    PrimerPair pair = new PrimerPair();
+    pair.setSensePrimer(new Primer(new e(null).if_("GGGACCTGGGCTACTGAGTAGATG")));
+    pair.setAntiSensePrimer(new Primer(new e(null).if_("GTAGGCTGCGAGTATGGAGGGA")));
+    SwingUtilities.invokeAndWait(() -> {
+      manager.getModel().setModel(rows);
+      manager.getAmpPrimerTableModel().setModel(CaptureProbeManager.pairRows(pair));
+      CaptureProbePanel probePanel = new CaptureProbePanel(manager.getModel());
+      probePanel.getTable().setRowSelectionInterval(0, 0);
+      ((JMenuItem) probePanel.getPopupenu().getComponent(0)).doClick();
+    });
+    assertEquals("Anti-sense Capture Probe\tGCGCGTGAGCTTGATCCGGATGAGA\n", clipboard());
+    SwingUtilities.invokeAndWait(() ->
+        ((JMenuItem) new AmpPrimerPanel(manager.getAmpPrimerTableModel()).getPopupenu().getComponent(1)).doClick());
+    assertEquals("GTAGGCTGCGAGTATGGAGGGA", clipboard());
+  }
+}
