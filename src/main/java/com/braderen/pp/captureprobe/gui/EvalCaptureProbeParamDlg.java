@@ -119,6 +119,12 @@ public class EvalCaptureProbeParamDlg extends PAbstractDlg {
         return true;
     }
 
+    // the fields show the parameters as they are now (an evaluation may have widened the lengths)
+    public int showDlg() {
+        updateCaptureProbeParam(itsParams);
+        return super.showDlg();
+    }
+
     public Object getParameters() {
         return itsParams;
     }
