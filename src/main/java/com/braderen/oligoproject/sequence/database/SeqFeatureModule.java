@@ -215,4 +215,12 @@ public class SeqFeatureModule extends AbstractOligoModule {
     public void deleteNSNPFeature(int seqNo, int featureNo) {
         update("DELETE FROM NSNPSEQUENCE WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
     }
+
+    // marks the mutation as having results of the kind (1 primer, 2 probe) outside the sets
+    public void addFeatureUsage(int seqNo, int featureNo, int usedFor) {
+        if (queryInt("SELECT COUNT(*) FROM FEATURESUSEDINFO WHERE SEQNO = ? AND FEATURENO = ? AND MSETNO = -1 "
+                + "AND USEDFOR = ?", 0, seqNo, featureNo, usedFor) == 0) {
+            update("INSERT INTO FEATURESUSEDINFO (SEQNO, FEATURENO, USEDFOR) VALUES (?, ?, ?)", seqNo, featureNo, usedFor);
+        }
+    }
 }

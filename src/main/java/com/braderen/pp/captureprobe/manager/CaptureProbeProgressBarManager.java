@@ -4,12 +4,12 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 
 /**
- * Splits one search progress bar across the phases of a search (analysis, multiplexing).
+ * Splits one search progress bar across the phases of a search (analysis, a second step,
+ * multiplexing).
  */
 public class CaptureProbeProgressBarManager {
 
     private SearchProgressModel itsSearchPrgModel;
-    // share of the search progress per phase
     private float[] itsWeights = {1, 0, 0};
 
     public CaptureProbeProgressBarManager(SearchProgressModel searchPrgModel) {
@@ -21,14 +21,18 @@ public class CaptureProbeProgressBarManager {
     }
 
     /**
-     * A model of one task of the phase; its value, weighted, adds to the search progress reached
-     * when the model was made.
+     * A progress model of the phase (0, 1 or 2) from 0 to maxValue: its value moves the search's
+     * current value within the phase's share of the search's maximum.
      */
     public ProgressBarModel getDefaultProgressModel(int maxValue, int phase) {
-        final ProgressBarModel model = new ProgressBarModel(0, maxValue);
-        final int start = itsSearchPrgModel.getCurrentValue();
-        final float weight = itsWeights[phase];
-        model.addChangeListener(e -> itsSearchPrgModel.updateCurrentValue(start + (int) (weight * model.getValue())));
+        ProgressBarModel model = new ProgressBarModel(0, Math.max(1, maxValue));
+        float before = 0;
+        for (int i = 0; i < phase; i++) {
+            before += itsWeights[i];
+        }
+        float offset = before;
+        model.addChangeListener(event -> itsSearchPrgModel.updateCurrentValue(Math.round(itsSearchPrgModel.getMaxValue()
+                * (offset + itsWeights[phase] * model.getValue() / model.getMaximum()))));
         return model;
     }
 }
