@@ -205,7 +205,10 @@ public class MenuBundle extends ListResourceBundle {
     {"PROXY_HOST_LBL", "HTTP proxy host (empty for none):"},
     {"PROXY_PORT_LBL", "HTTP proxy port:"},
     {"GENBANK_URL_LBL", "GenBank record address:"},
-    {"DBSNP_URL_LBL", "dbSNP report address:"}
+    {"DBSNP_URL_LBL", "dbSNP report address:"},
+    // mutation tab
+    {"SELECT_SNP_BTN", "Select"},
+    {"UNSELECT_SNP_BTN", "Unselect"}
   };
 
   public Object[][] getContents() {

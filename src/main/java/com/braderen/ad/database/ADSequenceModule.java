@@ -116,8 +116,31 @@ public class ADSequenceModule extends AbstractOligoModule {
         return map;
     }
 
+    /**
+     * One row per mutation chosen for design: bases, position, primer and probe statuses of the
+     * mutant sequence, sequence and feature numbers.
+     */
     public Vector getMutantPrimerSearchDataVector(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        Vector rows = new Vector();
+        try {
+            ResultSet rs = prepare("SELECT F.BASES, F.STARTPOS, N.PRIMERSEARCHSTATUS, N.PROBESEARCHSTATUS, F.FEATURENO"
+                    + " FROM FEATUREINFO F LEFT JOIN NSNPSEQUENCE N ON N.SEQNO = F.SEQNO AND N.FEATURENO = F.FEATURENO"
+                    + " WHERE F.SEQNO = ? AND EXISTS (SELECT 1 FROM FEATURESUSEDINFO U WHERE U.SEQNO = F.SEQNO"
+                    + " AND U.FEATURENO = F.FEATURENO AND U.USEDFOR = 6) ORDER BY F.FEATURENO", seqNo).executeQuery();
+            while (rs.next()) {
+                Vector row = new Vector();
+                row.add(rs.getString(1));
+                row.add("" + rs.getInt(2));
+                row.add(rs.getString(3) == null ? IAppParameters.SEARCH_STATUS[0] : rs.getString(3));
+                row.add(rs.getString(4) == null ? IAppParameters.SEARCH_STATUS[0] : rs.getString(4));
+                row.add(Integer.valueOf(seqNo));
+                row.add(Integer.valueOf(rs.getInt(5)));
+                rows.add(row);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return rows;
     }
 
     public String getSearchStatus(int seqNo, String statusColumn) {

@@ -3278,8 +3278,8 @@ public class PPTopFrame extends TopFrame
         for (Iterator iter = selectedSeqInfo.iterator(); iter.hasNext();) {
             SelectedSeqInfo seqInfo = (SelectedSeqInfo) iter.next();
 
-            // Each iteration reads the SNP status of the table's selected row.
-            String status = ((String) itsSearchStatusTbl.getModel().getValueAt(itsSearchStatusTbl.getSelectedRow(),
+            // Each iteration reads the SNP status of its own row.
+            String status = ((String) itsSearchStatusTbl.getModel().getValueAt(seqInfo.getTableIndex(),
                     GUIConstants.SNPSTATUS_COLUMN_INDEX)).trim();
             if (status.equals("")) {
                 noNotSelectedSnpFind++;

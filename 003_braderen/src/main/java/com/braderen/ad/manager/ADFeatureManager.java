@@ -106,7 +106,7 @@ public class ADFeatureManager extends FeatureManager
 					int featureSize = snpList.size() - 1;
 					for (int i = 0; i < snpList.size(); i++) {
 						int featureNo = ((SeqFeature) snpList
-								.get(featureSize)).getFeatureNo();
+								.get(i)).getFeatureNo();
 						db.addFeatureSelection(seq.getSeqNo(), featureNo, 6);
 						db.updateSnpStatus(seq.getSeqNo(), "Selected");
 					}
@@ -177,7 +177,8 @@ public class ADFeatureManager extends FeatureManager
 			SeqFeature seqFeature = (SeqFeature)list.get(k);
 			String startPos = seqFeature.getStartPos()+"";
 			String endPos = seqFeature.getEndPos() + "";
-			String newBases = seqFeature.getFeatureBases();
+			// the dialog's table holds the mutant bases alone, stored features "WILD/MUTANT"
+			String newBases = seqFeature.getFeatureBases().substring(seqFeature.getFeatureBases().indexOf("/") + 1);
 			String wildBases = seqFeature.getWildBases();
 			String featureType = seqFeature.getFeatureType();
 
@@ -1025,7 +1026,7 @@ public class ADFeatureManager extends FeatureManager
 	public void selectSnp (){
 		PPlexMutantPanel mutantPanel;
 
-		JSplitPane splitPane = (JSplitPane)(itsTopFrame.getMutationsPanel().getComponent(1));
+		JSplitPane splitPane = (JSplitPane)(itsTopFrame.getMutationsPanel().getComponent(0));
 		mutantPanel = (PPlexMutantPanel)splitPane.getBottomComponent();
 
 		JSplitPane pane = ((JSplitPane)itsTopFrame.getMutationsPanel().getComponent(0));
@@ -1116,10 +1117,10 @@ public class ADFeatureManager extends FeatureManager
 	public void unselectSnp() {
 		PPlexMutantPanel mutantPanel;
 
-		JSplitPane splitPane = (JSplitPane)(itsTopFrame.getMutationsPanel().getComponent(1));
+		JSplitPane splitPane = (JSplitPane)(itsTopFrame.getMutationsPanel().getComponent(0));
 		mutantPanel = (PPlexMutantPanel)splitPane.getBottomComponent();
 
-		JSplitPane pane = ((JSplitPane)itsTopFrame.getMutationsPanel().getComponent(1));
+		JSplitPane pane = ((JSplitPane)itsTopFrame.getMutationsPanel().getComponent(0));
 		PPlexSnpPanel snpPanel = (PPlexSnpPanel) pane.getLeftComponent();
 
 		TableModel tblModel = itsTopFrame.getSearchStatusTable().getModel();

@@ -183,6 +183,12 @@ public abstract class TopFrame extends JFrame {
         instantiateActionObjects();
         init();
         itsSeqInfoTabPane.addChangeListener(e -> sequenceTabChanged(e));
+        // the result tab chosen shows the selected sequence's results
+        itsTabbedPane.addChangeListener(e -> {
+            if (Database.IS_OPEN_PROJECT) {
+                updateViewSeqDetails();
+            }
+        });
     }
 
     // ---- building the frame

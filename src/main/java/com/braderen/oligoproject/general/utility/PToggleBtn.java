@@ -20,8 +20,8 @@ public class PToggleBtn extends JButton {
         }
     }
 
-    // state the button moves to on the next click
+    // state the button moves to on the next click: all selected (0) goes to none (1), the others to all
     public int getNextState() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsState == 0 ? 1 : 0;
     }
 }

@@ -10,8 +10,9 @@ import java.util.Vector;
 /** Primer pairs found for each sequence and mutation, their selection and export. */
 public class ExpPrimerModule extends AbstractOligoModule {
 
+    // the primer pairs found for the mutation outside the multiplexed sets
     public void delete(int seqNo, int appMode, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM PRIMERPROPERTIES WHERE SEQNO = ? AND FEATURENO = ? AND MSETNO = -1", seqNo, featureNo);
     }
 
     public int getPrimerPairNum(int seqNo) {

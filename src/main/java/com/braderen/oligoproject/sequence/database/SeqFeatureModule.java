@@ -4,6 +4,10 @@ import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.snp.data.Mutation;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -11,8 +15,8 @@ import java.util.Vector;
 public class SeqFeatureModule extends AbstractOligoModule {
 
     public static int nextFNo(int seqNo) {
-        // numbers run per sequence from 0
-        return queryInt("SELECT MAX(FEATURENO) + 1 FROM FEATUREINFO WHERE SEQNO = ?", 0, seqNo);
+        // numbers run per sequence from 1: a selection of feature 0 is a selection of none
+        return queryInt("SELECT COALESCE(MAX(FEATURENO), 0) + 1 FROM FEATUREINFO WHERE SEQNO = ?", 1, seqNo);
     }
 
     // one FEATUREINFO row per feature; a mutation's status tells whether it is chosen for design
@@ -28,7 +32,11 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public void addFeatureSelection(int seqNo, int featureNo, int usedFor) {
-        throw new UnsupportedOperationException("not yet written");
+        // the features chosen for design (usedFor 6) have a FEATURESUSEDINFO row outside sets
+        if (queryInt("SELECT COUNT(*) FROM FEATURESUSEDINFO WHERE SEQNO = ? AND FEATURENO = ? AND USEDFOR = ?", 0,
+                seqNo, featureNo, usedFor) == 0) {
+            update("INSERT INTO FEATURESUSEDINFO (SEQNO, FEATURENO, USEDFOR) VALUES (?, ?, ?)", seqNo, featureNo, usedFor);
+        }
     }
 
     public void updateSnpStatus(int seqNo, String snpStatus) {
@@ -40,15 +48,15 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public boolean isAnyMutationSelected(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return countSelected(seqNo, "") > 0;
     }
 
     public boolean isAnyOtherMutationSelected(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return countSelected(seqNo, " AND F.FEATURETYPE <> 'Snp'") > 0;
     }
 
     public boolean isAnySnpSelected(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return countSelected(seqNo, " AND F.FEATURETYPE = 'Snp'") > 0;
     }
 
     public boolean isMultipleSnpSelected(List seqInfoList) {
@@ -64,15 +72,19 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public List getFeatureList(int seqNo, String[] featureTypes) {
-        throw new UnsupportedOperationException("not yet written");
+        String marks = String.join(",", Collections.nCopies(featureTypes.length, "?"));
+        Object[] values = new Object[featureTypes.length + 1];
+        values[0] = Integer.valueOf(seqNo);
+        System.arraycopy(featureTypes, 0, values, 1, featureTypes.length);
+        return features("SELECT F.* FROM FEATUREINFO F WHERE F.SEQNO = ? AND F.FEATURETYPE IN (" + marks + ")", values);
     }
 
     public List getSelectedFeatures(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getSelectedMutationsList_All(seqNo);
     }
 
     public List<SeqFeature> getSelectedMutationsList_All(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return features("SELECT F.* FROM FEATUREINFO F WHERE F.SEQNO = ?" + SELECTED, seqNo);
     }
 
     public List getSelectedFeatureList(int seqNo, String featureType) {
@@ -80,19 +92,21 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public SeqFeature getFeatureObject(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        List list = features("SELECT F.* FROM FEATUREINFO F WHERE F.SEQNO = ? AND F.FEATURENO = ?", seqNo, featureNo);
+        return list.isEmpty() ? null : (SeqFeature) list.get(0);
     }
 
     public SeqFeature getLastSelectedFeature(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        List list = getSelectedMutationsList_All(seqNo);
+        return list.isEmpty() ? null : (SeqFeature) list.get(list.size() - 1);
     }
 
     public Vector getDataVector(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return dataVector(getFeatureList(seqNo, new String[] {"Snp"}), true);
     }
 
     public Vector getOtherMutationDataVector(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return dataVector(getFeatureList(seqNo, new String[] {"MNP", "DIP", "Mixed"}), false);
     }
 
     public String getFormattedAccSNPString(int seqNo, int featureNo) {
@@ -124,14 +138,80 @@ public class SeqFeatureModule extends AbstractOligoModule {
     }
 
     public void deleteFeatureUsageInfo(int seqNo, int featureNo, int appMode) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM FEATURESUSEDINFO WHERE SEQNO = ? AND FEATURENO = ? AND USEDFOR <> 6", seqNo, featureNo);
     }
 
     public void deleteFeatureUsageInfoSeqFeature(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM FEATURESUSEDINFO WHERE SEQNO = ? AND FEATURENO = ? AND USEDFOR = 6", seqNo, featureNo);
     }
 
     public void deleteNSNPFeature(int seqNo, int featureNo) {
         update("DELETE FROM NSNPSEQUENCE WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
+    }
+
+    // ---- reading features
+
+    // joins the features chosen for design
+    private static final String SELECTED = " AND EXISTS (SELECT 1 FROM FEATURESUSEDINFO U WHERE U.SEQNO = F.SEQNO"
+            + " AND U.FEATURENO = F.FEATURENO AND U.USEDFOR = 6)";
+
+    private static int countSelected(int seqNo, String condition) {
+        return queryInt("SELECT COUNT(*) FROM FEATUREINFO F WHERE F.SEQNO = ?" + condition + SELECTED, 0, seqNo);
+    }
+
+    // the features of the query, as mutations, in feature number order
+    private static List features(String sql, Object... values) {
+        List list = new ArrayList();
+        try {
+            ResultSet rs = prepare(sql + " ORDER BY F.FEATURENO", values).executeQuery();
+            while (rs.next()) {
+                Mutation mutation = new Mutation();
+                mutation.setSeqNo(rs.getInt("SEQNO"));
+                mutation.setFeatureNo(rs.getInt("FEATURENO"));
+                mutation.setFeatureType(rs.getString("FEATURETYPE"));
+                mutation.setLocationDescription(rs.getString("LOCATION"));
+                mutation.setStartPos(rs.getInt("STARTPOS"));
+                mutation.setEndPos(rs.getInt("ENDPOS"));
+                mutation.setFeatureBases(rs.getString("BASES"));
+                mutation.setWildBases(rs.getString("WILDBASES"));
+                mutation.setStatus(rs.getBoolean("STATUS"));
+                list.add(mutation);
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return list;
+    }
+
+    /**
+     * Rows of the mutation tab's tables, the feature number in the last cell: SNPs as bases,
+     * type, mutant bases, position, selection; other mutations as bases, type, place, selection,
+     * wild bases.
+     */
+    private static Vector dataVector(List features, boolean isSnp) {
+        Vector rows = new Vector();
+        for (int i = 0; i < features.size(); i++) {
+            SeqFeature feature = (SeqFeature) features.get(i);
+            List selected = features("SELECT F.* FROM FEATUREINFO F WHERE F.SEQNO = ? AND F.FEATURENO = ?" + SELECTED,
+                    feature.getSeqNo(), feature.getFeatureNo());
+            String bases = feature.getFeatureBases();
+            Vector row = new Vector();
+            row.add(bases);
+            row.add(feature.getFeatureType());
+            if (isSnp) {
+                row.add(bases.substring(bases.indexOf('/') + 1));
+                row.add(Integer.valueOf(feature.getStartPos()));
+            } else {
+                row.add(feature.getEndPos() > feature.getStartPos() ? feature.getStartPos() + ".." + feature.getEndPos()
+                        : "" + feature.getStartPos());
+            }
+            row.add(selected.isEmpty() ? "" : "Selected");
+            if (!isSnp) {
+                row.add(feature.getWildBases());
+            }
+            row.add(Integer.valueOf(feature.getFeatureNo()));
+            rows.add(row);
+        }
+        return rows;
     }
 }

@@ -168,7 +168,7 @@ public class SeqManager extends AbstractManager {
 
     /**
      * Stores the sequences with their mutations, which are numbered per sequence and take their
-     * wild bases from the sequence when they have none; then shows and selects the new rows.
+     * wild bases and end from the sequence when they have none; then shows and selects the new rows.
      */
     public void addSequences(List sequences) {
         List seqNos = new ArrayList();
@@ -193,8 +193,16 @@ public class SeqManager extends AbstractManager {
                     feature.setFeatureBases(feature.getWildBases() + "/"
                             + ((Qualifier) feature.getQualifiers().get(0)).getValue());
                 }
+                if (feature.getEndPos() < feature.getStartPos()) {
+                    feature.setEndPos(feature.getStartPos() + Math.max(0, feature.getWildBases().replace("-", "").length() - 1));
+                }
             }
-            DBModuleFactory.getSeqFeatureModule().addFeatures(features);
+            SeqFeatureModule featureModule = DBModuleFactory.getSeqFeatureModule();
+            featureModule.addFeatures(features);
+            // the mutations read are chosen for design, as those added with the mutation dialog
+            for (int j = 0; j < features.size(); j++) {
+                featureModule.addFeatureSelection(seqNo, ((SeqFeature) features.get(j)).getFeatureNo(), 6);
+            }
             seqNos.add(Integer.valueOf(seqNo));
         }
         reload(seqNos);

@@ -54,21 +54,30 @@ public class PPlexMutantPanel extends ViewPanel {
      * Shows the bases and start position of the mutation in the given row.
      */
     public void setSnpPosAndBase(int row, String bases, int startPos) {
-        throw new UnsupportedOperationException("not yet written");
+        itsMutantBaseTxtField.setText(bases);
+        itsMutantPosTxtField.setText("" + startPos);
+        if (row < itsTable.getRowCount()) {
+            itsTable.setRowSelectionInterval(row, row);
+        }
     }
 
     /**
-     * Selects the row of the mutation last chosen.
+     * Selects the rows of the mutations chosen for design (status cell, column 4).
      */
     public void updateRowBtnSelection() {
-        throw new UnsupportedOperationException("not yet written");
+        itsTable.clearSelection();
+        for (int i = 0; i < itsTableModel.getRowCount(); i++) {
+            if ("Selected".equals(itsTableModel.getValueAt(i, 4))) {
+                itsTable.addRowSelectionInterval(i, i);
+            }
+        }
     }
 
     /**
-     * Enables the buttons according to the rows and the selection.
+     * Enables the table while it has rows.
      */
     public void setEnabled() {
-        throw new UnsupportedOperationException("not yet written");
+        itsTable.setEnabled(itsTable.getRowCount() > 0);
     }
 
     public void setAccessionNumber(String accNo) {

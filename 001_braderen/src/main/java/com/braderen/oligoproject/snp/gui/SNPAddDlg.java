@@ -480,6 +480,7 @@ public class SNPAddDlg extends PAbstractDlg {
 				mutant.setFeatureNo(featureNo++);
 				mutant.setLocationDescription(Integer.parseInt(position) + "");
 				mutant.setStartPos(Integer.parseInt(position));
+				mutant.setEndPos(Integer.parseInt((String) ((DefaultTableModel) itsSnpTbl.getModel()).getValueAt(i, SNPPOS_TO_COLUMN)));
 				mutant.setWildBases(wildBases);
 				// Feature bases take the form "WILD/MUTANT" in upper case. Locale.ENGLISH keeps
 				// the case mapping independent of the default locale.
@@ -595,7 +596,7 @@ public class SNPAddDlg extends PAbstractDlg {
 			String wildBases = itsWildBasesTxtFld.getText();
 
 			int index = -1;
-			String mutationType = itsMutationTypeCB.getSelectedItem() + "";
+			String mutationType = itsMutationType;
 
 			if (selectedSubType.equals("Point - Substitution")
 				|| selectedSubType.equals("Point - Insertion"))
@@ -835,12 +836,12 @@ public class SNPAddDlg extends PAbstractDlg {
 			if (!isValidBasedOnMutationType) {
 
 				if (theMutationValidator.isConfirmErrMsg() == true) {
-					JOptionPane.showConfirmDialog(
+					isValidBasedOnMutationType = JOptionPane.showConfirmDialog(
 						itsParentFrame,
 						"" + theMutationValidator.getErrMsgString() + GeneralBundle.getValue("MUTATION_ERROR_MSG3"),
 
 						"" + MSGBundle.getValue("INVALID_BASE_POSITION"),
-						JOptionPane.YES_NO_OPTION);
+						JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
 
 				} else {
 					JOptionPane.showMessageDialog(
@@ -1203,7 +1204,7 @@ public class SNPAddDlg extends PAbstractDlg {
 					}
 				}
 
-				if (startPos > endPos || endPos >= seqLength || startPos >= seqLength) {
+				if (startPos > endPos || endPos > seqLength || startPos > seqLength) {
 					itsWildBasesTxtFld.setText("");
 					return;
 				}
@@ -1363,9 +1364,9 @@ public class SNPAddDlg extends PAbstractDlg {
 				endPos = Integer.parseInt(endPosStr);
 			}
 		}
-		// Wild bases are refilled only for a range with From below To and To below the sequence
-		// length. Otherwise the field keeps its previous text.
-		if (startPos < endPos && endPos < length) {
+		// Wild bases are refilled only for a range with From below To and To within the sequence.
+		// Otherwise the field keeps its previous text.
+		if (startPos < endPos && endPos <= length) {
 			if (startPos != 0)
 				itsWildBasesTxtFld.setText(itsSelSequence.substring(startPos - 1, endPos));
 			else
