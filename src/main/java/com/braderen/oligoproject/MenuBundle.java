@@ -256,7 +256,10 @@ public class MenuBundle extends ListResourceBundle {
     {"PROBE_STRAND_LBL", "Probe strand"},
     {"OLIGO_TYPE_COL", "Type"},
     {"NO_CROSS_DIMER_ROW", "No cross dimer with the other oligos"},
-    {"PROBE_NO_COL", "No."}
+    {"PROBE_NO_COL", "No."},
+    // mutation tab
+    {"SELECT_SNP_BTN", "Select"},
+    {"UNSELECT_SNP_BTN", "Unselect"}
   };
 
   public Object[][] getContents() {

@@ -1,5 +1,6 @@
 package com.braderen.pp.aspe;
 
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 
 import java.sql.PreparedStatement;
@@ -35,6 +36,7 @@ public class AspeTestSequences {
             ps.setString(2, wild + "/" + (wild == 'A' ? 'G' : 'A'));
             ps.setString(3, String.valueOf(wild));
             ps.executeUpdate();
+            DBModuleFactory.getSeqFeatureModule().addFeatureSelection(i + 1, 1, 6);
         }
     }
 }

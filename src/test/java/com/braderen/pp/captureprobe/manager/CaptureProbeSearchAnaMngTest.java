@@ -78,8 +78,11 @@ class CaptureProbeSearchAnaMngTest {
     String bases = PApplication.itsSeqModule.getBases(1);
     char wild = bases.charAt(299);
     char mutant = wild == 'A' ? 'G' : 'A';
-    PAppDataBase.getDatabase().executeUpdate("INSERT INTO FEATUREINFO (SEQNO, FEATURENO, FEATURETYPE, STARTPOS, ENDPOS, BASES, "
-        + "WILDBASES, STATUS) VALUES (1, 0, 'Snp', 300, 300, '" + wild + "/" + mutant + "', '" + wild + "', TRUE)");
+    java.sql.PreparedStatement insert = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATUREINFO "
+        + "(SEQNO, FEATURENO, FEATURETYPE, STARTPOS, ENDPOS, BASES, WILDBASES, STATUS) VALUES (1, 0, 'Snp', 300, 300, ?, ?, TRUE)");
+    insert.setString(1, wild + "/" + mutant);
+    insert.setString(2, String.valueOf(wild));
+    insert.executeUpdate();
     SelectedSeqInfo seqInfo = new SelectedSeqInfo(1, "S1", 0, "Selected", 600);
     seqInfo.setFeatureNo(0);
     search(List.of(seqInfo), new CaptureProbeSearchParameters(), 0);
