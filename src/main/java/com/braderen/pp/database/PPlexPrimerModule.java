@@ -3,6 +3,9 @@ package com.braderen.pp.database;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Primer pairs and ASPE primers of the PrimerPlex searches and multiplex sets. */
@@ -26,12 +29,28 @@ public class PPlexPrimerModule extends AbstractOligoModule {
         update("DELETE FROM AMPPRIMERPROPERTIES WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
     }
 
+    // the numbers of the sequence's ASPE primers in the set, of all its mutations
     public List getASPENumList(int seqNo, int setNo, int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return numbers("SELECT PRIMERNO FROM ASPEPRIMERPROPERTIES WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? "
+                + "ORDER BY FEATURENO, PRIMERNO", seqNo, setNo, masterSetNo);
     }
 
     public List getASPENumList(int seqNo, int featureNo, int setNo, int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return numbers("SELECT PRIMERNO FROM ASPEPRIMERPROPERTIES WHERE SEQNO = ? AND FEATURENO = ? AND SETNO = ? "
+                + "AND MSETNO = ? ORDER BY PRIMERNO", seqNo, featureNo, setNo, masterSetNo);
+    }
+
+    private static List numbers(String sql, Object... values) {
+        List numbers = new ArrayList();
+        try {
+            ResultSet rs = prepare(sql, values).executeQuery();
+            while (rs.next()) {
+                numbers.add(Integer.valueOf(rs.getInt(1)));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return numbers;
     }
 
     public List getASPEPrimerList(int masterSetNo, int setNo, int seqNo) {
@@ -58,11 +77,14 @@ public class PPlexPrimerModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the number of the sequence's pair in the set, -1 when there is none
     public int getPrimerPairNum(int seqNo, int setNo, int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryInt("SELECT MIN(PRIMERPAIRNO) FROM PRIMERPROPERTIES WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ?", -1,
+                seqNo, setNo, masterSetNo);
     }
 
     public int getPrimerPairNum(int seqNo, int featureNo, int setNo, int masterSetNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryInt("SELECT MIN(PRIMERPAIRNO) FROM PRIMERPROPERTIES WHERE SEQNO = ? AND FEATURENO = ? AND SETNO = ? "
+                + "AND MSETNO = ?", -1, seqNo, featureNo, setNo, masterSetNo);
     }
 }
