@@ -181,7 +181,13 @@ public class MSGBundle extends ListResourceBundle {
     {"NOT_SNP_REPORT", "the dbSNP report could not be read."},
     {"SEQ_LOAD_TITLE", "Loading Sequences..."},
     {"RETRY_QUERIES", "Ask for these again?"},
-    {"NO_PROJECT", "Please open or create a project first."}
+    {"NO_PROJECT", "Please open or create a project first."},
+    // BLAST searches; callers append the detail
+    {"BLAST_NOTHING_TO_SEARCH", "there is no oligo to BLAST."},
+    {"BLAST_REFUSED", "the BLAST service refused the search: "},
+    {"BLAST_FAILED", "the BLAST search did not finish: "},
+    {"INVALID_EXPECT_VALUE", "Please enter an E-value above 0."},
+    {"XML_EXPORT_NO_FOLDER", "Please choose an existing folder."}
   };
 
   public Object[][] getContents() {

@@ -249,7 +249,36 @@ public class MenuBundle extends ListResourceBundle {
     {"PROXY_HOST_LBL", "HTTP proxy host (empty for none):"},
     {"PROXY_PORT_LBL", "HTTP proxy port:"},
     {"GENBANK_URL_LBL", "GenBank record address:"},
-    {"DBSNP_URL_LBL", "dbSNP report address:"}
+    {"DBSNP_URL_LBL", "dbSNP report address:"},
+    // BLAST: the search dialog, the rows of the BLAST tab, cross homology and the XML export
+    {"BLAST_URL_LBL", "BLAST service address:"},
+    {"BLAST_SEARCH_DLG_TITLE", "BLAST Search"},
+    {"BLAST_FOR_100", "Sequence"},
+    {"BLAST_FOR_101", "Primer Pair"},
+    {"BLAST_FOR_102", "Amplicon"},
+    {"BLAST_FOR_103", "Capture Probe"},
+    {"BLAST_FOR_108", "ASPE Primer"},
+    {"BLAST_FOR_109", "Primer Pair (Capture Probe)"},
+    {"BLAST_FOR_110", "Amplicon (Capture Probe)"},
+    {"BLAST_DB_LBL", "Database:"},
+    {"BLAST_DB_0", "Nucleotide collection (nt)"},
+    {"BLAST_DB_1", "Human genome"},
+    {"BLAST_DB_2", "Microbial genomes"},
+    {"BLAST_EXPECT_LBL", "E-value threshold:"},
+    {"BLAST_FORMAT_LBL", "Report format:"},
+    {"BLAST_LAUNCH_CHK", "Show the report when the search ends"},
+    {"CH_DLG_TITLE", "Cross Homology"},
+    {"CH_CHECK_COL", "Cross Homologous"},
+    {"CH_ACC_COL", "Accession"},
+    {"CH_DEF_COL", "Description"},
+    {"CH_EVALUE_COL", "E-value"},
+    {"CH_IDENTITY_COL", "Identities"},
+    {"CH_THRESHOLD_LBL", "E-value threshold (Enter checks the hits within it):"},
+    {"XML_EXPORT_FOLDER_LBL", "Folder:"},
+    {"XML_EXPORT_BROWSE_BTN", "Browse..."},
+    {"XML_EXPORT_RESULTS_LBL", "Probes"},
+    {"XML_EXPORT_ALL_RBTN", "All"},
+    {"XML_EXPORT_SELECTED_RBTN", "Selected"}
   };
 
   public Object[][] getContents() {

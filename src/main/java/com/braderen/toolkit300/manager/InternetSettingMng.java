@@ -25,6 +25,8 @@ public class InternetSettingMng {
   // the accession or rs number is appended to these addresses
   public static final String GENBANK_URL = "GENBANK_URL";
   public static final String DBSNP_URL = "DBSNP_URL";
+  // the BLAST service, asked by the BLAST URL API (CMD=Put / CMD=Get)
+  public static final String BLAST_URL = "BLAST_URL";
 
   private static InternetSettingMng itsSettingMgr = new InternetSettingMng();
 
@@ -37,6 +39,7 @@ public class InternetSettingMng {
     itsSettings.setProperty(GENBANK_URL,
         "http://eutils.ncbi.nlm.nih.gov/entrez/eutils/efetch.fcgi?db=nuccore&rettype=gb&retmode=text&id=");
     itsSettings.setProperty(DBSNP_URL, "http://www.ncbi.nlm.nih.gov/SNP/snp_ref.cgi?rs=");
+    itsSettings.setProperty(BLAST_URL, "http://www.ncbi.nlm.nih.gov/blast/Blast.cgi");
   }
 
   /**

@@ -12,8 +12,9 @@ public class BlastParameter implements Serializable {
   private int itsGenomeType;
   private String itsOutputFormat = "HTML";
   private boolean itsResultLaunch;
+  private double itsExpect = 10;
 
-  /** Where the search runs; 2 and 6 need no internet connection, 6 is the local genome BLAST. */
+  /** Where the search runs: 1 the BLAST web service; 2 and 6 need no internet connection, 6 is the local genome BLAST. */
   public void setSearchType(int searchType) {
     itsSearchType = searchType;
   }
@@ -22,6 +23,7 @@ public class BlastParameter implements Serializable {
     return itsSearchType;
   }
 
+  /** The database searched: 0 nucleotide collection, 1 human genome, 2 microbial genomes. */
   public void setGenomeType(int genomeType) {
     itsGenomeType = genomeType;
   }
@@ -46,5 +48,14 @@ public class BlastParameter implements Serializable {
 
   public boolean isResultLaunch() {
     return itsResultLaunch;
+  }
+
+  /** The E-value up to which the service reports hits of an oligo. */
+  public void setExpect(double expect) {
+    itsExpect = expect;
+  }
+
+  public double getExpect() {
+    return itsExpect;
   }
 }

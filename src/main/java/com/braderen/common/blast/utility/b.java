@@ -7,7 +7,13 @@ public final class b {
   private b() {
   }
 
+  /**
+   * Switches the direct connection to the local BLAST server: the first call sends the requests
+   * to host past the HTTP proxy, the next one through it again.
+   */
   public static void a(String host) {
-    throw new UnsupportedOperationException("not yet written");
+    String hosts = System.getProperty("http.nonProxyHosts", "");
+    String others = ("|" + hosts + "|").replace("|" + host + "|", "|").replaceAll("^\\|+|\\|+$", "");
+    System.setProperty("http.nonProxyHosts", !others.equals(hosts) ? others : hosts.isEmpty() ? host : hosts + "|" + host);
   }
 }

@@ -25,9 +25,10 @@ public final class d {
   }
 
   /**
-   * Writes text to the file at path (UTF-8), replacing it.
+   * Writes text to the file at path (UTF-8), replacing it; a missing folder is made.
    */
   public static void a(String text, String path) throws IOException {
+    java.nio.file.Files.createDirectories(java.nio.file.Paths.get(path).toAbsolutePath().getParent());
     java.nio.file.Files.write(java.nio.file.Paths.get(path), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
 

@@ -1,23 +1,20 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.oligoproject.general.gui.PAbstractDlg;
+import com.braderen.common.blast.data.BlastParameter;
+import com.braderen.common.blast.data.ProjectBlastParameter;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
 /**
- * Parameters of a project BLAST (all selected sequences against each other).
+ * Parameters of a project BLAST (the selected sequences BLASTed together); its parameter is a
+ * ProjectBlastParameter.
  */
-public class ProjectBlastDlg extends PAbstractDlg {
+public class ProjectBlastDlg extends BlastSearchDialog {
 
     public ProjectBlastDlg(TopFrame frame, String helpFile, String advHelpFile, int searchFor) {
-        super(frame);
-        throw new UnsupportedOperationException("not yet written");
+        super(frame, helpFile, advHelpFile, null, null, searchFor, false);
     }
 
-    public Object getBlastParameter() {
-        throw new UnsupportedOperationException("not yet written");
-    }
-
-    public int getBlastFor() {
-        throw new UnsupportedOperationException("not yet written");
+    protected BlastParameter createBlastParameter() {
+        return new ProjectBlastParameter();
     }
 }

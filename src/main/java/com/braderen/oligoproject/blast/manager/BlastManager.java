@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.blast.manager;
 
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
@@ -36,16 +37,21 @@ public abstract class BlastManager extends AbstractManager {
 
     public abstract void viewBlastResult(int searchType, List selectedBlastResultNos, int blastFor);
 
+    protected abstract void viewBlastResult(int searchType);
+
+    // the report of the first selected sequence in the browser, e.g. when a search ends
     public void export(int searchType) {
-        throw new UnsupportedOperationException("not yet written");
+        viewBlastResult(searchType);
     }
 
+    // the report of the search type (blastFor names its stored format: 0 the sequence BLAST)
     public void export(int searchType, int blastFor) {
-        throw new UnsupportedOperationException("not yet written");
+        viewBlastResult(searchType, -1, blastFor);
     }
 
+    // the same for a mutation of the sequence
     public void export(int searchType, int blastFor, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        viewBlastResult(searchType, featureNo, blastFor);
     }
 
     public PDefaultTableModel getModel() {
@@ -57,10 +63,11 @@ public abstract class BlastManager extends AbstractManager {
     }
 
     protected int getBlastIdForCompleteSequence(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getBlastIdForCompleteSequence(seqNo, 100);
     }
 
+    // the id of the sequence's BLAST report (blastFor 0 and 100 the sequence BLAST), -1 when there is none
     protected int getBlastIdForCompleteSequence(int seqNo, int blastFor) {
-        throw new UnsupportedOperationException("not yet written");
+        return DBModuleFactory.getBlastModuleInstance().getBlastId(seqNo, blastFor);
     }
 }

@@ -26,9 +26,10 @@ public class LoadManager implements Runnable {
     private boolean isPopUpMessage;
     private String itsIOMessage = "";
 
+    /** Runs the BLAST searches of the sequences, one query a sequence. */
     public LoadManager(List seqInfoList, BlastParameter blastParameter, PDefaultTableModel model,
             ADBlastUtility blastUtility) {
-        throw new UnsupportedOperationException("not yet written");
+        this(blastUtility.getBatchQuery(seqInfoList, blastParameter, model), seqInfoList, model);
     }
 
     /** Runs the queries of the batch, e.g. those that failed in an earlier run. */

@@ -49,8 +49,7 @@ public class DownLoadPrgDlg extends JDialog {
     }
 
     public DownLoadPrgDlg(TopFrame aParentFrame, ProjectBlastSearchJobHandler aJobHandler, String aTitle) {
-        super(aParentFrame, aTitle, true);
-        throw new UnsupportedOperationException("not yet written");
+        this(aParentFrame, aJobHandler.getLoadManager(), aTitle);
     }
 
     private void update() {

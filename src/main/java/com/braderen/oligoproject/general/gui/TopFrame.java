@@ -625,7 +625,7 @@ public abstract class TopFrame extends JFrame {
     void showInternetSettings() {
         InternetSettingMng settings = InternetSettingMng.getISettingMgr();
         String[] keys = {InternetSettingMng.PROXY_HOST, InternetSettingMng.PROXY_PORT,
-                InternetSettingMng.GENBANK_URL, InternetSettingMng.DBSNP_URL};
+                InternetSettingMng.GENBANK_URL, InternetSettingMng.DBSNP_URL, InternetSettingMng.BLAST_URL};
         JPanel panel = new JPanel(new GridLayout(keys.length, 2, 5, 5));
         JTextField[] fields = new JTextField[keys.length];
         for (int i = 0; i < keys.length; i++) {
