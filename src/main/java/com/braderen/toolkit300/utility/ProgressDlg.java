@@ -39,20 +39,24 @@ public class ProgressDlg extends JDialog {
   }
 
   /**
-   * Shows the dialog until the task is done or interrupted.
+   * Shows the dialog until the task is done or its bar is full.
    */
   public void showDlg() {
     Timer timer = new Timer(200, e -> {
-      if (itsModel.isDone()) {
+      if (isFinished()) {
         setVisible(false);
       }
     });
     timer.start();
     setLocationRelativeTo(getOwner());
-    if (!itsModel.isDone()) {
+    if (!isFinished()) {
       setVisible(true);
     }
     timer.stop();
     dispose();
+  }
+
+  private boolean isFinished() {
+    return itsModel.isDone() || itsModel.getValue() >= itsModel.getMaximum();
   }
 }

@@ -1,27 +1,28 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
 import java.util.List;
-
-import javax.swing.Action;
+import java.util.Vector;
 
 /**
- * Cross homology hits of a sequence BLASTed against a microbial genome; the checks are written into the hit list.
+ * Cross homology hits of a sequence BLASTed against a microbial genome; OK writes the checks into
+ * the hit list.
  */
-public class MicrobCHomologyDlg extends PAbstractDlg {
+public class MicrobCHomologyDlg extends CrossHomologyDlg {
 
     public MicrobCHomologyDlg(TopFrame frame, List hitList, String helpFile, double expectVal) {
-        super(frame);
-        throw new UnsupportedOperationException("not yet written");
+        super(frame, hitList, helpFile, expectVal);
     }
 
-    public void setBlastDetailAction(Action action) {
-        throw new UnsupportedOperationException("not yet written");
-    }
-
-    public double getThresholdVal() {
-        throw new UnsupportedOperationException("not yet written");
+    public int showDlg() {
+        int option = super.showDlg();
+        if (option == 0) {
+            boolean[] checked = getCheckedValues();
+            for (int i = 0; i < checked.length; i++) {
+                ((Vector) itsHitList.get(i)).set(0, Boolean.valueOf(checked[i]));
+            }
+        }
+        return option;
     }
 }

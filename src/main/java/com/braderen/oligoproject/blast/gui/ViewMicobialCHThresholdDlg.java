@@ -1,23 +1,16 @@
 package com.braderen.oligoproject.blast.gui;
 
-import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
 import java.util.List;
 
-import javax.swing.Action;
-
 /**
- * Microbial cross homology hits above the threshold; the checks are written into the hit list.
+ * Microbial cross homology hits above the threshold, without the threshold; OK writes the checks
+ * into the hit list.
  */
-public class ViewMicobialCHThresholdDlg extends PAbstractDlg {
+public class ViewMicobialCHThresholdDlg extends MicrobCHomologyDlg {
 
     public ViewMicobialCHThresholdDlg(TopFrame frame, List hitList, String helpFile) {
-        super(frame);
-        throw new UnsupportedOperationException("not yet written");
-    }
-
-    public void setBlastDetailAction(Action action) {
-        throw new UnsupportedOperationException("not yet written");
+        super(frame, hitList, helpFile, Double.NaN);
     }
 }
