@@ -15,9 +15,9 @@ class Export102Action extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
         // Passes 102 twice, plus the feature number currently selected in the mutant search status
-        // panel.
+        // panel (-1 while no sequence with mutations has shown that panel).
         frame.itsBlastManager.export(102,
                                          102,
-                                         frame.itsMutantSeqSearchStatusPanel.getSelectedFeatureNo());
+                                         frame.itsMutantSeqSearchStatusPanel == null ? -1 : frame.itsMutantSeqSearchStatusPanel.getSelectedFeatureNo());
     }
 }

@@ -1072,9 +1072,9 @@ public class PPTopFrame extends TopFrame
 	
 
     /**
-     * Builds the blast detail menu and its items; returns the sequence item.
+     * Builds the blast detail menu and its items; returns the menu.
      */
-    private PMenuItem addBlastDetailSubMenu() {
+    private PMenu addBlastDetailSubMenu() {
         // Builds the detail items with Ctrl+Shift accelerators. The amplicon item has mnemonic A
         // but accelerator Ctrl+Shift+C.
         PMenu blastDetailMenu;
@@ -1108,7 +1108,11 @@ public class PPTopFrame extends TopFrame
         keyStroke = KeyStroke.getKeyStroke( KeyEvent.VK_R,
                 KeyEvent.SHIFT_DOWN_MASK | KeyEvent.CTRL_DOWN_MASK );
         item4.setAccelerator( keyStroke);
-        return item1;
+        blastDetailMenu.add(item1);
+        blastDetailMenu.add(item2);
+        blastDetailMenu.add(item3);
+        blastDetailMenu.add(item4);
+        return blastDetailMenu;
     }
 
 
@@ -3473,14 +3477,14 @@ public class PPTopFrame extends TopFrame
      */
 
     public JTable getTable(int tableName) {
-        // Every value, including 6 and 8, ends up returning the superclass lookup.
+        // 6 and 8 are the probe and SNP tables; every other value is the superclass lookup.
         switch (tableName) {
 
             case 6:
-                itsCaptureProbePanel.getTable();
+                return itsCaptureProbePanel.getTable();
 
             case 8:
-                itsSnpPanel.getTable();
+                return itsSnpPanel.getTable();
         }
         return super.getTable(tableName);
     }

@@ -22,7 +22,7 @@ class ViewBlastResultAction extends AbstractAction {
         int featureNo = 0;
         int oligoNum = 0;
         int selectedRow = frame.getTable(0).getSelectedRow();
-        String probeBlastStatus = (String) frame.itsSearchStatusTbl.getValueAt(selectedRow, GUIConstants.PROBEBLAST_COLUMN_INDEX);
+        String probeBlastStatus = (String) frame.itsSearchStatusTbl.getModel().getValueAt(selectedRow, GUIConstants.PROBEBLAST_COLUMN_INDEX);
         // A status longer than one character triggers the view; otherwise nothing happens.
         if (probeBlastStatus.length() > 1) {
             // The same value, 103, serves as both the database and the blast index.

@@ -524,13 +524,13 @@ public class ADBlastManager extends BlastManager {
 			// If the app mode or search type is not listed, only the name up to the last "-" is
 			// returned, with no suffix.
 			switch (PApplication.itsSeqModule.getAppMode()) {
-				// In this mode the result number is not appended. For example, "out/ACC-5" with
-				// type 102 becomes "out/ACC_PP".
+				// In this mode only probes, several a sequence, keep the result number. For
+				// example, "out/ACC-5" with type 102 becomes "out/ACC_PP", with 103 "out/ACC_PR5".
 				case 2:
 					switch (callingBlastSearch) {
 					case 102 :  sbtmp.append("_PP"); break;
 					case 1 :  sbtmp.append("_ProjectBLAST"); break;
-					case 103 :  sbtmp.append("_PR"); break;
+					case 103 :  sbtmp.append("_PR").append(tmpStr); break;
 					case 101:  sbtmp.append("_Amplicon"); break;
 					}
 					break;
@@ -1107,10 +1107,9 @@ public class ADBlastManager extends BlastManager {
 				tempPrimers = new ArrayList();
 				tempPrimers.add(Integer.toString(getBlastIdForCompleteSequence(aSelectedSeqInfo.getSeqNo())));
 			}
-			// Entries are cast to String here. The primer-pair branch above stores Strings to
-			// match.
+			// toString accepts the Strings stored above and the probe numbers' Integers.
 			for(int i=0; i<tempPrimers.size(); i++){
-				int temp = Integer.parseInt((String)tempPrimers.get(i));
+				int temp = Integer.parseInt(tempPrimers.get(i).toString());
 				doc.append(DBModuleFactory.getBlastModuleInstance().getBlastResultPg(aSelectedSeqInfo.getSeqNo(),searchType, temp));
 			}
 			//Temp file to display
