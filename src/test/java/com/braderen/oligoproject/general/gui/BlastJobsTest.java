@@ -1,0 +1,150 @@
+package com.braderen.oligoproject.general.gui;
+
+import static com.braderen.oligoproject.general.gui.SequenceJobsTest.click;
+import static com.braderen.oligoproject.general.gui.SequenceJobsTest.dialog;
+import static com.braderen.oligoproject.general.gui.SequenceJobsTest.edt;
+import static com.braderen.oligoproject.general.gui.SequenceJobsTest.find;
+import static com.braderen.oligoproject.general.gui.SequenceJobsTest.idle;
+import static com.braderen.oligoproject.general.gui.SequenceJobsTest.rows;
+import static com.braderen.oligoproject.general.gui.SequenceJobsTest.type;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.braderen.common.general.utility.d;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.toolkit300.manager.InternetSettingMng;
+import com.sun.net.httpserver.HttpServer;
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Random;
+import javax.swing.JComboBox;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+import standin.StandInServer;
+
+/** BLAST searches through the stand-in BLAST service, set as the proxy in the internet settings. */
+class BlastJobsTest {
+
+  @TempDir Path itsDir;
+  TopFrame itsFrame;
+  HttpServer itsServer;
+
+  @AfterEach
+  void tearDown() throws Exception {
+    edt(() -> {
+      itsFrame.itsProjectManager.closeProject();
+      itsFrame.dispose();
+    });
+    itsServer.stop(0);
+  }
+
+  // clicks the menu item found by the texts of its menus and its own
+  void menu(String... texts) throws Exception {
+    Component[] items = itsFrame.getJMenuBar().getComponents();
+    JMenuItem item = null;
+    for (String text : texts) {
+      for (Component component : items) {
+        if (component instanceof JMenuItem && text.equals(((JMenuItem) component).getText())) {
+          item = (JMenuItem) component;
+        }
+      }
+      items = item instanceof JMenu ? ((JMenu) item).getMenuComponents() : null;
+    }
+    SwingUtilities.invokeLater(item::doClick);
+  }
+
+  void proxy(int port) throws Exception {
+    InternetSettingMng settings = InternetSettingMng.getISettingMgr();
+    settings.load(itsDir.resolve("settings.dat").toString());
+    settings.setValue(InternetSettingMng.PROXY_HOST, "127.0.0.1");
+    settings.setValue(InternetSettingMng.PROXY_PORT, "" + port);
+    settings.save();
+  }
+
+  @Test
+  @Timeout(120)
+  void sequencesAndAPrimerPairAreBlastedTheirReportsShownAndTheHitsKept() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    itsServer = StandInServer.start(0);
+    proxy(itsServer.getAddress().getPort());
+    Field database = Class.forName("standin.BlastService").getDeclaredField("DATABASE");
+    database.setAccessible(true);
+    String hit = ((String[][]) database.get(null))[1][2].substring(100, 400);
+    StringBuilder other = new StringBuilder();
+    Random random = new Random(5);
+    for (int i = 0; i < 300; i++) {
+      other.append("ACGT".charAt(random.nextInt(4)));
+    }
+    edt(() -> {
+      itsFrame = PApplication.createFrame();
+      itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+      PAppDataBase.getDatabase().executeUpdate("INSERT INTO NSEQUENCE (SEQNO, ACCNO, LENGTH, BASES, PRIMERSEARCHSTATUS) "
+          + "VALUES (1, 'S1', 300, '" + hit + "', 'Good'), (2, 'S2', 300, '" + other + "', ' ')");
+      // the selected pair of S1: its primers cut from both strands, 260 bases apart
+      PAppDataBase.getDatabase().executeUpdate("INSERT INTO PRIMERPAIRPROPERTIES (SEQNO, FEATURENO, PRIMERPAIRNO, "
+          + "SELECTED, SENSEBASES, SENSESTARTPOS, ANTISENSEBASES, ANTISENSESTARTPOS, PRODUCTLENGTH) VALUES (1, -1, 1, 1, '"
+          + hit.substring(10, 30) + "', 11, '" + d.do_(hit.substring(250, 270)) + "', 251, 260)");
+      itsFrame.itsSeqManager.load();
+      itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1);
+    });
+
+    // the sequence BLAST: only S1 is found in the service's database within the threshold
+    SwingUtilities.invokeLater(() -> itsFrame.itsAdvanceBlastAction.actionPerformed(null));
+    type("Default", "1e-5");
+    click("OK");
+    idle();
+    assertEquals("Good,No result", rows("SELECT BLASTSEARCHSTATUS FROM NSEQUENCE ORDER BY SEQNO"));
+    assertEquals("<HTML><U>Complete</U></HTML>", itsFrame.getSearchStatusTable().getModel().getValueAt(1, 3));
+    assertEquals("SI000002:TRUE", rows("SELECT ACCNO || ':' || CHECKED FROM BLASTHIT"));
+
+    // its report opens in the browser; the hit is unchecked in the cross homology dialog
+    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    menu("View", "BLAST Details", "Sequence Blast details");
+    Path page = Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm");
+    Path log = Path.of("target", "browser-standin.log");
+    for (int i = 0; i < 100 && !(Files.exists(log) && Files.readString(log).endsWith("file://" + page + "\n")); i++) {
+      Thread.sleep(50);
+    }
+    assertTrue(Files.readString(log).endsWith("file://" + page + "\n"));
+    assertTrue(Files.readString(page).contains("SI000002"));
+    menu("View", "Cross Homology");
+    JTable hits = find(dialog("Help", JTable.class), JTable.class, null);
+    edt(() -> hits.setValueAt(false, 0, 0));
+    click("OK");
+    assertEquals("SI000002:FALSE", rows("SELECT ACCNO || ':' || CHECKED FROM BLASTHIT"));
+
+    // the primer pair BLAST: both primers hit S1's source; the report holds the two searches in XML
+    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
+    menu("Analyze", "BLAST Search", "Primer Pair...");
+    JComboBox format = find(dialog("Default"), JComboBox.class, null);
+    edt(() -> ((JComboBox) format.getParent().getComponent(5)).setSelectedItem("XML"));
+    click("OK");
+    idle();
+    assertEquals("Good", rows("SELECT PPAIRBLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = 1"));
+    assertEquals(2, rows("SELECT RESULTPAGE FROM BLASTRESULT WHERE SEARCHTYPE = 101").split("<Hit_accession>SI000002").length - 1);
+
+    // with the proxy gone the user is told and nothing runs
+    itsServer.stop(0);
+    proxy(itsServer.getAddress().getPort());
+    SwingUtilities.invokeLater(() -> itsFrame.itsAdvanceBlastAction.actionPerformed(null));
+    click("OK");
+    assertTrue(((JOptionPane) find(dialog("OK", JOptionPane.class), JOptionPane.class, null)).getMessage().toString()
+        .startsWith("The internet could not be reached."));
+    click("OK");
+    idle();
+    assertEquals("2", rows("SELECT COUNT(*) FROM BLASTRESULT WHERE SEARCHTYPE = 100"));
+  }
+}
