@@ -965,6 +965,7 @@ public class PPTopFrame extends TopFrame
 		lBlastXMLMenu.add(lExportPPairBlastXML);
 		lBlastXMLMenu.add(lExportAmpBlastXML);
 		lBlastXMLMenu.add(lExportProbeBlastXML);
+		lNewMenu.add(lBlastXMLMenu);
 		
 		itsFileMenu.add(lNewMenu);
 		updateHistoryMenuItems();	
