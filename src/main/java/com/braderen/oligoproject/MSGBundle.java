@@ -144,7 +144,7 @@ public class MSGBundle extends ListResourceBundle {
     {"REANALYSE_FOR_RESULT_MSG", "The xTAGs will be selected again with the new parameters and the current xTAG results cleared."},
     {"REANALYSE_FOR_RESULT_MSG_MANUAL", "The new parameters clear the current xTAG selection; the xTAGs must be selected again."},
     {"INCREASE_SEC_STRUCT_RANGE", "No xTAG fits the secondary structure limits. Do you want to widen the limits?"},
-    {"INVALID_TAG_ADDITION_FOR_SET", "xTAGs cannot be added to this multiplexed set."},
+    {"INVALID_TAG_ADDITION_FOR_SET", "Every oligo of a multiplexed set needs an xTAG before the xTAGs can be added."},
     {"OK_WITHOUT_TAG_ADDITION_MSG", "No xTAG was added."},
     {"INVALID_TAG_DATA1", "xTAGs could not be added for the following sequences:"},
     {"INVALID_WILD_MUTANT_TAG_ADDITION", "The same xTAG cannot be added to the wild and mutant oligos of:"},
@@ -183,7 +183,9 @@ public class MSGBundle extends ListResourceBundle {
     {"RETRY_QUERIES", "Ask for these again?"},
     {"NO_PROJECT", "Please open or create a project first."},
     // multiplexed sets
-    {"DELETE_SET_MSG", "Delete the selected multiplexed sets and their results?"}
+    {"DELETE_SET_MSG", "Delete the selected multiplexed sets and their results?"},
+    // xTAG limits (issue 15); the caller appends the range
+    {"TAG_LIMIT_RANGE_MSG", "Each limit must lie in the range"}
   };
 
   public Object[][] getContents() {

@@ -249,7 +249,9 @@ public class MenuBundle extends ListResourceBundle {
     {"PROXY_HOST_LBL", "HTTP proxy host (empty for none):"},
     {"PROXY_PORT_LBL", "HTTP proxy port:"},
     {"GENBANK_URL_LBL", "GenBank record address:"},
-    {"DBSNP_URL_LBL", "dbSNP report address:"}
+    {"DBSNP_URL_LBL", "dbSNP report address:"},
+    // the tag with a structure view of the xTAG dialog (issue 15)
+    {"STRUCT_TAG_ACCEPT", "Accept xTAG"}
   };
 
   public Object[][] getContents() {

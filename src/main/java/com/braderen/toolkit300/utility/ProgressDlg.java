@@ -2,6 +2,8 @@ package com.braderen.toolkit300.utility;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -42,15 +44,21 @@ public class ProgressDlg extends JDialog {
    * Shows the dialog until the task is done or interrupted.
    */
   public void showDlg() {
+    // a dialog that is not modal is shown at once: the caller waits for the task all the same
+    SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
     Timer timer = new Timer(200, e -> {
       if (itsModel.isDone()) {
         setVisible(false);
+        loop.exit();
       }
     });
     timer.start();
     setLocationRelativeTo(getOwner());
     if (!itsModel.isDone()) {
       setVisible(true);
+      if (!isModal()) {
+        loop.enter();
+      }
     }
     timer.stop();
     dispose();

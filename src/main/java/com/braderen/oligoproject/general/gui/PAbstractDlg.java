@@ -84,13 +84,17 @@ public class PAbstractDlg extends JDialog {
     // shows the dialog modally; CANCEL_OPTION unless the dialog set another option
     public int showDlg() {
         itsOption = CANCEL_OPTION;
-        // OK goes to actions() unless the dialog joined it itself
-        if (!Arrays.asList(itsOkBtn.getActionListeners()).contains(itsBtnListener)) {
-            itsOkBtn.addActionListener(itsBtnListener);
-        }
         setLocationRelativeTo(getOwner());
         setVisible(true);
         return itsOption;
+    }
+
+    // OK goes to actions() unless the dialog joined it itself, also for dialogs shown their own way
+    public void setVisible(boolean aVisible) {
+        if (aVisible && itsOkBtn != null && !Arrays.asList(itsOkBtn.getActionListeners()).contains(itsBtnListener)) {
+            itsOkBtn.addActionListener(itsBtnListener);
+        }
+        super.setVisible(aVisible);
     }
 
     public void closeDialog() {

@@ -42,6 +42,9 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
     private JCheckBox itsTagSelChkBox;
     private JTextField itsTagNameTxtField;
     private JPanel itsTagStatusPanel;
+    // the status of the tag against the limits, and whether the user accepts it all the same
+    private JLabel itsTagStatusLabel = new JLabel();
+    private JCheckBox itsTagStatusChkBox = new JCheckBox(MenuBundle.getValue("STRUCT_TAG_ACCEPT"));
     // the drawing of each table row
     private List itsDrawings = new ArrayList();
 
@@ -75,15 +78,20 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
         itsTagNameTxtField = new JTextField(aTagBases, 20);
         itsTagNameTxtField.setEditable(false);
         itsTagStatusPanel = new JPanel();
+        itsTagStatusPanel.add(itsTagStatusLabel);
+        itsTagStatusPanel.add(itsTagStatusChkBox);
+        itsTagStatusChkBox.setEnabled(false);
 
         JPanel north = new JPanel(new BorderLayout());
         north.add(new JLabel(aSecStructure.getAccNo()), BorderLayout.NORTH);
         if (aTagBases != null && aTagBases.length() > 0) {
+            // the structures shown are those with the tag
+            itsTagSelChkBox.setSelected(true);
             JPanel tag = new JPanel();
             tag.add(itsTagSelChkBox);
             tag.add(itsTagNameTxtField);
-            tag.add(itsTagStatusPanel);
             north.add(tag, BorderLayout.CENTER);
+            north.add(itsTagStatusPanel, BorderLayout.SOUTH);
         }
         JPanel drawing = new JPanel(new BorderLayout());
         drawing.setBorder(BorderFactory.createTitledBorder(MenuBundle.getValue("STRUCT_DRAWING")));
@@ -139,8 +147,9 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
         itsTagSelChkBox.setSelected(aSelected);
     }
 
+    /** True when the structures are with the tag and the tag's acceptance was left to the user. */
     public boolean isTagSelChkBox() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsTagSelChkBox.isSelected() && itsTagStatusChkBox.isEnabled();
     }
 
     public JTextField getTagNameTxtField() {
@@ -152,18 +161,19 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
     }
 
     public JCheckBox getTagStatusChkBox() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsTagStatusChkBox;
     }
 
     public void setTagStatusLabelStr(String aText) {
-        throw new UnsupportedOperationException("not yet written");
+        itsTagStatusLabel.setText(aText);
     }
 
     public void setTagStatus(boolean aStatus) {
-        throw new UnsupportedOperationException("not yet written");
+        itsTagStatusChkBox.setSelected(aStatus);
     }
 
+    /** True when the tag is accepted. */
     public boolean isTagStatus() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsTagStatusChkBox.isSelected();
     }
 }
