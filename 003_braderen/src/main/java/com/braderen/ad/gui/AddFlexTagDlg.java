@@ -779,7 +779,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
                     bestTagTableRowAdd(rowIndex, tagName, status);
 
                 }
-                itsProgressBarModel.interrupt();
+                itsProgressBarModel.setDone();
             }
         };
         bestTagThread.start();
@@ -1063,13 +1063,11 @@ public class AddFlexTagDlg extends PAbstractDlg {
                     bestOligoList = (ArrayList) bestTagRes.get(0);
                     bestTagList = (ArrayList) bestTagRes.get(1);
                     bestDgList = (ArrayList) bestTagRes.get(2);
-                    double firstDg = ((Double) bestDgList.get(0)).doubleValue();
 
-                    // The winner is the last contender whose score is no higher than the first
-                    // contender's score; for scores 2.0, 1.5, 3.0, 1.8 that is the contender with
-                    // 1.8.
+                    // The winner is the contender with the lowest score, the last of equal ones;
+                    // for scores 2.0, 1.5, 3.0, 1.8 that is the contender with 1.5.
                     for (int l = 0; l < bestDgList.size(); l++) {
-                        if (((Double) bestDgList.get(l)).doubleValue() <= firstDg) {
+                        if (((Double) bestDgList.get(l)).doubleValue() <= minMFIDG) {
                             minMFIDG = ((Double) bestDgList.get(l)).doubleValue();
                             bestTagName = (String) bestTagList.get(l);
                             bestSeqNo = (String) bestOligoList.get(l);
@@ -1875,12 +1873,13 @@ public class AddFlexTagDlg extends PAbstractDlg {
         }
 
         /**
-         * Only a WideComboBox value in column 3 applies a tag; any other value reaches the model
-         * as an empty string. The bead tag renderer reads itsComboBoxIndex, not the cell value.
+         * Only a WideComboBox value in the bead tag column applies a tag; any other value reaches
+         * the model as an empty string. The bead tag renderer reads itsComboBoxIndex, not the cell
+         * value.
          */
         public void setValueAt(Object aValue, int row, int column) {
             String selectedTag = "";
-            if (column == 3 && aValue instanceof WideComboBox) {
+            if (column == GUIConstants.BEAD_TAG_COL && aValue instanceof WideComboBox) {
 
                 WideComboBox comboObj = (WideComboBox) aValue;
                 selectedTag = (String) comboObj.getSelectedItem();
@@ -1912,7 +1911,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 
         /**
          * Also sets isBestRBSelected on every call: false in automatic mode, true in manual mode.
-         * In manual mode only column 3 can be edited.
+         * In manual mode only the bead tag column can be edited.
          */
         public boolean isCellEditable(int row, int col) {
 
@@ -1921,7 +1920,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
                 return false;
             } else {
                 isBestRBSelected = true;
-                if (col == 3) {
+                if (col == GUIConstants.BEAD_TAG_COL) {
                     return true;
                 } else {
                     return false;

@@ -239,7 +239,8 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
         
         List selectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
 		boolean amplicon = isAmpPrimerSearched(selectedSeqInfo);
-        final ExportDlg dlg = new ExportDlg(itsTopFrame, 1, FileBundle.getValue("CP_EXPORT_HELP_INDEX"), amplicon);
+        final ExportDlg dlg = new ExportDlg(itsTopFrame, 1, FileBundle.getValue("CP_EXPORT_HELP_INDEX"), amplicon,
+				d.a(selectedSeqInfo) > 0);
 		
         if (selectedSeqInfo.size() > 0) {
         	int selectedSeqNo = ((SelectedSeqInfo) selectedSeqInfo.get(0)).getSeqNo();

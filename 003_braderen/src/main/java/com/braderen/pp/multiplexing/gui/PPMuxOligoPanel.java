@@ -527,10 +527,10 @@ public class PPMuxOligoPanel extends JPanel  {
 		    String tagStr = null;
         		int rowNo[] = { -1, -1 };
 
-	        	// The gate uses the row type at data column 14 of row 0, not of the clicked row,
-	        	// so it holds for the whole table.
-	        	Vector vect = ( Vector )outer.itsTableModel.getDataVector().get( 0 );
-	        	Integer x = new Integer( vect.get( 14 ).toString() );
+	        	// The gate reads the clicked row's set search type at data column 18, as the hover
+	        	// gate does.
+	        	Vector vect = ( Vector )outer.itsTableModel.getDataVector().get( row );
+	        	Integer x = new Integer( vect.get( 18 ).toString() );
         		int rowType = x.intValue();
                 if( (rowType == WILD_PROBE_ROW ||rowType == MUTANT_PROBE_ROW || rowType == SENSE_PRIMER_ROW || rowType == ANTI_SENSE_PRIMER_ROW ||
                 	 rowType == CAPTURE_PROBE_ROW || rowType == ACC_NUM_ROW ) && table.equals(outer.itsTable) )
