@@ -1,0 +1,198 @@
+package com.braderen.ad.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.tags.data.FlexTagDB;
+import com.braderen.oligoproject.tags.gui.TagSelectionDlg;
+import com.braderen.pp.aspe.AspeTestSequences;
+import com.braderen.pp.aspe.data.EvalASPEParameters;
+import com.braderen.pp.aspe.manager.ASPESearchAnaMng;
+import com.braderen.toolkit300.utility.FloatField;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+import java.util.Vector;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class AddFlexTagDlgTest {
+
+    @TempDir
+    Path itsDir;
+
+    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            T value = found.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown");
+    }
+
+    private static <T> T window(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing() && type.isInstance(window)) {
+                return type.cast(window);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Component> T find(Component component, Class<T> type) {
+        if (type.isInstance(component)) {
+            return type.cast(component);
+        }
+        for (Component child : component instanceof Container ? ((Container) component).getComponents() : new Component[0]) {
+            T found = find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static AbstractButton button(Container container, String text) {
+        for (Component child : container.getComponents()) {
+            AbstractButton found = text.equals(child instanceof AbstractButton ? ((AbstractButton) child).getText() : null)
+                    ? (AbstractButton) child : child instanceof Container ? button((Container) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int count(String sql) throws Exception {
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
+        rs.next();
+        return rs.getInt(1);
+    }
+
+    // the tag bases shown on the ASPE rows of the set's oligo table
+    private static List shownTags(PPTopFrame f) {
+        List tags = new ArrayList();
+        for (Object row : f.getPPMuxOligoPanel().getModel().getDataVector()) {
+            int rowType = ((Integer) ((Vector) row).get(17)).intValue();
+            if (rowType == 8 || rowType == 9) {
+                tags.add(((Vector) row).get(20));
+            }
+        }
+        return tags;
+    }
+
+    @Test
+    void tagsAddedToAnAspeSetShowWithItsOligosAndAreDeleted() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+        AtomicReference<PPTopFrame> frame = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.set(PApplication.createFrame());
+            frame.get().itsProjectManager.createProject(itsDir.resolve("tags").toFile());
+        });
+        PPTopFrame f = frame.get();
+        try {
+            AspeTestSequences.store();
+            List mutants = new ArrayList();
+            for (int seqNo = 1; seqNo <= 3; seqNo++) {
+                SelectedSeqInfo seqInfo = new SelectedSeqInfo(seqNo, "SEQ" + seqNo, seqNo - 1, "Selected", 201);
+                seqInfo.setFeatureNo(1);
+                mutants.add(seqInfo);
+            }
+            EvalASPEParameters params = new EvalASPEParameters();
+            params.setMultiplex(true);
+            params.setPPlexSetName("T1");
+            new ASPESearchAnaMng(mutants, new SearchProgressModel("ASPE"), new ReactionConditions(), null, params,
+                    -1, -1, false).execute();
+            SwingUtilities.invokeAndWait(() -> {
+                f.itsSeqManager.load();
+                f.itsSearchStatusTbl.setRowSelectionInterval(0, 0);
+                f.getSeqInfoTabPane().setSelectedIndex(2);
+                f.getMultiplexSetTable().setRowSelectionInterval(0, 0);
+            });
+            SwingUtilities.invokeLater(() -> f.itsFlexTagManager.launchTagDlg());
+
+            // a limit beyond its range is refused, then the automatic choice goes on
+            TagSelectionDlg selection = waitFor(() -> window(TagSelectionDlg.class));
+            FloatField hairpin = find(selection, FloatField.class);
+            SwingUtilities.invokeLater(() -> {
+                hairpin.setText("25");
+                button(selection, "OK").doClick();
+            });
+            JOptionPane refusal = waitFor(() -> {
+                for (Window window : Window.getWindows()) {
+                    JOptionPane pane = window.isShowing() ? find(window, JOptionPane.class) : null;
+                    if (pane != null) {
+                        return pane;
+                    }
+                }
+                return null;
+            });
+            assertTrue(refusal.getMessage().toString().endsWith("0.0 - 20.0 kcal/mol"));
+            SwingUtilities.invokeAndWait(() -> button(refusal, "OK").doClick());
+            SwingUtilities.invokeLater(() -> {
+                hairpin.setText("6");
+                button(selection, "OK").doClick();
+            });
+
+            AddFlexTagDlg dlg = waitFor(() -> window(AddFlexTagDlg.class));
+            waitFor(() -> "Added".equals(dlg.getFlexTableModel().getValueAt(5, 6)) ? dlg : null);
+            SwingUtilities.invokeLater(() -> button(dlg, "OK").doClick());
+            waitFor(() -> !dlg.isShowing() && shownTags(f).size() == 6 && !"".equals(shownTags(f).get(0)) ? dlg : null);
+
+            // every wild and mutant primer has its own tag of the list, as saved
+            ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT TAGID, TAGSEQ FROM FLEXTAGRESULTS");
+            Set saved = new HashSet();
+            while (rs.next()) {
+                assertEquals(FlexTagDB.getTagSequence(rs.getString(1)), rs.getString(2));
+                saved.add(rs.getString(2));
+            }
+            assertEquals(6, saved.size());
+            assertEquals(saved, new HashSet(shownTags(f)));
+
+            SwingUtilities.invokeAndWait(() -> f.deleteTagInfo());
+            assertEquals(0, count("SELECT COUNT(*) FROM FLEXTAGRESULTS"));
+            assertEquals(Arrays.asList("", "", "", "", "", ""), shownTags(f));
+
+            // rows that share their best tag: it goes to the lowest score, the others try again
+            LinkedHashMap contenders = new LinkedHashMap();
+            double[] scores = {2.0, 1.5, 3.0, 1.8};
+            for (int row = 0; row < scores.length; row++) {
+                contenders.put(row + "", Arrays.asList(new LinkedList(Arrays.asList("TAG001")),
+                        new LinkedList(Arrays.asList(scores[row]))));
+            }
+            dlg.bestSeqListWithTag(contenders);
+            assertEquals(Arrays.asList("1", "TAG001", "1.5"), dlg.itsBestTagNameDgList.get(0));
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                f.itsProjectManager.closeProject();
+                f.dispose();
+            });
+        }
+    }
+}
