@@ -288,7 +288,9 @@ public class MenuBundle extends ListResourceBundle {
     {"XML_EXPORT_BROWSE_BTN", "Browse..."},
     {"XML_EXPORT_RESULTS_LBL", "Probes"},
     {"XML_EXPORT_ALL_RBTN", "All"},
-    {"XML_EXPORT_SELECTED_RBTN", "Selected"}
+    {"XML_EXPORT_SELECTED_RBTN", "Selected"},
+    // the tag with a structure view of the xTAG dialog (issue 15)
+    {"STRUCT_TAG_ACCEPT", "Accept xTAG"}
   };
 
   public Object[][] getContents() {
