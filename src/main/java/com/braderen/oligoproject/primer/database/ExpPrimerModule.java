@@ -84,14 +84,16 @@ public class ExpPrimerModule extends AbstractOligoModule {
         throw new UnsupportedOperationException("not yet written");
     }
 
+    // the selected pair, null when there is none
     public PrimerPair getPrimerPair(int seqNo) {
-        return getPrimerPair(seqNo, -1);
+        PrimerPair pair = getPrimerPair(seqNo, -1);
+        return pair.getStatus() == null ? null : pair;
     }
 
-    // the selected pair, null when there is none
+    // the selected pair of a mutation; a pair without status when there is none
     public PrimerPair getPrimerPair(int seqNo, int featureNo) {
         List pairs = pairs("SELECT * " + PAIRS + " AND SELECTED = 1", seqNo, featureNo);
-        return pairs.isEmpty() ? null : (PrimerPair) pairs.get(0);
+        return pairs.isEmpty() ? new PrimerPair() : (PrimerPair) pairs.get(0);
     }
 
     public List getAllPrimerPairList(int seqNo) {
@@ -111,7 +113,7 @@ public class ExpPrimerModule extends AbstractOligoModule {
     public Vector getDataVector(int seqNo, int featureNo) {
         Vector rows = new Vector();
         PrimerPair pair = getPrimerPair(seqNo, featureNo);
-        if (pair != null) {
+        if (pair.getStatus() != null) {
             rows.add(primerRow(PPMenuBundle.getValue("SENSE_PRIMER_ROW"), pair.getSensePrimer()));
             rows.add(primerRow(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW"), pair.getAntiSensePrimer()));
             Vector product = new Vector();
