@@ -229,14 +229,16 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
             DBModuleFactory.getExpPrimerModule().addSearchError(seqNo, featureNo, error);
         }
         DBModuleFactory.getRCondModuleInstance().add(seqNo, 0, itsRConds);
-        if (featureNo == -1) {
+        if (featureNo != -1) {
+            PApplication.itsSeqModule.updatePrimerSearchStatusNSNPSequence(seqNo, featureNo, status);
+        }
+        // a mutation's pair also marks its sequence searched (the sequence view draws it only then)
+        if (featureNo == -1 || !pairs.isEmpty()) {
             PApplication.itsSeqModule.updateSearchStatus(seqNo, "PRIMERSEARCHSTATUS", status);
             if (tableIndex >= 0) {
                 SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(status, tableIndex,
                         GUIConstants.PRIMER_COLUMN_INDEX));
             }
-        } else {
-            PApplication.itsSeqModule.updatePrimerSearchStatusNSNPSequence(seqNo, featureNo, status);
         }
     }
 
