@@ -34,8 +34,11 @@ public class ADPrimerPanel extends PrimerPanel {
         }
     }
 
+    // a new sequence: the mutation fields wait for load(int) of its selected mutation
     public void setAccessionNumber(String accNo) {
         itsAccessionNoTxtField.setText(accNo);
+        itsMutantBaseTxtField.setText("");
+        itsMutantPosTxtField.setText("");
     }
 
     /**
