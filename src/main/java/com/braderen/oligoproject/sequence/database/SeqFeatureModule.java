@@ -72,12 +72,20 @@ public class SeqFeatureModule extends AbstractOligoModule {
         return false;
     }
 
+    // 2: a selected SNP lies inside another mutation of the sequence; 1: several SNPs selected and
+    // not yet accepted for a search; 0: otherwise
     public int getMultipleMutantFlag(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        if (countSelected(seqNo, " AND F.FEATURETYPE = 'Snp' AND EXISTS (SELECT 1 FROM FEATUREINFO O WHERE"
+                + " O.SEQNO = F.SEQNO AND O.FEATURETYPE <> 'Snp' AND F.STARTPOS BETWEEN O.STARTPOS AND O.ENDPOS)") > 0) {
+            return 2;
+        }
+        return countSelected(seqNo, " AND F.FEATURETYPE = 'Snp'") > 1
+                && countSelected(seqNo, " AND F.FEATURETYPE = 'Snp' AND NOT F.MULTIPLESTATUS") > 0 ? 1 : 0;
     }
 
+    // the user went on with the several selected SNPs: they are not flagged again
     public void updateMulipleMutantFeatureStatus(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        update("UPDATE FEATUREINFO F SET MULTIPLESTATUS = TRUE WHERE F.SEQNO = ?" + SELECTED, seqNo);
     }
 
     public List getFeatureList(int seqNo, String[] featureTypes) {
