@@ -183,9 +183,10 @@ public abstract class TopFrame extends JFrame {
         instantiateActionObjects();
         init();
         itsSeqInfoTabPane.addChangeListener(e -> sequenceTabChanged(e));
-        // the result tab chosen shows the selected sequence's results
+        // the result tab chosen shows the selected sequence's results (the multiplexed tab's follow its set)
         itsTabbedPane.addChangeListener(e -> {
-            if (Database.IS_OPEN_PROJECT) {
+            if (Database.IS_OPEN_PROJECT && itsSeqInfoTabPane.getSelectedIndex()
+                    != itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))) {
                 updateViewSeqDetails();
             }
         });
