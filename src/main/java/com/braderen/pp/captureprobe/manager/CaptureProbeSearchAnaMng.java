@@ -295,15 +295,17 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
         DBModuleFactory.getRCondModuleInstance().add(seqNo, 0, itsRConds);
         String status = probes.isEmpty() ? IAppParameters.SEARCH_STATUS[3]
                 : d.if_(((CaptureProbe) probes.get(0)).getRating());
-        if (featureNo == -1) {
+        if (featureNo != -1) {
+            PApplication.itsSeqModule.updateBlastSearchStatusNSNPSequence(seqNo, featureNo, "PROBESEARCHSTATUS", status);
+            DBModuleFactory.getSeqFeatureModule().addFeatureUsage(seqNo, featureNo, 2);
+        }
+        // a mutation's probes also mark its sequence searched (the probe actions follow that status)
+        if (featureNo == -1 || !probes.isEmpty()) {
             PApplication.itsSeqModule.updateSearchStatus(seqNo, "PROBESEARCHSTATUS", status);
             if (tableIndex >= 0) {
                 SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(status, tableIndex,
                         GUIConstants.PROBE_COLUMN_INDEX));
             }
-        } else {
-            PApplication.itsSeqModule.updateBlastSearchStatusNSNPSequence(seqNo, featureNo, "PROBESEARCHSTATUS", status);
-            DBModuleFactory.getSeqFeatureModule().addFeatureUsage(seqNo, featureNo, 2);
         }
     }
 
