@@ -183,10 +183,14 @@ public abstract class TopFrame extends JFrame {
         instantiateActionObjects();
         init();
         itsSeqInfoTabPane.addChangeListener(e -> sequenceTabChanged(e));
-        // the result tab chosen shows the selected sequence's results (the multiplexed tab's follow its set)
+        // the result tab chosen shows the selected sequence's results (in the multiplexed tab, the set sequence's)
         itsTabbedPane.addChangeListener(e -> {
-            if (Database.IS_OPEN_PROJECT && itsSeqInfoTabPane.getSelectedIndex()
-                    != itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))) {
+            if (!Database.IS_OPEN_PROJECT) {
+                return;
+            }
+            if (itsSeqInfoTabPane.getSelectedIndex() == itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))) {
+                loadSelectedTabResults(getSelectedMUXSetFeatureNo());
+            } else {
                 updateViewSeqDetails();
             }
         });
@@ -521,6 +525,10 @@ public abstract class TopFrame extends JFrame {
     public abstract void updateViewOligoPanelRef();
 
     public abstract void updateViewSeqDetails();
+
+    public abstract void loadSelectedTabResults(int featureNo);
+
+    public abstract int getSelectedMUXSetFeatureNo();
 
     public abstract ListSelectionModel getListSelectionModel();
 
