@@ -161,11 +161,13 @@ public class PPlexPrimerModule extends AbstractOligoModule {
     }
 
     public PrimerPair getPrimerPair(int masterSetNo, int seqNo, int pairNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getPrimerPair(masterSetNo, seqNo, pairNo, -1);
     }
 
+    // the amplification pair a capture probe of the set chose, null when there is none
     public PrimerPair getPrimerPair(int masterSetNo, int seqNo, int pairNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        List pairs = getAmpPrimerPairList(masterSetNo, seqNo, pairNo, featureNo);
+        return pairs.isEmpty() ? null : (PrimerPair) pairs.get(0);
     }
 
     public int getPrimerPairNum(int seqNo, int setNo, int masterSetNo) {

@@ -339,7 +339,7 @@ public class CaptureProbeManager extends AbstractManager {
     }
 
     // the label of the probe table's first column: strand (0 sense) and type (0 capture, 1 wild, 2 mutant)
-    static String typeLabel(int senseType, int probeType) {
+    public static String typeLabel(int senseType, int probeType) {
         String[] types = {"CAPTURE_PROBE_TYPE", "WILD_PROBE_TYPE", "MUTANT_PROBE_TYPE"};
         return PPMenuBundle.getValue((senseType == 0 ? "SENSE_" : "ANTISENSE_") + types[probeType]);
     }

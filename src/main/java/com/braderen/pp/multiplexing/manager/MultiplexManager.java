@@ -18,6 +18,8 @@ import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.aspe.data.ASPEPrimer;
+import com.braderen.pp.captureprobe.data.CaptureProbe;
+import com.braderen.pp.captureprobe.manager.CaptureProbeManager;
 import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
 
 import com.braderen.ad.gui.ExportDlg;
@@ -122,7 +124,16 @@ public class MultiplexManager extends AbstractManager {
                         DBModuleFactory.getFlexTagModule().getTAGSeq(itsMasterSetNo, setNo, seqNo, featureNo,
                                 primer.getPrimerNo(), 2)));
             }
-            for (Object o : DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo)) {
+            List probes = DBModuleFactory.getPPlexProbeModule().getProbesList(itsMasterSetNo, setNo, seqNo, featureNo);
+            for (Object o : probes) {
+                CaptureProbe probe = (CaptureProbe) o;
+                keys[3] = probe.getProbeNo();
+                rows.add(row(CaptureProbeManager.typeLabel(probe.getType(), probe.getProbeType()), d.a(probe.getRating()),
+                        probe.getBases(), probe, keys, PPMuxOligoPanel.CAPTURE_PROBE_ROW + probe.getProbeType(),
+                        DBModuleFactory.getFlexTagModule().getTAGSeq(itsMasterSetNo, setNo, seqNo, featureNo,
+                                probe.getProbeNo(), 1)));
+            }
+            for (Object o : setPairs(setNo, seqNo, featureNo, probes)) {
                 PrimerPair pair = (PrimerPair) o;
                 keys[3] = pair.getPrimerPairNo();
                 Vector sense = row(PPMenuBundle.getValue("SENSE_PRIMER_ROW"), d.a(pair.getSensePrimer().getRating()),
@@ -246,12 +257,36 @@ public class MultiplexManager extends AbstractManager {
             ASPEPrimer primer = (ASPEPrimer) o;
             images.add(image(primer, primer.getSenseType() == 0, PPMenuBundle.getValue("ASPE")));
         }
-        for (Object o : DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo)) {
+        List probes = DBModuleFactory.getPPlexProbeModule().getProbesList(itsMasterSetNo, setNo, seqNo, featureNo);
+        for (Object o : probes) {
+            CaptureProbe probe = (CaptureProbe) o;
+            images.add(image(probe, probe.getType() == 0, CaptureProbeManager.typeLabel(probe.getType(),
+                    probe.getProbeType())));
+        }
+        for (Object o : setPairs(setNo, seqNo, featureNo, probes)) {
             PrimerPair pair = (PrimerPair) o;
             images.add(image(pair.getSensePrimer(), true, MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
             images.add(image(pair.getAntiSensePrimer(), false, MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
         }
         return images;
+    }
+
+    // the primer pairs of a set sequence; in a capture probe set, the amplification pair its probes chose
+    private List setPairs(int setNo, int seqNo, int featureNo, List probes) {
+        for (Object o : probes) {
+            int pairNo = ((CaptureProbe) o).getSelectedPrimer();
+            if (pairNo != -1) {
+                List pairs = new ArrayList();
+                for (Object p : DBModuleFactory.getPPlexPrimerModule().getAmpPrimerPairList(itsMasterSetNo, seqNo, pairNo,
+                        featureNo)) {
+                    if (((PrimerPair) p).getSetNo() == setNo) {
+                        pairs.add(p);
+                    }
+                }
+                return pairs;
+            }
+        }
+        return DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo);
     }
 
     private static ImageData image(Oligo oligo, boolean isSense, String toolTip) {
