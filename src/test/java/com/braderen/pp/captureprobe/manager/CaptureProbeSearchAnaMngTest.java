@@ -97,6 +97,7 @@ class CaptureProbeSearchAnaMngTest {
     assertEquals(top, wildProbe.getBases());
     assertEquals(top.substring(0, 300 - start) + mutant + top.substring(301 - start), mutantProbe.getBases());
     assertEquals(List.of(0), DBModuleFactory.getSeqFeatureModule().getFeaturesListUsedForAssay(1, 2));
+    assertEquals(d.if_(wildProbe.getRating()), PApplication.itsSeqModule.getSearchStatus(1, "PROBESEARCHSTATUS"));
   }
 
   @Test
