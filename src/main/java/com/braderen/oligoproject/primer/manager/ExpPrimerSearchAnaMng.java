@@ -231,6 +231,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
         DBModuleFactory.getRCondModuleInstance().add(seqNo, 0, itsRConds);
         if (featureNo != -1) {
             PApplication.itsSeqModule.updatePrimerSearchStatusNSNPSequence(seqNo, featureNo, status);
+            DBModuleFactory.getSeqFeatureModule().addFeatureUsage(seqNo, featureNo, 1);
         }
         // a mutation's pair also marks its sequence searched (the sequence view draws it only then)
         if (featureNo == -1 || !pairs.isEmpty()) {

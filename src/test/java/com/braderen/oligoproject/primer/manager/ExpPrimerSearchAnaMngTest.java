@@ -101,4 +101,28 @@ class ExpPrimerSearchAnaMngTest {
     assertEquals("S2,\"" + module.getSearchError(2) + "\"", lines.get(1));
     assertEquals("S1," + third.getSensePrimer().getBases() + "," + d.a(third.getPairRating()), lines.get(2));
   }
+
+  // a mutation's pair flanks it, marks its sequence searched and lists the mutation among those used for primers
+  @Test
+  void aMutationFlankingPairMarksItsSequenceAndMutation() throws Exception {
+    itsManager = TestProjects.withTwoSequences(itsDir);
+    com.braderen.oligoproject.general.database.PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATUREINFO "
+        + "(SEQNO, FEATURENO, FEATURETYPE, STARTPOS, ENDPOS, BASES, STATUS) VALUES (1, 1, 'Snp', 300, 300, 'A/G', TRUE)")
+        .executeUpdate();
+    SelectedSeqInfo seqInfo = new SelectedSeqInfo(1, "S1", 0, "Selected", 600);
+    seqInfo.setFeatureNo(1);
+    PrimerParameters params = new PrimerParameters();
+    params.setSequenceType(0);
+    SearchProgressModel progress = new SearchProgressModel("Primer");
+    new ExpPrimerSearchAnaMng(List.of(seqInfo), progress, new ReactionConditions(), new DefaultTableModel(2, 10), params,
+        false, -1).analyze();
+    for (int i = 0; i < 600 && !progress.isDone(); i++) {
+      Thread.sleep(100);
+    }
+    PrimerPair pair = DBModuleFactory.getExpPrimerModule().getPrimerPair(1, 1);
+    assertTrue(pair.getSensePrimer().getstartPos() + pair.getSensePrimer().getLength() <= 300
+        && 300 < pair.getAntiSensePrimer().getstartPos());
+    assertEquals(pair.getStatus(), PApplication.itsSeqModule.getSearchStatus(1, "PRIMERSEARCHSTATUS"));
+    assertEquals(List.of(1), DBModuleFactory.getSeqFeatureModule().getFeaturesListUsedForAssay(1, 1));
+  }
 }
