@@ -28,7 +28,9 @@ import com.braderen.pp.multiplexing.gui.MultiplexRowComparator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 
 import javax.swing.SwingUtilities;
@@ -389,6 +391,9 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
         Collections.sort(masterSet.getSetList(), new MultiplexRowComparator());
         ((PPMasterSet.SetInfo) masterSet.getSetList().get(0)).setChecked(1);
         DBModuleFactory.getPPlexMultiplexModule().addMasterSetInfo(masterSet);
+        // a master set holds each amplification pair once, whichever of its sets chose it (the
+        // pair is read by master set, sequence, mutation and number)
+        Set storedPairs = new HashSet();
         for (Object set : sets) {
             int setNo = ((PPMasterSet.SetInfo) ((Object[]) set)[0]).getSetNo();
             for (Object p : (List) ((Object[]) set)[1]) {
@@ -397,7 +402,14 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 ((CaptureProbe) p).setChecked(1);
             }
             DBModuleFactory.getPPlexProbeModule().add((List) ((Object[]) set)[1]);
-            DBModuleFactory.getPPlexPrimerModule().addAmpPrimers((List) ((Object[]) set)[2], masterSet.getSearchType());
+            List pairs = new ArrayList();
+            for (Object p : (List) ((Object[]) set)[2]) {
+                PrimerPair pair = (PrimerPair) p;
+                if (storedPairs.add(pair.getSeqNo() + "_" + pair.getFeatureNo() + "_" + pair.getPrimerPairNo())) {
+                    pairs.add(pair);
+                }
+            }
+            DBModuleFactory.getPPlexPrimerModule().addAmpPrimers(pairs, masterSet.getSearchType());
         }
     }
 

@@ -276,14 +276,7 @@ public class MultiplexManager extends AbstractManager {
         for (Object o : probes) {
             int pairNo = ((CaptureProbe) o).getSelectedPrimer();
             if (pairNo != -1) {
-                List pairs = new ArrayList();
-                for (Object p : DBModuleFactory.getPPlexPrimerModule().getAmpPrimerPairList(itsMasterSetNo, seqNo, pairNo,
-                        featureNo)) {
-                    if (((PrimerPair) p).getSetNo() == setNo) {
-                        pairs.add(p);
-                    }
-                }
-                return pairs;
+                return DBModuleFactory.getPPlexPrimerModule().getAmpPrimerPairList(itsMasterSetNo, seqNo, pairNo, featureNo);
             }
         }
         return DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo);

@@ -43,9 +43,14 @@ class CaptureProbeSearchAnaMngTest {
   }
 
   private CaptureProbeSearchAnaMng search(List seqInfos, CaptureProbeSearchParameters params, int type) throws Exception {
+    return search(seqInfos, params, type, false);
+  }
+
+  private CaptureProbeSearchAnaMng search(List seqInfos, CaptureProbeSearchParameters params, int type, boolean isMux)
+      throws Exception {
     SearchProgressModel progress = new SearchProgressModel("Probe");
     CaptureProbeSearchAnaMng analysis = new CaptureProbeSearchAnaMng(seqInfos, progress, new ReactionConditions(),
-        new DefaultTableModel(2, 10), params, false, -1, type);
+        new DefaultTableModel(3, 10), params, isMux, -1, type);
     analysis.analyze();
     for (int i = 0; i < 600 && !progress.isDone(); i++) {
       Thread.sleep(100);
@@ -147,5 +152,28 @@ class CaptureProbeSearchAnaMngTest {
     assertEquals(PPMSGBundle.getValue("EVAL_PROBE_NOT_FOUND_MSG"), notFound.getAnalysisErrorMsg());
     // an evaluation stores nothing
     assertEquals(IAppParameters.SEARCH_STATUS[0].trim(), PApplication.itsSeqModule.getSearchStatus(1, "PROBESEARCHSTATUS").trim());
+  }
+
+  // the sets of a master set share their amplification pairs: each is stored once, so a set exports each probe once
+  @Test
+  void aMultiplexedSearchStoresEachAmplificationPairOnce() throws Exception {
+    itsManager = new ProjectManager(null, itsDir.toString(), false);
+    assertTrue(itsManager.createProject(itsDir.resolve("cpmux").toFile()));
+    com.braderen.pp.aspe.AspeTestSequences.store();
+    List seqInfos = new java.util.ArrayList();
+    for (int seqNo = 1; seqNo <= 3; seqNo++) {
+      SelectedSeqInfo seqInfo = new SelectedSeqInfo(seqNo, "SEQ" + seqNo, seqNo - 1, "Selected", 200);
+      seqInfo.setFeatureNo(1);
+      seqInfos.add(seqInfo);
+    }
+    search(seqInfos, new CaptureProbeSearchParameters(), 0, true);
+    java.sql.ResultSet rs = PAppDataBase.getDatabase().getPreparedStatement("SELECT COUNT(*) FROM AMPPRIMERPROPERTIES"
+        + " WHERE MSETNO = 1 GROUP BY SEQNO, FEATURENO, PRIMERPAIRNO").executeQuery();
+    boolean any = false;
+    while (rs.next()) {
+      any = true;
+      assertEquals(1, rs.getInt(1));
+    }
+    assertTrue(any);
   }
 }
