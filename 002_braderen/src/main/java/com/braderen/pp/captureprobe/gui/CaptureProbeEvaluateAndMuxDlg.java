@@ -1002,9 +1002,9 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 				probeDetailsList.add( new Integer( probe.getSelectedPrimer() ) );
 				probeDetailsList.add( new Integer( probe.getProbeNo() ) );
 				probeDetailsList.add( new Integer( prbType ) );
-				// Writes a static shared through GUIConstants. 17 is the position of the empty
-				// cell appended next.
-				GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX = 17;
+				// The empty tag cell goes at the shared tag column, as in the main window's rows.
+				while( probeDetailsList.size() < GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX )
+					probeDetailsList.add( "" );
 				probeDetailsList.add( "" );
 				probeVectorList.add( probeDetailsList );
 			}
