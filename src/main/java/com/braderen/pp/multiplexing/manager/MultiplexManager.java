@@ -40,6 +40,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 /**
  * Manages multiplexed sets: the set tables, their oligos, overlapping details, alternates,
@@ -92,6 +93,12 @@ public class MultiplexManager extends AbstractManager {
     /** Fills the set-sequence table with the sequences of the checked set of the master set. */
     public void loadMultiplexingSeqResults(int masterSetNo) {
         itsMasterSetNo = masterSetNo;
+        // the selection (and its anchor) is let go while the table is empty: the table's selection listener
+        // reads the selected row whenever the table has rows
+        itsSetSeqTableModel.deleteAllRows();
+        ListSelectionModel selection = ((PPTopFrame) itsTopFrame).getMultiplexSetSeqPanel().getTable().getSelectionModel();
+        selection.setAnchorSelectionIndex(-1);
+        selection.setLeadSelectionIndex(-1);
         itsSetSeqTableModel.setModel(DBModuleFactory.getPPlexMultiplexModule().getSetDataVector(masterSetNo));
         // the set's sequences take the place of the sequence view
         ((PPTopFrame) itsTopFrame).viewSeqDetails();
