@@ -177,11 +177,13 @@ public class PPlexPrimerModule extends AbstractOligoModule {
     }
 
     public PrimerPair getPrimerPair(int masterSetNo, int seqNo, int pairNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getPrimerPair(masterSetNo, seqNo, pairNo, -1);
     }
 
+    // the amplification pair a capture probe of the set chose, null when there is none
     public PrimerPair getPrimerPair(int masterSetNo, int seqNo, int pairNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        List pairs = getAmpPrimerPairList(masterSetNo, seqNo, pairNo, featureNo);
+        return pairs.isEmpty() ? null : (PrimerPair) pairs.get(0);
     }
 
     // the number of the sequence's pair in the set, -1 when there is none

@@ -18,6 +18,8 @@ import com.braderen.oligoproject.seqview.ImageData;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.aspe.data.ASPEPrimer;
+import com.braderen.pp.captureprobe.data.CaptureProbe;
+import com.braderen.pp.captureprobe.manager.CaptureProbeManager;
 import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
 
 import com.braderen.ad.gui.ExportDlg;
@@ -38,6 +40,7 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 /**
  * Manages multiplexed sets: the set tables, their oligos, overlapping details, alternates,
@@ -90,6 +93,12 @@ public class MultiplexManager extends AbstractManager {
     /** Fills the set-sequence table with the sequences of the checked set of the master set. */
     public void loadMultiplexingSeqResults(int masterSetNo) {
         itsMasterSetNo = masterSetNo;
+        // the selection (and its anchor) is let go while the table is empty: the table's selection listener
+        // reads the selected row whenever the table has rows
+        itsSetSeqTableModel.deleteAllRows();
+        ListSelectionModel selection = ((PPTopFrame) itsTopFrame).getMultiplexSetSeqPanel().getTable().getSelectionModel();
+        selection.setAnchorSelectionIndex(-1);
+        selection.setLeadSelectionIndex(-1);
         itsSetSeqTableModel.setModel(DBModuleFactory.getPPlexMultiplexModule().getSetDataVector(masterSetNo));
         // the set's sequences take the place of the sequence view
         ((PPTopFrame) itsTopFrame).viewSeqDetails();
@@ -122,7 +131,16 @@ public class MultiplexManager extends AbstractManager {
                         DBModuleFactory.getFlexTagModule().getTAGSeq(itsMasterSetNo, setNo, seqNo, featureNo,
                                 primer.getPrimerNo(), 2)));
             }
-            for (Object o : DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo)) {
+            List probes = DBModuleFactory.getPPlexProbeModule().getProbesList(itsMasterSetNo, setNo, seqNo, featureNo);
+            for (Object o : probes) {
+                CaptureProbe probe = (CaptureProbe) o;
+                keys[3] = probe.getProbeNo();
+                rows.add(row(CaptureProbeManager.typeLabel(probe.getType(), probe.getProbeType()), d.a(probe.getRating()),
+                        probe.getBases(), probe, keys, PPMuxOligoPanel.CAPTURE_PROBE_ROW + probe.getProbeType(),
+                        DBModuleFactory.getFlexTagModule().getTAGSeq(itsMasterSetNo, setNo, seqNo, featureNo,
+                                probe.getProbeNo(), 1)));
+            }
+            for (Object o : setPairs(setNo, seqNo, featureNo, probes)) {
                 PrimerPair pair = (PrimerPair) o;
                 keys[3] = pair.getPrimerPairNo();
                 Vector sense = row(PPMenuBundle.getValue("SENSE_PRIMER_ROW"), d.a(pair.getSensePrimer().getRating()),
@@ -246,12 +264,29 @@ public class MultiplexManager extends AbstractManager {
             ASPEPrimer primer = (ASPEPrimer) o;
             images.add(image(primer, primer.getSenseType() == 0, PPMenuBundle.getValue("ASPE")));
         }
-        for (Object o : DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo)) {
+        List probes = DBModuleFactory.getPPlexProbeModule().getProbesList(itsMasterSetNo, setNo, seqNo, featureNo);
+        for (Object o : probes) {
+            CaptureProbe probe = (CaptureProbe) o;
+            images.add(image(probe, probe.getType() == 0, CaptureProbeManager.typeLabel(probe.getType(),
+                    probe.getProbeType())));
+        }
+        for (Object o : setPairs(setNo, seqNo, featureNo, probes)) {
             PrimerPair pair = (PrimerPair) o;
             images.add(image(pair.getSensePrimer(), true, MenuBundle.getValue("TOOLTIP_SENSE_PRIMER")));
             images.add(image(pair.getAntiSensePrimer(), false, MenuBundle.getValue("TOOLTIP_ANTISENSE_PRIMER")));
         }
         return images;
+    }
+
+    // the primer pairs of a set sequence; in a capture probe set, the amplification pair its probes chose
+    private List setPairs(int setNo, int seqNo, int featureNo, List probes) {
+        for (Object o : probes) {
+            int pairNo = ((CaptureProbe) o).getSelectedPrimer();
+            if (pairNo != -1) {
+                return DBModuleFactory.getPPlexPrimerModule().getAmpPrimerPairList(itsMasterSetNo, seqNo, pairNo, featureNo);
+            }
+        }
+        return DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(itsMasterSetNo, setNo, seqNo, featureNo);
     }
 
     private static ImageData image(Oligo oligo, boolean isSense, String toolTip) {
