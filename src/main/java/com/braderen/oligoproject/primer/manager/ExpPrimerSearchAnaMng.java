@@ -237,6 +237,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
             }
         } else {
             PApplication.itsSeqModule.updatePrimerSearchStatusNSNPSequence(seqNo, featureNo, status);
+            DBModuleFactory.getSeqFeatureModule().addFeatureUsage(seqNo, featureNo, 1);
         }
     }
 
