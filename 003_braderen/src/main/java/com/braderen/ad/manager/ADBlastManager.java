@@ -1169,7 +1169,7 @@ public class ADBlastManager extends BlastManager {
 					if(itsTopFrame.getSeqInfoTabPane().getSelectedIndex()== itsTopFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))){
 						tempPrimer = getSelectedPPairNo(aSelectedSeqInfo.getSeqNo(), setNo, masterSetNo);
 					}else{
-						tempPrimer= getSelectedPPairNo(aSelectedSeqInfo.getSeqNo());
+						tempPrimer= getSelectedPPairNo(aSelectedSeqInfo.getSeqNo(), funcSeqDetNo);
 					}
 					tempPrimers = new ArrayList();
 					tempPrimers.add(new Integer(tempPrimer));
