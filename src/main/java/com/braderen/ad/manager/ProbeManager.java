@@ -34,7 +34,8 @@ public class ProbeManager {
         }
     }
 
+    // the checked probes of the sequence itself, whose reports the probe BLAST (103) stored
     public List getOligoNums(int seqNo, int searchType) {
-        throw new UnsupportedOperationException("not yet written");
+        return DBModuleFactory.getExpProbeModuleInstance().getProbeNum(seqNo, false);
     }
 }
