@@ -127,11 +127,11 @@ public class ADBlastUtility {
                 column = "BLASTSEARCHSTATUS";
                 cell = GUIConstants.BLAST_COLUMN_INDEX;
                 break;
-            case 101:
+            case 102:
                 column = "PPAIRBLASTSEARCHSTATUS";
                 cell = GUIConstants.PPBLAST_COLUMN_INDEX;
                 break;
-            case 102:
+            case 101:
                 column = "AMPLICONBLASTSEARCHSTATUS";
                 cell = GUIConstants.AMPBLAST_COLUMN_INDEX;
                 break;

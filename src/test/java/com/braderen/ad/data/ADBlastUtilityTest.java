@@ -42,7 +42,7 @@ class ADBlastUtilityTest {
       model.setColumnCount(8);
       model.setRowCount(2);
       // S1 has no primer pair 1; S2 (poly-A) is searched as a whole and has no hit
-      List jobs = List.of(List.of(new BlastSearchInfo(0, 1, 600, 101, 1, -1, 2, -1, -1)),
+      List jobs = List.of(List.of(new BlastSearchInfo(0, 1, 600, 102, 1, -1, 2, -1, -1)),
           List.of(new BlastSearchInfo(0, 1, 300, 100, -1, 2, 0F, 10)));
       LoadManager manager = new LoadManager(List.of(new SelectedSeqInfo(1, "S1", 0, "", 600),
           new SelectedSeqInfo(2, "S2", 1, "", 300)), new BlastParameter(), model,

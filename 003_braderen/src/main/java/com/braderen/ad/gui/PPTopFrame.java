@@ -739,9 +739,9 @@ public class PPTopFrame extends TopFrame
 		// exportBlastXMLResutls differs (0, 101, 102, 103), so a new export needs its own class.
 		itsExportSeqBlastXMLAction = new ExportBlastXmlDefaultAction(this, ADMenuBundle.getValue("EXPORT_SEQ_BLAST_XML"));
 		
-		itsExportPPairBlastXMLAction = new ExportBlastXml101Action(this, ADMenuBundle.getValue("EXPORT_PPAIR_BLAST_XML"));
+		itsExportPPairBlastXMLAction = new ExportBlastXml102Action(this, ADMenuBundle.getValue("EXPORT_PPAIR_BLAST_XML"));
 		
-		itsExportAmpBlastXMLAction = new ExportBlastXml102Action(this, ADMenuBundle.getValue("EXPORT_AMPLICON_BLAST_XML"));
+		itsExportAmpBlastXMLAction = new ExportBlastXml101Action(this, ADMenuBundle.getValue("EXPORT_AMPLICON_BLAST_XML"));
 		
 		itsExportProbeBlastXMLAction = new ExportBlastXml103Action(this, ADMenuBundle.getValue("EXPORT_PROBE_BLAST_XML"));
 		
@@ -756,9 +756,9 @@ public class PPTopFrame extends TopFrame
 		itsAdvanceBlastAction = new BlastSearchAction(this, ADMenuBundle.getValue("BLAST_ADVANCEBLAST"), lSearchIcon);
 		
 		/* Pair blast setup */
-		itsPPairBlastAction = new BlastSearch101Action(this, ADMenuBundle.getValue("PPAIRBLAST_SEARCH"), new ImageIcon(itsImageLoader.getResource("images/PPBlast.gif")));
+		itsPPairBlastAction = new BlastSearch102Action(this, ADMenuBundle.getValue("PPAIRBLAST_SEARCH"), new ImageIcon(itsImageLoader.getResource("images/PPBlast.gif")));
 		
-		itsAmpliconBlastAction = new BlastSearch102Action(this, ADMenuBundle.getValue("AMPLICON_BLAST"), new ImageIcon(itsImageLoader.getResource("images/AmpBlast.gif")));
+		itsAmpliconBlastAction = new BlastSearch101Action(this, ADMenuBundle.getValue("AMPLICON_BLAST"), new ImageIcon(itsImageLoader.getResource("images/AmpBlast.gif")));
 		
 		itsProbeBlastAction = new BlastSearch103Action(this, ADMenuBundle.getValue("PROBE_BLAST"), new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 		
@@ -775,9 +775,9 @@ public class PPTopFrame extends TopFrame
 		ImageIcon lSearchIcon1 = new ImageIcon(itsImageLoader.getResource("images/CrossHomology.gif"));
 		itsCrossHomologyAction = new ShowCHomologyAction(this, ADMenuBundle.getValue("CROSS_HOMOLOGY_BTN"), lSearchIcon1);
 		
-		itsBlastDetailAmplicon = new Export102Action(this, ADMenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
+		itsBlastDetailAmplicon = new Export101Action(this, ADMenuBundle.getValue("AMPLICON_BLAST_DETAIL"));
 		
-		itsBlastDetailPrimer = new Export101Action(this, ADMenuBundle.getValue("PRIMER_BLAST_DETAIL"));
+		itsBlastDetailPrimer = new Export102Action(this, ADMenuBundle.getValue("PRIMER_BLAST_DETAIL"));
 		
 		itsBlastDetailProbe = new ViewBlastResultAction(this, ADMenuBundle.getValue("PROBE_BLAST_DETAIL"));
 		

@@ -55,7 +55,7 @@ public class BlastSearchInfo {
     return itsSeqLength;
   }
 
-  /** 100 sequence, 101 primer pair, 102 amplicon, 103 probe, 108 ASPE, 109/110 primer pair/amplicon of a probe. */
+  /** 100 sequence, 101 amplicon, 102 primer pair, 103 probe, 108 ASPE, 109/110 primer pair/amplicon of a probe. */
   public int getSrchType() {
     return itsSrchType;
   }

@@ -12,8 +12,8 @@ import java.util.Vector;
 
 /**
  * BLAST results of the sequences and oligos and their cross-homology status. A result is kept
- * per sequence, mutation (FEATURENO), set, search type (100 sequence, 101 primer pair, 102
- * amplicon, 103 probe, 108 ASPE primer, 109/110 primer pair/amplicon of a probe) and oligo
+ * per sequence, mutation (FEATURENO), set, search type (100 sequence, 101 amplicon, 102
+ * primer pair, 103 probe, 108 ASPE primer, 109/110 primer pair/amplicon of a probe) and oligo
  * number; a sequence result's oligo number is its BLAST id.
  */
 public class BlastModule extends AbstractOligoModule {
@@ -93,7 +93,7 @@ public class BlastModule extends AbstractOligoModule {
         if (blastId != -1) {
             addRow(rows, 100, sequenceBases(seqNo), queryString("SELECT STATUS FROM BLASTRESULT WHERE BLASTID = ?", " ", blastId));
         }
-        int[][] oligos = {{101, selResultNos[0]}, {102, selResultNos[0]}, {109, selResultNos[1]}, {110, selResultNos[1]}};
+        int[][] oligos = {{102, selResultNos[0]}, {101, selResultNos[0]}, {109, selResultNos[1]}, {110, selResultNos[1]}};
         for (int i = 0; i < oligos.length; i++) {
             if (oligos[i][1] != -1) {
                 addOligoRow(rows, seqNo, setNo, resultNo, masterSetNo, oligos[i][0], oligos[i][1]);
@@ -136,8 +136,8 @@ public class BlastModule extends AbstractOligoModule {
     }
 
     /**
-     * The bases BLASTed for the oligo: the sequence (100), the sense and anti-sense primers (101,
-     * 109), the amplicon (102, 110), the probe (103) or the ASPE primer (108); empty when there is
+     * The bases BLASTed for the oligo: the sequence (100), the sense and anti-sense primers (102,
+     * 109), the amplicon (101, 110), the probe (103) or the ASPE primer (108); empty when there is
      * no such oligo. Pairs outside sets come from the primer search, those of probes from their
      * master set.
      */
@@ -147,8 +147,8 @@ public class BlastModule extends AbstractOligoModule {
             bases.add(sequenceBases(seqNo));
             return bases;
         }
-        String columns = searchType == 101 || searchType == 109 ? "P.SENSEBASES, P.ANTISENSEBASES"
-                : searchType == 102 || searchType == 110 ? "SUBSTRING(N.BASES, P.SENSESTARTPOS, P.PRODUCTLENGTH)"
+        String columns = searchType == 102 || searchType == 109 ? "P.SENSEBASES, P.ANTISENSEBASES"
+                : searchType == 101 || searchType == 110 ? "SUBSTRING(N.BASES, P.SENSESTARTPOS, P.PRODUCTLENGTH)"
                 : "P.PROBEBASES";
         String table = searchType == 103 ? "CAPTUREPROBEPROPERTIES P WHERE P.PROBENO = ?"
                 : searchType == 108 ? "ASPEPRIMERPROPERTIES P WHERE P.PRIMERNO = ?"

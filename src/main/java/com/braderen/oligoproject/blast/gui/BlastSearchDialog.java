@@ -58,8 +58,8 @@ public class BlastSearchDialog extends PAbstractDlg {
     protected void initializeComponents() {
         super.initializeComponents();
         itsProbeBlastRBtn = new JRadioButton(MenuBundle.getValue("BLAST_FOR_103"), itsBlastFor == 103);
-        itsAmpliconBlastRBtn = new JRadioButton(MenuBundle.getValue("BLAST_FOR_102"), itsBlastFor == 102 || itsBlastFor == 110);
-        itsPPairBlastRBtn = new JRadioButton(MenuBundle.getValue("BLAST_FOR_101"), itsBlastFor == 101 || itsBlastFor == 109);
+        itsAmpliconBlastRBtn = new JRadioButton(MenuBundle.getValue("BLAST_FOR_101"), itsBlastFor == 101 || itsBlastFor == 110);
+        itsPPairBlastRBtn = new JRadioButton(MenuBundle.getValue("BLAST_FOR_102"), itsBlastFor == 102 || itsBlastFor == 109);
         ButtonGroup group = new ButtonGroup();
         // they show what the search BLASTs; the menu item chose it
         for (JRadioButton button : new JRadioButton[] {itsProbeBlastRBtn, itsAmpliconBlastRBtn, itsPPairBlastRBtn}) {

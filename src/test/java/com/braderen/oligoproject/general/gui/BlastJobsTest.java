@@ -134,7 +134,7 @@ class BlastJobsTest {
     click("OK");
     idle();
     assertEquals("Good", rows("SELECT PPAIRBLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = 1"));
-    assertEquals(2, rows("SELECT RESULTPAGE FROM BLASTRESULT WHERE SEARCHTYPE = 101").split("<Hit_accession>SI000002").length - 1);
+    assertEquals(2, rows("SELECT RESULTPAGE FROM BLASTRESULT WHERE SEARCHTYPE = 102").split("<Hit_accession>SI000002").length - 1);
 
     // with the proxy gone the user is told and nothing runs
     itsServer.stop(0);
