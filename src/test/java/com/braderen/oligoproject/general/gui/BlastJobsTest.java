@@ -12,17 +12,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.braderen.common.general.utility.d;
+import com.braderen.oligoproject.blast.gui.BlastPanel;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Random;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -146,5 +151,64 @@ class BlastJobsTest {
     click("OK");
     idle();
     assertEquals("2", rows("SELECT COUNT(*) FROM BLASTRESULT WHERE SEARCHTYPE = 100"));
+  }
+
+  // waits until the details page holds the text
+  static String page(String text) throws Exception {
+    Path page = Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm");
+    for (int i = 0; i < 100 && !(Files.exists(page) && Files.readString(page).contains(text)); i++) {
+      Thread.sleep(50);
+    }
+    return Files.readString(page);
+  }
+
+  @Test
+  @Timeout(120)
+  void theOligosOfAMutationAndOfTheSequenceAreBlastedShownAndExported() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    itsServer = StandInServer.start(0);
+    proxy(itsServer.getAddress().getPort());
+    edt(() -> {
+      itsFrame = PApplication.createFrame();
+      itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+      try {
+        AspeTestSequences.store();
+      } catch (SQLException e) {
+        throw new IllegalStateException(e);
+      }
+      itsFrame.itsSeqManager.load();
+      itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+    });
+
+    // the primer pair BLAST of the mutation's primers; its row on the BLAST tab opens their report
+    menu("Analyze", "Primer Search...");
+    click("OK");
+    idle();
+    menu("Analyze", "BLAST Search", "Primer Pair...");
+    click("OK");
+    idle();
+    assertEquals("1:102", rows("SELECT FEATURENO || ':' || SEARCHTYPE FROM BLASTRESULT"));
+    edt(() -> itsFrame.setSelectedResultTab(2));
+    JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
+    edt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
+        table.getCellRect(0, 3, true).x + 1, table.getCellRect(0, 3, true).y + 1, 1, false)));
+    assertTrue(page("SEQ1 sense").contains("BLAST results: SEQ1 sense"));
+
+    // the sequence's own probes (not allele-specific): their BLAST report shown and exported in XML
+    menu("Analyze", "Capture Probe Search...");
+    JCheckBox alleleSpecific = find(dialog("OK"), JCheckBox.class, null);
+    edt(alleleSpecific::doClick);
+    click("OK");
+    idle();
+    menu("Analyze", "BLAST Search", "Capture Probe...");
+    click("OK");
+    idle();
+    menu("View", "BLAST Details", "Probe");
+    assertTrue(page("BLASTN of SEQ1 (2").contains("letters)"));
+    menu("File", "Export", "BLAST Results in XML", "Probe...");
+    type("OK", itsDir.toString());
+    click("OK");
+    idle();
+    assertTrue(Files.readString(itsDir.resolve("SEQ1_PR1.xml")).contains("SEQ1"));
   }
 }
