@@ -425,7 +425,7 @@ public class ADBlastManager extends BlastManager {
 			
 		final boolean tilingTabSelected = isTilingTabSelected;
 		final int xmlBlastSearch = callingBlastSearch;
-		final List selectedSeqInfos = itsTopFrame.getSelectedSeqInfo();
+		final List selectedSeqInfos = callingBlastSearch > 100 ? itsTopFrame.getSelectedSeqInfo_ForUsedMutants(callingBlastSearch == 103 ? 2 : 1) : itsTopFrame.getSelectedSeqInfo();
 		
 		int dlgReturn = dlg.showDlg();
 		
@@ -444,18 +444,19 @@ public class ADBlastManager extends BlastManager {
 					{
 						Thread progressThread = new Thread() {
 							public void run() {
-								List seqInfos = itsTopFrame.getSelectedSeqInfo();
+								List seqInfos = selectedSeqInfos;
 								for (int i = 0; i < seqInfos.size(); i++) {
 									SelectedSeqInfo aSelectedSeq = (SelectedSeqInfo) seqInfos.get(i);
 									int seqNo = aSelectedSeq.getSeqNo();
+									int featureNo = aSelectedSeq.getFeatureNo();
 									try {
 										// Result numbers to export for this sequence
 										List results;
 										if (xmlBlastSearch == 103 && !tilingTabSelected) {
-											results = getSelectedProbeNo(seqNo, isAllResults);
+											results = featureNo == -1 ? getSelectedProbeNo(seqNo, isAllResults) : getSelectedProbeNo(seqNo, featureNo, -1, -1);
 										} else if (xmlBlastSearch == 102 || xmlBlastSearch == 101) {
 											results = new ArrayList();
-											results.add(Integer.toString(getSelectedPPairNo(seqNo)));
+											results.add(Integer.toString(getSelectedPPairNo(seqNo, featureNo)));
 										} else {
 											results = new ArrayList();
 											results.add(Integer.toString(getBlastIdForCompleteSequence(seqNo)));
@@ -465,9 +466,11 @@ public class ADBlastManager extends BlastManager {
 											// Integer entries and the String entries built just
 											// above.
 											int resultNo = Integer.parseInt(results.get(j).toString());
-											String docStr = DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqNo, xmlBlastSearch, resultNo);
-											// Create XML file
-											StringBuffer outPath = getXMLFileNameToBeExported(new StringBuffer(folder).append(File.separator).append(aSelectedSeq.getAccNo()).append("-").append(resultNo), xmlBlastSearch);
+											String docStr = xmlBlastSearch > 100 ? DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqNo, -1, -1, featureNo, xmlBlastSearch, resultNo) : DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqNo, xmlBlastSearch, resultNo);
+											// A result not found fails the sequence: no file is written for it
+											if (docStr.length() == 0) throw new SQLException(aSelectedSeq.getAccNo());
+											// Create XML file, a mutation's named by its feature number
+											StringBuffer outPath = getXMLFileNameToBeExported(new StringBuffer(folder).append(File.separator).append(aSelectedSeq.getAccNo()).append(featureNo == -1 ? "" : "_" + featureNo).append("-").append(resultNo), xmlBlastSearch);
 											com.braderen.common.general.utility.d.a(docStr, outPath.append(".xml").toString());
 										}
 									} catch (Exception ke) {

@@ -117,10 +117,11 @@ class BlastJobsTest {
 
     // its report opens in the browser; the hit is unchecked in the cross homology dialog
     edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
-    menu("View", "BLAST Details", "Sequence Blast details");
     Path page = Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm");
+    Files.deleteIfExists(page);
+    menu("View", "BLAST Details", "Sequence Blast details");
     Path log = Path.of("target", "browser-standin.log");
-    for (int i = 0; i < 100 && !(Files.exists(log) && Files.readString(log).endsWith("file://" + page + "\n")); i++) {
+    for (int i = 0; i < 100 && !(Files.exists(page) && Files.exists(log) && Files.readString(log).endsWith("file://" + page + "\n")); i++) {
       Thread.sleep(50);
     }
     assertTrue(Files.readString(log).endsWith("file://" + page + "\n"));
@@ -180,7 +181,8 @@ class BlastJobsTest {
       itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
     });
 
-    // the primer pair BLAST of the mutation's primers; its row on the BLAST tab opens their report
+    // the primer pair BLAST of the mutation's primers, exported in XML (SEQ2 has none: no file); its row on the
+    // BLAST tab opens the report
     menu("Analyze", "Primer Search...");
     click("OK");
     idle();
@@ -188,6 +190,15 @@ class BlastJobsTest {
     click("OK");
     idle();
     assertEquals("1:102", rows("SELECT FEATURENO || ':' || SEARCHTYPE FROM BLASTRESULT"));
+    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
+    menu("File", "Export", "BLAST Results in XML", "Primer Pair...");
+    type("OK", itsDir.toString());
+    click("OK");
+    idle();
+    assertTrue(Files.readString(itsDir.resolve("SEQ1_1_PP.xml")).contains("SEQ1 sense"));
+    assertEquals(List.of("SEQ1_1_PP.xml"), Files.list(itsDir).map(f -> f.getFileName().toString()).filter(f -> f.endsWith(".xml")).toList());
+    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    Files.deleteIfExists(Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm"));
     edt(() -> itsFrame.setSelectedResultTab(2));
     JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
     edt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
