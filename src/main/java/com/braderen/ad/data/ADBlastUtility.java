@@ -49,6 +49,8 @@ public class ADBlastUtility {
 
     private List itsSeqKeys;
     private List itsJobHandlers;
+    private TopFrame itsTopFrame;
+    private SelectedSeqInfo itsShownSeq;
 
     /**
      * seqKeys ("seqNo_featureNo") and jobHandlers (each a list of BlastSearchInfo) hold one entry
@@ -57,6 +59,10 @@ public class ADBlastUtility {
     public ADBlastUtility(TopFrame topFrame, List seqKeys, List jobHandlers) {
         itsSeqKeys = seqKeys;
         itsJobHandlers = jobHandlers;
+        itsTopFrame = topFrame;
+        if (topFrame != null) {
+            topFrame.itsBlastManager.itsRunBlastIds = new ArrayList();
+        }
     }
 
     /** One query a sequence, named by its accession number; it runs the sequence's jobs in turn. */
@@ -101,8 +107,13 @@ public class ADBlastUtility {
             page.append("XML".equals(blastParameter.getOutputFormat()) ? xml : request("CMD=Get&FORMAT_TYPE=HTML&RID=" + rid, false));
         }
         String status = IAppParameters.SEARCH_STATUS[hits.isEmpty() ? 3 : 2];
-        DBModuleFactory.getBlastModuleInstance().addBlastResult(seqNo, job.getFeatureNo(), job.getSetNo(), job.getMSetNo(),
+        int blastId = DBModuleFactory.getBlastModuleInstance().addBlastResult(seqNo, job.getFeatureNo(), job.getSetNo(), job.getMSetNo(),
                 searchType, job.getOligoNo(), page.toString(), status);
+        // the reports of the first sequence stored are shown when the search ends (BlastManager.export(int))
+        if (blastParameter.isResultLaunch() && itsTopFrame != null && (itsShownSeq == null || itsShownSeq == seqInfo)) {
+            itsShownSeq = seqInfo;
+            itsTopFrame.itsBlastManager.itsRunBlastIds.add(Integer.valueOf(blastId));
+        }
         DBModuleFactory.getBlastParameterModule().updateOutputFormat(seqNo, searchType == 100 ? 0 : searchType,
                 blastParameter.getOutputFormat(), job.getGenomeType());
         if (searchType == 100) {

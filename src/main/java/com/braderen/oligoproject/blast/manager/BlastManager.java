@@ -1,12 +1,19 @@
 package com.braderen.oligoproject.blast.manager;
 
+import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.f;
+import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.manager.AbstractManager;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+
+import com.braderen.toolkit300.SiteLauncher;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -16,6 +23,9 @@ import javax.swing.table.DefaultTableModel;
 public abstract class BlastManager extends AbstractManager {
 
     protected DefaultTableModel itsTableModel;
+
+    // the BLAST ids of the reports a search with "launch results" stored for the first sequence (or mutation) it searched
+    public List itsRunBlastIds = new ArrayList();
 
     public BlastManager(TopFrame topFrame) {
         super(topFrame);
@@ -39,9 +49,33 @@ public abstract class BlastManager extends AbstractManager {
 
     protected abstract void viewBlastResult(int searchType);
 
-    // the report of the first selected sequence in the browser, e.g. when a search ends
+    public abstract String processOutputXML(String xmlContent);
+
+    // the reports of the search just ended in the browser, else (cross homology) those of the first selected sequence
     public void export(int searchType) {
-        viewBlastResult(searchType);
+        List blastIds = itsRunBlastIds;
+        itsRunBlastIds = new ArrayList();
+        if (blastIds.isEmpty()) {
+            viewBlastResult(searchType);
+            return;
+        }
+        try {
+            StringBuffer doc = new StringBuffer();
+            for (int i = 0; i < blastIds.size(); i++) {
+                doc.append(DBModuleFactory.getBlastModuleInstance().getBlastResultPg(((Integer) blastIds.get(i)).intValue()));
+            }
+            String folder = System.getProperty("user.dir") + File.separator;
+            File outputFile = new File(folder + FileBundle.getValue("OUT_FILES_FOLDER") + File.separator + FileBundle.getValue("OUTPUT_FILE"));
+            boolean xml = doc.indexOf("<?xml") != -1;
+            d.a(xml && searchType != 100 ? processOutputXML(doc.toString()) : doc.toString(), outputFile.getPath());
+            if (xml) {
+                f.a(new File(folder + FileBundle.getValue("VIEWER_FLDR") + File.separator + "Blast" + File.separator
+                        + FileBundle.getValue("BLAST_VIEWER_FILE")), outputFile);
+            }
+            SiteLauncher.displaySite("file://" + outputFile.getPath());
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     // the report of the search type (blastFor names its stored format: 0 the sequence BLAST)

@@ -181,15 +181,19 @@ class BlastJobsTest {
       itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
     });
 
-    // the primer pair BLAST of the mutation's primers, exported in XML (SEQ2 has none: no file); its row on the
-    // BLAST tab opens the report
+    // the primer pair BLAST of the mutation's primers, its report shown when it ends and exported in XML (SEQ2 has
+    // none: no file); its row on the BLAST tab opens the report
     menu("Analyze", "Primer Search...");
     click("OK");
     idle();
+    Files.deleteIfExists(Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm"));
     menu("Analyze", "BLAST Search", "Primer Pair...");
+    edt(find(dialog("OK"), JCheckBox.class, "Show the report when the search ends")::doClick);
     click("OK");
     idle();
     assertEquals("1:102", rows("SELECT FEATURENO || ':' || SEARCHTYPE FROM BLASTRESULT"));
+    assertTrue(page("SEQ1 sense").contains("BLAST results: SEQ1 sense"));
+    Files.delete(Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm"));
     edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
     menu("File", "Export", "BLAST Results in XML", "Primer Pair...");
     type("OK", itsDir.toString());
@@ -198,7 +202,6 @@ class BlastJobsTest {
     assertTrue(Files.readString(itsDir.resolve("SEQ1_1_PP.xml")).contains("SEQ1 sense"));
     assertEquals(List.of("SEQ1_1_PP.xml"), Files.list(itsDir).map(f -> f.getFileName().toString()).filter(f -> f.endsWith(".xml")).toList());
     edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
-    Files.deleteIfExists(Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm"));
     edt(() -> itsFrame.setSelectedResultTab(2));
     JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
     edt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
