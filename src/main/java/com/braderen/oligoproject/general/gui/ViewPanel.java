@@ -10,7 +10,6 @@ import java.awt.datatransfer.Clipboard;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
-import javax.swing.table.TableCellRenderer;
 
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
@@ -46,28 +45,10 @@ public class ViewPanel extends JPanel {
         return itsPopupMenu;
     }
 
-    // builds the table and its listeners
-    protected void initialize() {
-        throw new UnsupportedOperationException("not yet written");
-    }
-
-    public void clearView() {
-        throw new UnsupportedOperationException("not yet written");
-    }
-
-    // renderer of a cell, coloured by its row
-    protected TableCellRenderer drawCell(int aRow, int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
-    }
-
     // the rows alternate between the two row colours of the preferences
     protected void setBackgroundColor(Component aComponent, int aRow, int aColumn) {
         aComponent.setBackground(aRow % 2 == 0 ? PApplication.getAppPreferences().getAlternateRow_1_Color()
                 : PApplication.getAppPreferences().getAlternateRow_2_Color());
-    }
-
-    protected void setForegroundColor(Component aComponent, int aRow, int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
     }
 
     // header renderers showing the column units
