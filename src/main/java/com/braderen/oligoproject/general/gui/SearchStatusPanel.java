@@ -80,11 +80,6 @@ public class SearchStatusPanel extends JPanel {
         itsAppMode = aAppMode;
     }
 
-    // changes of a product to the table and its columns
-    public void initGuiChanges() {
-        throw new UnsupportedOperationException("not yet written");
-    }
-
     // the sorting header renderer on every column, with plain sort arrows
     protected void setHeaderImages() {
         for (int i = 0; i < itsTable.getColumnCount(); i++) {
