@@ -432,8 +432,9 @@ public abstract class TopFrame extends JFrame {
         JOptionPane.showMessageDialog(null, aMessage, PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
     }
 
+    // the panel of the probe result tab
     public JPanel getProbePanel() {
-        throw new UnsupportedOperationException("not yet written");
+        return (JPanel) itsTabbedPane.getComponentAt(GUIConstants.PROBE_TAB);
     }
 
     // ---- fields
@@ -627,8 +628,6 @@ public abstract class TopFrame extends JFrame {
                 case "INTERNET_SETTINGS_MENU_ITEM":
                     showInternetSettings();
                     break;
-                default:
-                    throw new UnsupportedOperationException("not yet written");
             }
         }
     }
