@@ -102,16 +102,16 @@ public final class d {
   }
 
   /**
-   * Adjusts a dialog to the platform.
+   * Places a dialog over the middle of its owner (SNPAddDlg calls it on itsOS 2).
    */
   public static void a(JDialog dialog) {
-    throw new UnsupportedOperationException("not yet written");
+    dialog.setLocationRelativeTo(dialog.getOwner());
   }
 
   /**
    * The values of a list, comma-separated in square brackets.
    */
   public static String new_(List values) {
-    throw new UnsupportedOperationException("not yet written");
+    return values.toString();
   }
 }
