@@ -177,16 +177,21 @@ public class SeqFeatureModule extends AbstractOligoModule {
         return features;
     }
 
+    // the SNPs with results (primers or probes) kept outside the sets
     public List getSNPResultList(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return features("SELECT F.* FROM FEATUREINFO F WHERE F.SEQNO = ? AND F.FEATURETYPE = 'Snp' AND EXISTS (SELECT 1"
+                + " FROM FEATURESUSEDINFO U WHERE U.SEQNO = F.SEQNO AND U.FEATURENO = F.FEATURENO AND U.USEDFOR <> 6"
+                + " AND U.MSETNO = -1)", seqNo);
     }
 
     public void delete(int seqNo) {
         update("DELETE FROM FEATUREINFO WHERE SEQNO = ?", seqNo);
     }
 
+    // the feature and its usage rows, so a later feature given its number starts unselected
     public void deleteFeature(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        deleteFeatureInfo(seqNo, featureNo);
+        update("DELETE FROM FEATURESUSEDINFO WHERE SEQNO = ? AND FEATURENO = ?", seqNo, featureNo);
     }
 
     public void deleteFeatureInfo(int seqNo, int featureNo) {

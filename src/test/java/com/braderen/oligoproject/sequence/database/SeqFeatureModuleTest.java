@@ -46,6 +46,10 @@ class SeqFeatureModuleTest {
             assertEquals(0, module.getMultipleMutantFlag(1));
             addFeature(2, 2, "Deletion", 95, 110);
             assertEquals(2, module.getMultipleMutantFlag(2));
+            // a deleted SNP takes its selection along: the next one numbered as it starts unselected
+            module.deleteFeature(1, 2);
+            addFeature(1, 2, "Snp", 160, 160);
+            assertEquals(0, module.getMultipleMutantFlag(1));
         } finally {
             manager.closeProject();
         }
