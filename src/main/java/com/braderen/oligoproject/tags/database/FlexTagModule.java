@@ -10,8 +10,10 @@ public class FlexTagModule extends AbstractOligoModule {
                 featureNo, oligoNo, oligoKind, oligoType, tagId, tagSeq, isBestTag);
     }
 
+    // a tag on the oligo of the sequence; oligo -1 asks for any oligo of it
     public boolean isTAGAdded(int seqNo, int oligoNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryInt("SELECT COUNT(*) FROM FLEXTAGRESULTS WHERE SEQNO = ? AND (OLIGONO = ? OR ? = -1)", 0, seqNo,
+                oligoNo, oligoNo) > 0;
     }
 
     public boolean isTAGAddedWithSet(int masterSetNo) {
