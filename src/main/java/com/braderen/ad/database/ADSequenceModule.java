@@ -94,8 +94,25 @@ public class ADSequenceModule extends AbstractOligoModule {
         return sequence;
     }
 
+    // the fragments of the sequence (without bases), sorted by the search status column numbered from 1
     public List getNSeqFragList(Integer seqNo, int appMode, int orderByColumn, String sortOrder) {
-        throw new UnsupportedOperationException("not yet written");
+        List columns = Arrays.asList(new String[] {"ACCNO", "PRIMERSEARCHSTATUS", "PROBESEARCHSTATUS",
+            "BLASTSEARCHSTATUS", "SNPSTATUS", "PPAIRBLASTSEARCHSTATUS", "AMPLICONBLASTSEARCHSTATUS",
+            "PROBEBLASTSEARCHSTATUS", "DEFINITION", "SEQNO", "LENGTH", "SOURCE", "MSEQNO", "STARTFROM", "SEQMODE",
+            "GNSTATUS", "SEQSTATUS"});
+        String column = orderByColumn >= 1 && orderByColumn <= columns.size() ? (String) columns.get(orderByColumn - 1)
+                : "SEQNO";
+        List fragments = new ArrayList();
+        try {
+            ResultSet rs = prepare("SELECT SEQNO FROM NSEQUENCE WHERE MSEQNO = ? ORDER BY " + column
+                    + ("DESC".equalsIgnoreCase(sortOrder) ? " DESC" : " ASC"), seqNo).executeQuery();
+            while (rs.next()) {
+                fragments.add(getNSeqObjWithoutBases(rs.getInt(1)));
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+        return fragments;
     }
 
     public String getAccNo(int seqNo) {
