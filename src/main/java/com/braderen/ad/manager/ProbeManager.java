@@ -34,7 +34,8 @@ public class ProbeManager {
         }
     }
 
+    // the checked probes of the sequence outside the sets, whose BLAST results are stored under their numbers
     public List getOligoNums(int seqNo, int searchType) {
-        throw new UnsupportedOperationException("not yet written");
+        return DBModuleFactory.getPPlexProbeModule().getProbeNumList(seqNo, -1, -1);
     }
 }
