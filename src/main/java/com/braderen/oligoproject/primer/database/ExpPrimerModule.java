@@ -9,6 +9,8 @@ import com.braderen.pp.PPMenuBundle;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -77,11 +79,15 @@ public class ExpPrimerModule extends AbstractOligoModule {
     }
 
     public ResultSet getAltRSWithRelPos(int seqNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return getAltRSWithRelPos(seqNo, -1);
     }
 
+    // the alternate columns with the sense start relative to the mutation's start at column 4
     public ResultSet getAltRSWithRelPos(int seqNo, int featureNo) {
-        throw new UnsupportedOperationException("not yet written");
+        return query("SELECT RATING, SENSEBASES, SENSESTARTPOS, SENSETM, SENSESTARTPOS - COALESCE((SELECT STARTPOS FROM "
+                + "FEATUREINFO F WHERE F.SEQNO = P.SEQNO AND F.FEATURENO = P.FEATURENO), 0), ANTISENSEBASES, "
+                + "ANTISENSESTARTPOS, ANTISENSETM, PRODUCTLENGTH, TAOPT, CROSSDIMER, PRIMERPAIRNO FROM PRIMERPAIRPROPERTIES P "
+                + "WHERE SEQNO = ? AND FEATURENO = ? ORDER BY PRIMERPAIRNO", seqNo, featureNo);
     }
 
     // the selected pair, null when there is none
@@ -207,39 +213,38 @@ public class ExpPrimerModule extends AbstractOligoModule {
         return primer;
     }
 
+    // the sequences' selected pairs (outside mutations)
     public ResultSet getExportRS(List colList, List seqNoList) {
-        throw new UnsupportedOperationException("not yet written");
+        return exportRS(colList, seqNoList, -1, " AND P.SELECTED = 1");
     }
 
     public ResultSet getExportRS(List colList, int seqNo, int featureNo, boolean isSnpOnly) {
-        return exportRS(colList, seqNo, featureNo, " AND P.SELECTED = 1");
+        return exportRS(colList, List.of(seqNo), featureNo, " AND P.SELECTED = 1");
     }
 
     public ResultSet getAllExportRS(List colList, List seqNoList) {
-        throw new UnsupportedOperationException("not yet written");
+        return exportRS(colList, seqNoList, -1, "");
     }
 
     public ResultSet getAllExportRS(List colList, int seqNo, int featureNo, boolean isSnpOnly) {
-        return exportRS(colList, seqNo, featureNo, "");
+        return exportRS(colList, List.of(seqNo), featureNo, "");
     }
 
     public ResultSet getExportErrorRS(List colList, List seqNoList) {
-        throw new UnsupportedOperationException("not yet written");
+        return exportErrorRS(colList, seqNoList, -1);
     }
 
     public ResultSet getExportErrorRS(List colList, int seqNo, int featureNo, boolean isSnpOnly) {
-        return query("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE "
-                + "JOIN ERRORINFO ON ERRORINFO.SEQNO = NSEQUENCE.SEQNO AND ERRORINFO.MSETNO = -1 " + FEATURE
-                + "ERRORINFO.FEATURENO WHERE NSEQUENCE.SEQNO = ? AND ERRORINFO.FEATURENO = ?", seqNo, featureNo);
+        return exportErrorRS(colList, List.of(seqNo), featureNo);
     }
 
     public ResultSet getExportNotPerfRS(List colList, List seqNoList) {
-        throw new UnsupportedOperationException("not yet written");
+        return queryIn("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE " + FEATURE
+                + "-1 WHERE NSEQUENCE.SEQNO IN ? ORDER BY NSEQUENCE.SEQNO", seqNoList);
     }
 
     public ResultSet getExportNotPerfRS(List colList, int seqNo, boolean isSnpOnly) {
-        return query("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE " + FEATURE
-                + "-1 WHERE NSEQUENCE.SEQNO = ?", seqNo);
+        return getExportNotPerfRS(colList, List.of(seqNo));
     }
 
     // the export column expressions: primer columns, then the pair and product columns (map 0)
@@ -271,11 +276,26 @@ public class ExpPrimerModule extends AbstractOligoModule {
     private static final String FEATURE = "LEFT JOIN FEATUREINFO ON FEATUREINFO.SEQNO = NSEQUENCE.SEQNO "
             + "AND FEATUREINFO.FEATURENO = ";
 
-    // the sequence and pair columns of the pairs of the sequence or mutation, best first
-    private static ResultSet exportRS(List colList, int seqNo, int featureNo, String condition) {
-        return query("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE "
+    // the sequence and pair columns of the pairs of the sequences or their mutation, best first
+    private static ResultSet exportRS(List colList, List seqNoList, int featureNo, String condition) {
+        return queryIn("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE "
                 + "JOIN PRIMERPAIRPROPERTIES P ON P.SEQNO = NSEQUENCE.SEQNO " + FEATURE + "P.FEATURENO "
-                + "WHERE NSEQUENCE.SEQNO = ? AND P.FEATURENO = ?" + condition + " ORDER BY P.PRIMERPAIRNO",
-                seqNo, featureNo);
+                + "WHERE NSEQUENCE.SEQNO IN ? AND P.FEATURENO = ?" + condition
+                + " ORDER BY NSEQUENCE.SEQNO, P.PRIMERPAIRNO", seqNoList, featureNo);
+    }
+
+    private static ResultSet exportErrorRS(List colList, List seqNoList, int featureNo) {
+        return queryIn("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE "
+                + "JOIN ERRORINFO ON ERRORINFO.SEQNO = NSEQUENCE.SEQNO AND ERRORINFO.MSETNO = -1 " + FEATURE
+                + "ERRORINFO.FEATURENO WHERE NSEQUENCE.SEQNO IN ? AND ERRORINFO.FEATURENO = ? ORDER BY NSEQUENCE.SEQNO",
+                seqNoList, featureNo);
+    }
+
+    // "IN ?" takes the sequence numbers, the values follow them
+    private static ResultSet queryIn(String sql, List seqNoList, Object... values) {
+        List all = new ArrayList(seqNoList);
+        all.addAll(Arrays.asList(values));
+        return query(sql.replace("IN ?", "IN (" + String.join(", ", Collections.nCopies(seqNoList.size(), "?")) + ")"),
+                all.toArray());
     }
 }
