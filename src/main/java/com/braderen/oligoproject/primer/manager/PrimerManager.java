@@ -123,8 +123,13 @@ public abstract class PrimerManager extends AbstractManager {
                 MenuBundle.getValue("PRIMER_SEC_STRUCT_DLG_TITLE"), false, "").showDlg();
     }
 
+    // the alternate columns with the named ones put in at their indexes
     protected Vector addColsToVector(String[] colNames, int[] colIndexes) {
-        throw new UnsupportedOperationException("not yet written");
+        Vector columns = getColNameVector();
+        for (int i = 0; i < colNames.length; i++) {
+            columns.add(colIndexes[i], colNames[i]);
+        }
+        return columns;
     }
 
     // the columns of the alternate pairs (ExpPrimerModule.getAlternateRS), the pair number last
