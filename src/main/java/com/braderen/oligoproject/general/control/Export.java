@@ -46,21 +46,22 @@ public class Export {
         writeRow(headerList, true);
     }
 
+    // the rows under their sequence number (an Integer), as exportSortedResults is given them
     public void addContentToMap(ResultSet rs) {
-        throw new UnsupportedOperationException("not yet written");
+        addRows(rs, null);
+    }
+
+    // the rows under "seqNo_featureNo"
+    public void addContentToMap(ResultSet rs, int featureNo) {
+        addRows(rs, "_" + featureNo);
     }
 
     // the rows of the result set (sequence number first, then the exported columns) under their key
-    public void addContentToMap(ResultSet rs, int featureNo) {
+    private void addRows(ResultSet rs, String keySuffix) {
         try {
             while (rs.next()) {
-                List row = new ArrayList();
-                for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) {
-                    Object value = rs.getObject(i);
-                    row.add(value == null ? "" : value instanceof Float || value instanceof Double
-                            ? d.a(((Number) value).floatValue()) : value.toString().trim());
-                }
-                ((List) itsRowsMap.computeIfAbsent(rs.getInt(1) + "_" + featureNo, k -> new ArrayList())).add(row);
+                Object key = keySuffix == null ? Integer.valueOf(rs.getInt(1)) : rs.getInt(1) + keySuffix;
+                ((List) itsRowsMap.computeIfAbsent(key, k -> new ArrayList())).add(row(rs));
             }
         } catch (SQLException ex) {
             throw new IllegalStateException(ex.getMessage(), ex);
@@ -68,8 +69,19 @@ public class Export {
         itsModel.setValue(itsModel.getValue() + 1);
     }
 
+    // the exported cells of the current row, after the sequence number
+    private static List row(ResultSet rs) throws SQLException {
+        List row = new ArrayList();
+        for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) {
+            Object value = rs.getObject(i);
+            row.add(value == null ? "" : value instanceof Float || value instanceof Double
+                    ? d.a(((Number) value).floatValue()) : value.toString().trim());
+        }
+        return row;
+    }
+
     public void addSearchMsgToMap(ResultSet rs) {
-        throw new UnsupportedOperationException("not yet written");
+        addContentToMap(rs);
     }
 
     // a search message row (sequence columns, then the message) under its key
@@ -96,12 +108,20 @@ public class Export {
         }
     }
 
+    // the rows of the result set written at once, in its order
     public void exportProps(ResultSet rs) {
-        throw new UnsupportedOperationException("not yet written");
+        try {
+            while (rs.next()) {
+                writeRow(row(rs), false);
+            }
+        } catch (SQLException ex) {
+            throw new IllegalStateException(ex.getMessage(), ex);
+        }
+        itsModel.setValue(itsModel.getValue() + 1);
     }
 
     public void exportSearchMessage(ResultSet rs) {
-        throw new UnsupportedOperationException("not yet written");
+        exportProps(rs);
     }
 
     public void exportComplete() {
