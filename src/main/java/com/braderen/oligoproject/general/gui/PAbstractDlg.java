@@ -104,11 +104,11 @@ public class PAbstractDlg extends JDialog {
     }
 
     protected boolean checkValidity(PJTextField aField) throws TKOutOfRangeException {
-        throw new UnsupportedOperationException("not yet written");
+        return aField.validateText();
     }
 
-    // component that had the focus when a field check failed
+    // the component that gets the focus when the dialog is first shown
     protected Component getIntiatorComponent() {
-        throw new UnsupportedOperationException("not yet written");
+        return getMostRecentFocusOwner();
     }
 }
