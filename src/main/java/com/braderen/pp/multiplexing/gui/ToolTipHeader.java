@@ -1,5 +1,8 @@
 package com.braderen.pp.multiplexing.gui;
 
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
 import javax.swing.JTable;
 
 /**
@@ -7,7 +10,13 @@ import javax.swing.JTable;
  */
 public class ToolTipHeader {
 
+    // the name of the column under the mouse
     public static void setToolTipHeader(JTable table) {
-        throw new UnsupportedOperationException("not yet written");
+        table.getTableHeader().addMouseMotionListener(new MouseMotionAdapter() {
+            public void mouseMoved(MouseEvent event) {
+                int column = table.columnAtPoint(event.getPoint());
+                table.getTableHeader().setToolTipText(column < 0 ? null : table.getColumnName(column));
+            }
+        });
     }
 }
