@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import javax.swing.AbstractCellEditor;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.table.TableCellEditor;
 
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -12,17 +13,19 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 public class SeqTableCellEditor extends AbstractCellEditor implements TableCellEditor {
 
     private TopFrame itsTopFrame;
+    private JTextField itsTextField = new JTextField();
 
     public SeqTableCellEditor(TopFrame aTopFrame) {
         itsTopFrame = aTopFrame;
     }
 
     public Object getCellEditorValue() {
-        throw new UnsupportedOperationException("not yet written");
+        return itsTextField.getText();
     }
 
     public Component getTableCellEditorComponent(JTable aTable, Object aValue, boolean aIsSelected,
             int aRow, int aColumn) {
-        throw new UnsupportedOperationException("not yet written");
+        itsTextField.setText(aValue == null ? "" : aValue.toString());
+        return itsTextField;
     }
 }
