@@ -34,8 +34,8 @@ public class ProbeManager {
         }
     }
 
-    // the checked probes of the sequence itself, whose reports the probe BLAST (103) stored
+    // the checked probes of the sequence outside the sets, whose BLAST results are stored under their numbers
     public List getOligoNums(int seqNo, int searchType) {
-        return DBModuleFactory.getExpProbeModuleInstance().getProbeNum(seqNo, false);
+        return DBModuleFactory.getPPlexProbeModule().getProbeNumList(seqNo, -1, -1);
     }
 }
