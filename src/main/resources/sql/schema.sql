@@ -314,3 +314,10 @@ CREATE TABLE BLASTHIT (
     ALIGNLEN INTEGER,
     CHECKED BOOLEAN DEFAULT FALSE
 );
+
+-- whether the oligos of a kind of a sequence were designed avoiding cross homology
+CREATE TABLE CHOMOLOGYSTATUS (
+    SEQNO INTEGER,
+    OLIGOKIND INTEGER,
+    STATUS INTEGER
+);

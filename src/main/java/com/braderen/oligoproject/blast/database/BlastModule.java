@@ -238,11 +238,13 @@ public class BlastModule extends AbstractOligoModule {
                 alignmentKind, hitNo);
     }
 
+    // whether the oligos of the kind were designed to avoid cross homology (1) or not (0)
     public void addCHomologyStatus(int seqNo, int oligoKind, int status) {
-        throw new UnsupportedOperationException("not yet written");
+        deleteCHomologyStatus(seqNo, oligoKind);
+        update("INSERT INTO CHOMOLOGYSTATUS (SEQNO, OLIGOKIND, STATUS) VALUES (?, ?, ?)", seqNo, oligoKind, status);
     }
 
     public void deleteCHomologyStatus(int seqNo, int oligoKind) {
-        throw new UnsupportedOperationException("not yet written");
+        update("DELETE FROM CHOMOLOGYSTATUS WHERE SEQNO = ? AND OLIGOKIND = ?", seqNo, oligoKind);
     }
 }
