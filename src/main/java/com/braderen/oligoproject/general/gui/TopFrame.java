@@ -182,7 +182,10 @@ public abstract class TopFrame extends JFrame {
         initProjectMng();
         instantiateActionObjects();
         init();
-        itsSeqInfoTabPane.addChangeListener(e -> sequenceTabChanged(e));
+        itsSeqInfoTabPane.addChangeListener(e -> {
+            isTabChangedFlag = true;
+            sequenceTabChanged(e);
+        });
         // the result tab chosen shows the selected sequence's results (in the multiplexed tab, the set sequence's)
         itsTabbedPane.addChangeListener(e -> {
             if (!Database.IS_OPEN_PROJECT) {
@@ -366,8 +369,10 @@ public abstract class TopFrame extends JFrame {
         itsStatusBar.setStatusBarLbl(MSGBundle.getValue("READY"));
     }
 
+    // the subclass has shown the new tab's results, keeping its mutant panel; the two sequence tables
+    // share one selection, so no selection event follows to use the flag: the next selection rebuilds it
     protected void sequenceTabChanged(ChangeEvent aEvent) {
-        isTabChangedFlag = true;
+        isTabChangedFlag = false;
     }
 
     // scrolls the search status table to its selected row
