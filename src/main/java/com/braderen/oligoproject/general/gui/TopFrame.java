@@ -370,9 +370,11 @@ public abstract class TopFrame extends JFrame {
     }
 
     // the subclass has shown the new tab's results, keeping its mutant panel; the two sequence tables
-    // share one selection, so no selection event follows to use the flag: the next selection rebuilds it
+    // share one selection, so no selection event follows to use the flag: the next selection rebuilds it.
+    // The subclass has also rebuilt the Analyze menu, which the menu bar lays out only when revalidated.
     protected void sequenceTabChanged(ChangeEvent aEvent) {
         isTabChangedFlag = false;
+        itsMenuBar.revalidate();
     }
 
     // scrolls the search status table to its selected row
