@@ -41,5 +41,7 @@ public class ADSequenceViewPanel extends ViewPanel {
         scrollPane.setRowHeaderView(rowHeader);
         setLayout(new BorderLayout());
         add(scrollPane, BorderLayout.CENTER);
+        // a right click opens the sequence popup the frame fills
+        addProbePopupMenu();
     }
 }
