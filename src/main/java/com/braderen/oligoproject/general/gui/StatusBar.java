@@ -14,7 +14,8 @@ public class StatusBar extends JPanel {
     private JLabel itsModeLbl = new JLabel();
 
     public StatusBar() {
-        super(new BorderLayout());
+        // a gap keeps the message apart from the search status beside it
+        super(new BorderLayout(20, 0));
         add(itsStatusBarLbl, BorderLayout.WEST);
         add(itsSearchStatusBarLbl, BorderLayout.CENTER);
         add(itsModeLbl, BorderLayout.EAST);
