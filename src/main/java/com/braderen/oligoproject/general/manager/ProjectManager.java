@@ -213,6 +213,8 @@ public class ProjectManager {
         itsProjectInfo.setProjectFile(null);
         if (itsTopFrame != null) {
             itsTopFrame.clearResults();
+            // the set count of the closed project goes with it
+            itsTopFrame.getStatusBar().getSearchStatusBarLbl().setText("");
             itsTopFrame.setTitle(PApplication.APP_TITLE);
             itsTopFrame.setAction();
         }
