@@ -162,6 +162,13 @@ class SequenceJobsTest {
     assertEquals(List.of("T1", "*G1", "*F1", "*F2"), accNos());
     assertEquals("1:C/T,2:A/G", rows("SELECT SEQNO || ':' || BASES FROM FEATUREINFO ORDER BY SEQNO"));
     assertEquals("Selected,Selected,,", rows("SELECT SNPSTATUS FROM NSEQUENCE ORDER BY SEQNO"));
+    // after a tab change the next selection shows its own mutations, not the previous sequence's
+    edt(() -> {
+      itsFrame.getSeqInfoTabPane().setSelectedIndex(1 - itsFrame.getSeqInfoTabPane().getSelectedIndex());
+      itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+    });
+    assertEquals(1, ((com.braderen.ad.gui.PPTopFrame) itsFrame).getMutantSeqSearchStatusPanel().getTable()
+        .getModel().getValueAt(0, 4));
 
     // find, then save the found sequence as a copy
     SwingUtilities.invokeLater(() -> itsFrame.itsFindAction.actionPerformed(null));
