@@ -1,9 +1,9 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.primer.data.PrimerExpParameters;
+import com.braderen.oligoproject.sequence.gui.ExpColumnBoxes;
 
 import java.awt.GridLayout;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -21,19 +21,16 @@ public class PrimerPairExpPanel extends JTabbedPane {
 
     private PrimerExpParameters itsParams;
     // check boxes and their columns, primers then pair and product (names "Pair ..." and "Product ...")
-    private List itsBoxes = new ArrayList();
-    private List itsColumns = new ArrayList();
+    private ExpColumnBoxes itsBoxes;
     private JPanel itsPrimerPanel = new JPanel(new GridLayout(0, 2));
     private JPanel itsProductPanel = new JPanel(new GridLayout(0, 1));
 
     public PrimerPairExpPanel(PrimerExpParameters params, boolean isSNP, HashMap colNamesMap) {
         itsParams = params;
+        itsBoxes = new ExpColumnBoxes(params.getUnselected());
         for (Iterator i = colNamesMap.entrySet().iterator(); i.hasNext();) {
             Map.Entry entry = (Map.Entry) i.next();
-            String name = (String) entry.getKey();
-            JCheckBox box = new JCheckBox(name, !params.getUnselected().contains(name));
-            itsBoxes.add(box);
-            itsColumns.add(entry.getValue());
+            JCheckBox box = itsBoxes.add((String) entry.getKey(), entry.getValue());
             (isProduct(box) ? itsProductPanel : itsPrimerPanel).add(box);
         }
         addTab("Primers", itsPrimerPanel);
@@ -46,34 +43,15 @@ public class PrimerPairExpPanel extends JTabbedPane {
     }
 
     public void setValues() {
-        for (Object b : itsBoxes) {
-            JCheckBox box = (JCheckBox) b;
-            if (box.isSelected()) {
-                itsParams.getUnselected().remove(box.getText());
-            } else {
-                itsParams.getUnselected().add(box.getText());
-            }
-        }
+        itsBoxes.setValues();
     }
 
     public List getPrimerDBColsList() {
-        List columns = new ArrayList();
-        for (int i = 0; i < itsBoxes.size(); i++) {
-            if (((JCheckBox) itsBoxes.get(i)).isSelected()) {
-                columns.add(itsColumns.get(i));
-            }
-        }
-        return columns;
+        return itsBoxes.getDBColsList();
     }
 
     public List getHeaderList() {
-        List headers = new ArrayList();
-        for (Object box : itsBoxes) {
-            if (((JCheckBox) box).isSelected()) {
-                headers.add(((JCheckBox) box).getText());
-            }
-        }
-        return headers;
+        return itsBoxes.getHeaderList();
     }
 
     public PrimerExpParameters getPrimerExpParams() {
@@ -81,18 +59,10 @@ public class PrimerPairExpPanel extends JTabbedPane {
     }
 
     public void selectAllPrimers(boolean isSelected) {
-        select(false, isSelected);
+        itsBoxes.select(isSelected, box -> !isProduct(box));
     }
 
     public void selectAllProduct(boolean isSelected) {
-        select(true, isSelected);
-    }
-
-    private void select(boolean isProduct, boolean isSelected) {
-        for (Object box : itsBoxes) {
-            if (isProduct((JCheckBox) box) == isProduct) {
-                ((JCheckBox) box).setSelected(isSelected);
-            }
-        }
+        itsBoxes.select(isSelected, PrimerPairExpPanel::isProduct);
     }
 }

@@ -1,15 +1,14 @@
 package com.braderen.oligoproject.probe.gui;
 
 import com.braderen.common.probe.data.ProbeExpParameters;
+import com.braderen.oligoproject.sequence.gui.ExpColumnBoxes;
 
 import java.awt.GridLayout;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
 /**
@@ -19,8 +18,7 @@ import javax.swing.JPanel;
 public class ProbeExpPanel extends JPanel {
 
     private ProbeExpParameters itsParams;
-    private List itsBoxes = new ArrayList();
-    private List itsColumns = new ArrayList();
+    private ExpColumnBoxes itsBoxes;
 
     public ProbeExpPanel(ProbeExpParameters params, HashMap probeColNamesMap) {
         this(params, probeColNamesMap, new HashMap());
@@ -28,48 +26,27 @@ public class ProbeExpPanel extends JPanel {
 
     public ProbeExpPanel(ProbeExpParameters params, HashMap probeColNamesMap, HashMap tagColNamesMap) {
         itsParams = params;
+        itsBoxes = new ExpColumnBoxes(params.getUnselected());
         setLayout(new GridLayout(0, 2));
         for (HashMap map : new HashMap[] {probeColNamesMap, tagColNamesMap}) {
             for (Iterator i = map.entrySet().iterator(); i.hasNext();) {
                 Map.Entry entry = (Map.Entry) i.next();
-                JCheckBox box = new JCheckBox((String) entry.getKey(), !params.getUnselected().contains(entry.getKey()));
-                itsBoxes.add(box);
-                itsColumns.add(entry.getValue());
-                add(box);
+                add(itsBoxes.add((String) entry.getKey(), entry.getValue()));
             }
         }
     }
 
     // keeps the choice; the best-only flag of the output options needs no column
     public void setValues(boolean isExportBestOligo) {
-        for (Object b : itsBoxes) {
-            JCheckBox box = (JCheckBox) b;
-            if (box.isSelected()) {
-                itsParams.getUnselected().remove(box.getText());
-            } else {
-                itsParams.getUnselected().add(box.getText());
-            }
-        }
+        itsBoxes.setValues();
     }
 
     public List getProbeDBColsList() {
-        List columns = new ArrayList();
-        for (int i = 0; i < itsBoxes.size(); i++) {
-            if (((JCheckBox) itsBoxes.get(i)).isSelected()) {
-                columns.add(itsColumns.get(i));
-            }
-        }
-        return columns;
+        return itsBoxes.getDBColsList();
     }
 
     public List getHeaderList() {
-        List headers = new ArrayList();
-        for (Object box : itsBoxes) {
-            if (((JCheckBox) box).isSelected()) {
-                headers.add(((JCheckBox) box).getText());
-            }
-        }
-        return headers;
+        return itsBoxes.getHeaderList();
     }
 
     public ProbeExpParameters getProbeExpParams() {
@@ -77,8 +54,6 @@ public class ProbeExpPanel extends JPanel {
     }
 
     public void selectAll(boolean isSelected) {
-        for (Object box : itsBoxes) {
-            ((JCheckBox) box).setSelected(isSelected);
-        }
+        itsBoxes.select(isSelected, box -> true);
     }
 }
