@@ -3,9 +3,12 @@ package com.braderen.ad.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.button;
+import static com.braderen.oligoproject.general.manager.TestWindows.find;
+import static com.braderen.oligoproject.general.manager.TestWindows.shown;
+import static com.braderen.oligoproject.general.manager.TestWindows.waitFor;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
@@ -16,10 +19,7 @@ import com.braderen.pp.aspe.data.EvalASPEParameters;
 import com.braderen.pp.aspe.manager.ASPESearchAnaMng;
 import com.braderen.toolkit300.utility.FloatField;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -31,9 +31,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -44,50 +42,6 @@ class AddFlexTagDlgTest {
 
     @TempDir
     Path itsDir;
-
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            T value = found.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown");
-    }
-
-    private static <T> T window(Class<T> type) {
-        for (Window window : Window.getWindows()) {
-            if (window.isShowing() && type.isInstance(window)) {
-                return type.cast(window);
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Component> T find(Component component, Class<T> type) {
-        if (type.isInstance(component)) {
-            return type.cast(component);
-        }
-        for (Component child : component instanceof Container ? ((Container) component).getComponents() : new Component[0]) {
-            T found = find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static AbstractButton button(Container container, String text) {
-        for (Component child : container.getComponents()) {
-            AbstractButton found = text.equals(child instanceof AbstractButton ? ((AbstractButton) child).getText() : null)
-                    ? (AbstractButton) child : child instanceof Container ? button((Container) child, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static int count(String sql) throws Exception {
         ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
@@ -118,16 +72,10 @@ class AddFlexTagDlgTest {
         PPTopFrame f = frame.get();
         try {
             AspeTestSequences.store();
-            List mutants = new ArrayList();
-            for (int seqNo = 1; seqNo <= 3; seqNo++) {
-                SelectedSeqInfo seqInfo = new SelectedSeqInfo(seqNo, "SEQ" + seqNo, seqNo - 1, "Selected", 201);
-                seqInfo.setFeatureNo(1);
-                mutants.add(seqInfo);
-            }
             EvalASPEParameters params = new EvalASPEParameters();
             params.setMultiplex(true);
             params.setPPlexSetName("T1");
-            new ASPESearchAnaMng(mutants, new SearchProgressModel("ASPE"), new ReactionConditions(), null, params,
+            new ASPESearchAnaMng(AspeTestSequences.mutants(), new SearchProgressModel("ASPE"), new ReactionConditions(), null, params,
                     -1, -1, false).execute();
             SwingUtilities.invokeAndWait(() -> {
                 f.itsSeqManager.load();
@@ -138,21 +86,13 @@ class AddFlexTagDlgTest {
             SwingUtilities.invokeLater(() -> f.itsFlexTagManager.launchTagDlg());
 
             // a limit beyond its range is refused, then the automatic choice goes on
-            TagSelectionDlg selection = waitFor(() -> window(TagSelectionDlg.class));
+            TagSelectionDlg selection = waitFor(() -> shown(TagSelectionDlg.class));
             FloatField hairpin = find(selection, FloatField.class);
             SwingUtilities.invokeLater(() -> {
                 hairpin.setText("25");
                 button(selection, "OK").doClick();
             });
-            JOptionPane refusal = waitFor(() -> {
-                for (Window window : Window.getWindows()) {
-                    JOptionPane pane = window.isShowing() ? find(window, JOptionPane.class) : null;
-                    if (pane != null) {
-                        return pane;
-                    }
-                }
-                return null;
-            });
+            JOptionPane refusal = waitFor(() -> shown(JOptionPane.class));
             assertTrue(refusal.getMessage().toString().endsWith("0.0 - 20.0 kcal/mol"));
             SwingUtilities.invokeAndWait(() -> button(refusal, "OK").doClick());
             SwingUtilities.invokeLater(() -> {
@@ -160,7 +100,7 @@ class AddFlexTagDlgTest {
                 button(selection, "OK").doClick();
             });
 
-            AddFlexTagDlg dlg = waitFor(() -> window(AddFlexTagDlg.class));
+            AddFlexTagDlg dlg = waitFor(() -> shown(AddFlexTagDlg.class));
             waitFor(() -> "Added".equals(dlg.getFlexTableModel().getValueAt(5, 6)) ? dlg : null);
             SwingUtilities.invokeLater(() -> button(dlg, "OK").doClick());
             waitFor(() -> !dlg.isShowing() && shownTags(f).size() == 6 && !"".equals(shownTags(f).get(0)) ? dlg : null);

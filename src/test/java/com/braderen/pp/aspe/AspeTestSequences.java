@@ -3,8 +3,12 @@ package com.braderen.pp.aspe;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 
+import com.braderen.common.general.data.SelectedSeqInfo;
+
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Three sequences of the open project, each with a selected SNP at base 101, as ASPE tests use them. */
 public class AspeTestSequences {
@@ -38,5 +42,16 @@ public class AspeTestSequences {
             ps.executeUpdate();
             DBModuleFactory.getSeqFeatureModule().addFeatureSelection(i + 1, 1, 6);
         }
+    }
+
+    /** The SNP of each sequence, as the main window lists them. */
+    public static List mutants() {
+        List list = new ArrayList();
+        for (int seqNo = 1; seqNo <= 3; seqNo++) {
+            SelectedSeqInfo seqInfo = new SelectedSeqInfo(seqNo, "SEQ" + seqNo, seqNo - 1, "Selected", 201);
+            seqInfo.setFeatureNo(1);
+            list.add(seqInfo);
+        }
+        return list;
     }
 }

@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.blast.gui.BlastPanel;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.toolkit300.manager.InternetSettingMng;
@@ -49,11 +50,7 @@ class BlastJobsTest {
 
   @AfterEach
   void tearDown() throws Exception {
-    edt(() -> {
-      itsFrame.itsProjectManager.closeProject();
-      itsFrame.dispose();
-    });
-    itsServer.stop(0);
+    TestWindows.close(itsFrame, itsServer);
   }
 
   // clicks the menu item found by the texts of its menus and its own

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.GraphicsEnvironment;
@@ -35,11 +36,7 @@ class OnlineJobsTest {
 
   @AfterEach
   void tearDown() throws Exception {
-    edt(() -> {
-      itsFrame.itsProjectManager.closeProject();
-      itsFrame.dispose();
-    });
-    itsServer.stop(0);
+    TestWindows.close(itsFrame, itsServer);
   }
 
   @Test

@@ -3,6 +3,10 @@ package com.braderen.pp.aspe.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.button;
+import static com.braderen.oligoproject.general.manager.TestWindows.find;
+import static com.braderen.oligoproject.general.manager.TestWindows.shown;
+import static com.braderen.oligoproject.general.manager.TestWindows.waitFor;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.utility.d;
@@ -13,8 +17,6 @@ import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.pp.aspe.manager.ASPEManager;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -26,7 +28,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -40,52 +41,6 @@ class ASPEEvaluateAndMuxDlgTest {
 
     @TempDir
     Path itsDir;
-
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            T value = found.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown");
-    }
-
-    // the showing window holding the component of the given class
-    private static <T extends Component> T shown(Class<T> type) {
-        for (Window window : Window.getWindows()) {
-            T component = window.isShowing() ? find(window, type) : null;
-            if (component != null) {
-                return component;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Component> T find(Component component, Class<T> type) {
-        if (type.isInstance(component)) {
-            return type.cast(component);
-        }
-        for (Component child : component instanceof Container ? ((Container) component).getComponents() : new Component[0]) {
-            T found = find(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static AbstractButton button(Container container, String text) {
-        for (Component child : container.getComponents()) {
-            AbstractButton found = text.equals(child instanceof AbstractButton ? ((AbstractButton) child).getText() : null)
-                    ? (AbstractButton) child : child instanceof Container ? button((Container) child, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     // exports through the popup item, saving as the given file in the chooser
     private static String export(ASPEPropsPanel panel, String item, File file) throws Exception {

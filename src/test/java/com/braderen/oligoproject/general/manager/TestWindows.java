@@ -1,0 +1,69 @@
+package com.braderen.oligoproject.general.manager;
+
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.sun.net.httpserver.HttpServer;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.function.Supplier;
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+/** What GUI tests share: finding the windows and components shown, and closing the frame. */
+public class TestWindows {
+
+  public static <T> T waitFor(Supplier<T> found) throws InterruptedException {
+    for (int i = 0; i < 300; i++) {
+      T value = found.get();
+      if (value != null) {
+        return value;
+      }
+      Thread.sleep(50);
+    }
+    throw new AssertionError("not shown");
+  }
+
+  // the showing window that is or holds a component of the given class
+  public static <T extends Component> T shown(Class<T> type) {
+    for (Window window : Window.getWindows()) {
+      T component = window.isShowing() ? find(window, type) : null;
+      if (component != null) {
+        return component;
+      }
+    }
+    return null;
+  }
+
+  public static <T extends Component> T find(Component component, Class<T> type) {
+    if (type.isInstance(component)) {
+      return type.cast(component);
+    }
+    for (Component child : component instanceof Container ? ((Container) component).getComponents() : new Component[0]) {
+      T found = find(child, type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  public static AbstractButton button(Container container, String text) {
+    for (Component child : container.getComponents()) {
+      AbstractButton found = text.equals(child instanceof AbstractButton ? ((AbstractButton) child).getText() : null)
+          ? (AbstractButton) child : child instanceof Container ? button((Container) child, text) : null;
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  // closes the project and the frame, then stops the stand-in
+  public static void close(TopFrame frame, HttpServer server) throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      frame.itsProjectManager.closeProject();
+      frame.dispose();
+    });
+    server.stop(0);
+  }
+}
