@@ -1,6 +1,9 @@
 package com.braderen.oligoproject.general.manager;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.pp.aspe.AspeTestSequences;
 import java.nio.file.Path;
 import java.util.Random;
 
@@ -18,6 +21,14 @@ public class TestProjects {
     }
     PAppDataBase.getDatabase().executeUpdate("INSERT INTO NSEQUENCE (SEQNO, ACCNO, LENGTH, BASES) VALUES (1, 'S1', 600, '"
         + bases + "'), (2, 'S2', 300, '" + "A".repeat(300) + "')");
+    return manager;
+  }
+
+  /** A new open project (no recent list) holding the three sequences of AspeTestSequences and their SNPs. */
+  public static ProjectManager withAspeSequences(Path dir) throws Exception {
+    ProjectManager manager = new ProjectManager(null, dir.toString(), false);
+    assertTrue(manager.createProject(dir.resolve("p").toFile()));
+    AspeTestSequences.store();
     return manager;
   }
 }

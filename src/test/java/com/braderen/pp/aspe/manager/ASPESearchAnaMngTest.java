@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.SearchProgressModel;
-import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -14,6 +13,7 @@ import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.manager.ProjectManager;
+import com.braderen.oligoproject.general.manager.TestProjects;
 import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.aspe.data.EvalASPEParameters;
@@ -39,25 +39,12 @@ class ASPESearchAnaMngTest {
 
     @BeforeEach
     void setUp() throws Exception {
-        itsManager = new ProjectManager(null, itsDir.toString(), false);
-        assertTrue(itsManager.createProject(itsDir.resolve("aspe").toFile()));
-        AspeTestSequences.store();
+        itsManager = TestProjects.withAspeSequences(itsDir);
     }
 
     @AfterEach
     void tearDown() {
         itsManager.closeProject();
-    }
-
-    // the SNP of each sequence, as the main window lists them
-    private static List mutants() {
-        List list = new ArrayList();
-        for (int seqNo = 1; seqNo <= 3; seqNo++) {
-            SelectedSeqInfo seqInfo = new SelectedSeqInfo(seqNo, "SEQ" + seqNo, seqNo - 1, "Selected", 201);
-            seqInfo.setFeatureNo(1);
-            list.add(seqInfo);
-        }
-        return list;
     }
 
     private static String bases(int seqNo) {
@@ -71,7 +58,7 @@ class ASPESearchAnaMngTest {
         params.setPPlexSetName("S1");
         params.setOutputAntiSenseProbe(true);
         SearchProgressModel model = new SearchProgressModel("ASPE");
-        new ASPESearchAnaMng(mutants(), model, new ReactionConditions(), null, params, -1, -1, false).execute();
+        new ASPESearchAnaMng(AspeTestSequences.mutants(), model, new ReactionConditions(), null, params, -1, -1, false).execute();
         assertTrue(model.isDone());
 
         Vector row = (Vector) DBModuleFactory.getPPlexMultiplexModule().getMasterSetDataVector().get(0);
@@ -110,7 +97,7 @@ class ASPESearchAnaMngTest {
         String onSnp = bases(1).substring(81, 101);
         EvalASPEParameters params = new EvalASPEParameters();
         params.setASPEList(new ArrayList(Arrays.asList(onSnp, bases(2).substring(70, 90), "ACGTTGCAACGTTGCAACGT")));
-        ASPESearchAnaMng searchMng = new ASPESearchAnaMng(mutants(), new SearchProgressModel("ASPE"),
+        ASPESearchAnaMng searchMng = new ASPESearchAnaMng(AspeTestSequences.mutants(), new SearchProgressModel("ASPE"),
                 new ReactionConditions(), null, params, -1, -1, false, 1);
         searchMng.execute();
 

@@ -157,9 +157,7 @@ class CaptureProbeSearchAnaMngTest {
   // the sets of a master set share their amplification pairs: each is stored once, so a set exports each probe once
   @Test
   void aMultiplexedSearchStoresEachAmplificationPairOnce() throws Exception {
-    itsManager = new ProjectManager(null, itsDir.toString(), false);
-    assertTrue(itsManager.createProject(itsDir.resolve("cpmux").toFile()));
-    com.braderen.pp.aspe.AspeTestSequences.store();
+    itsManager = TestProjects.withAspeSequences(itsDir);
     List seqInfos = new java.util.ArrayList();
     for (int seqNo = 1; seqNo <= 3; seqNo++) {
       SelectedSeqInfo seqInfo = new SelectedSeqInfo(seqNo, "SEQ" + seqNo, seqNo - 1, "Selected", 200);

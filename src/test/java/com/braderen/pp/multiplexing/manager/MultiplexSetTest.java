@@ -10,8 +10,8 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.manager.ProjectManager;
+import com.braderen.oligoproject.general.manager.TestProjects;
 import com.braderen.oligoproject.primer.manager.ExpPrimerSearchAnaMng;
-import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.pp.database.PPlexMultiplexModule;
 
 import java.nio.file.Path;
@@ -36,9 +36,7 @@ class MultiplexSetTest {
 
     @BeforeEach
     void setUp() throws Exception {
-        itsManager = new ProjectManager(null, itsDir.toString(), false);
-        assertTrue(itsManager.createProject(itsDir.resolve("mux").toFile()));
-        AspeTestSequences.store();
+        itsManager = TestProjects.withAspeSequences(itsDir);
         PrimerParameters params = new PrimerParameters();
         params.setMultiplexing(true);
         params.setPPlexSetName("P1");
