@@ -44,16 +44,7 @@ public class ASPEManager extends AbstractManager {
         if (seqInfoList.isEmpty()) {
             return;
         }
-        EvalASPEParamDlg paramDlg = new EvalASPEParamDlg(itsTopFrame, true, "",
-                FileBundle.getValue("ASPE_HELP_FILE") + ".htm");
-        if (paramDlg.showDlg() != 0) {
-            return;
-        }
-        SearchProgressModel searchPrgModel = new SearchProgressModel(PPMenuBundle.getValue("SEARCH_PROG_OLIGO_NAME_ASEP"));
-        ASPESearchAnaMng searchMng = new ASPESearchAnaMng(seqInfoList, searchPrgModel,
-                itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(),
-                (EvalASPEParameters) paramDlg.getParameters(), -1, -1, false);
-        runSearch(searchMng, searchPrgModel);
+        search(seqInfoList, -1, -1);
     }
 
     /**
@@ -72,6 +63,11 @@ public class ASPEManager extends AbstractManager {
                     JOptionPane.INFORMATION_MESSAGE);
             return;
         }
+        search(seqInfoList, setInfo.getMasterSetNo(), setInfo.getSetNo());
+    }
+
+    // the parameters asked, then the search of the SNPs into a new set (keeping the pairs of the set given)
+    private void search(List seqInfoList, int masterSetNo, int setNo) {
         EvalASPEParamDlg paramDlg = new EvalASPEParamDlg(itsTopFrame, true, "",
                 FileBundle.getValue("ASPE_HELP_FILE") + ".htm");
         if (paramDlg.showDlg() != 0) {
@@ -80,7 +76,7 @@ public class ASPEManager extends AbstractManager {
         SearchProgressModel searchPrgModel = new SearchProgressModel(PPMenuBundle.getValue("SEARCH_PROG_OLIGO_NAME_ASEP"));
         ASPESearchAnaMng searchMng = new ASPESearchAnaMng(seqInfoList, searchPrgModel,
                 itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(),
-                (EvalASPEParameters) paramDlg.getParameters(), setInfo.getMasterSetNo(), setInfo.getSetNo(), false);
+                (EvalASPEParameters) paramDlg.getParameters(), masterSetNo, setNo, false);
         runSearch(searchMng, searchPrgModel);
     }
 
