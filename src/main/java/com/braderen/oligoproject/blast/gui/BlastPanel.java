@@ -8,7 +8,6 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -25,12 +24,9 @@ public class BlastPanel extends ViewPanel {
 
     public BlastPanel(PDefaultTableModel model) {
         super(model);
-        itsAccessionNoTxtField = new JTextField(12);
-        itsAccessionNoTxtField.setEditable(false);
         itsBlastDetailBtn = new JButton();
         itsTopPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        itsTopPanel.add(new JLabel(MenuBundle.getValue("ACCESSIONNUMBER_LABEL")));
-        itsTopPanel.add(itsAccessionNoTxtField);
+        itsAccessionNoTxtField = addField(itsTopPanel, MenuBundle.getValue("ACCESSIONNUMBER_LABEL"), 12);
         itsTopPanel.add(itsBlastDetailBtn);
         setLayout(new BorderLayout());
         add(itsTopPanel, BorderLayout.NORTH);

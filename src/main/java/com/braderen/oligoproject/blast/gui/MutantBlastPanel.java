@@ -3,7 +3,6 @@ package com.braderen.oligoproject.blast.gui;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 /**
@@ -16,14 +15,8 @@ public class MutantBlastPanel extends BlastPanel {
 
     public MutantBlastPanel(PDefaultTableModel model, TopFrame topFrame) {
         super(model);
-        itsMutantBaseTxtField = new JTextField(6);
-        itsMutantBaseTxtField.setEditable(false);
-        itsMutantPositionTxtField = new JTextField(6);
-        itsMutantPositionTxtField.setEditable(false);
-        itsTopPanel.add(new JLabel("Mutant Base:"));
-        itsTopPanel.add(itsMutantBaseTxtField);
-        itsTopPanel.add(new JLabel("Position:"));
-        itsTopPanel.add(itsMutantPositionTxtField);
+        itsMutantBaseTxtField = addField(itsTopPanel, "Mutant Base:", 6);
+        itsMutantPositionTxtField = addField(itsTopPanel, "Position:", 6);
     }
 
     public void setMutantBaseText(String bases) {

@@ -7,9 +7,11 @@ import java.awt.event.MouseAdapter;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.utility.HeaderUnitRenderer;
@@ -31,6 +33,17 @@ public class ViewPanel extends JPanel {
         itsTableModel = aTableModel;
         itsTable = new JTable(aTableModel);
         itsPopupMenu = new JPopupMenu();
+    }
+
+    // an uneditable field of the given width, shown after its label in the panel when one is given
+    protected static JTextField addField(JPanel aPanel, String aLabel, int aColumns) {
+        JTextField field = new JTextField(aColumns);
+        field.setEditable(false);
+        if (aPanel != null) {
+            aPanel.add(new JLabel(aLabel));
+            aPanel.add(field);
+        }
+        return field;
     }
 
     public JTable getTable() {

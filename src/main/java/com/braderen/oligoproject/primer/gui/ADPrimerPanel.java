@@ -3,7 +3,6 @@ package com.braderen.oligoproject.primer.gui;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
-import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 /**
@@ -18,20 +17,9 @@ public class ADPrimerPanel extends PrimerPanel {
 
     public ADPrimerPanel(PDefaultTableModel model, boolean isShowMutantInfo) {
         super(model);
-        itsAccessionNoTxtField = new JTextField(12);
-        itsAccessionNoTxtField.setEditable(false);
-        itsMutantBaseTxtField = new JTextField(6);
-        itsMutantBaseTxtField.setEditable(false);
-        itsMutantPosTxtField = new JTextField(6);
-        itsMutantPosTxtField.setEditable(false);
-        itsTopPanel.add(new JLabel(MenuBundle.getValue("ACCESSIONNUMBER_LABEL")));
-        itsTopPanel.add(itsAccessionNoTxtField);
-        if (isShowMutantInfo) {
-            itsTopPanel.add(new JLabel("Mutant Base:"));
-            itsTopPanel.add(itsMutantBaseTxtField);
-            itsTopPanel.add(new JLabel("Position:"));
-            itsTopPanel.add(itsMutantPosTxtField);
-        }
+        itsAccessionNoTxtField = addField(itsTopPanel, MenuBundle.getValue("ACCESSIONNUMBER_LABEL"), 12);
+        itsMutantBaseTxtField = addField(isShowMutantInfo ? itsTopPanel : null, "Mutant Base:", 6);
+        itsMutantPosTxtField = addField(isShowMutantInfo ? itsTopPanel : null, "Position:", 6);
     }
 
     // a new sequence: the mutation fields wait for load(int) of its selected mutation

@@ -8,7 +8,6 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -24,19 +23,10 @@ public class PPlexMutantPanel extends ViewPanel {
 
     public PPlexMutantPanel(PPTopFrame topFrame, PDefaultTableModel model) {
         super(model);
-        itsAccessionNoTxtField = new JTextField(12);
-        itsAccessionNoTxtField.setEditable(false);
-        itsMutantBaseTxtField = new JTextField(6);
-        itsMutantBaseTxtField.setEditable(false);
-        itsMutantPosTxtField = new JTextField(6);
-        itsMutantPosTxtField.setEditable(false);
         JPanel topPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        topPanel.add(new JLabel(MenuBundle.getValue("ACCESSIONNUMBER_LABEL")));
-        topPanel.add(itsAccessionNoTxtField);
-        topPanel.add(new JLabel("Mutant Base:"));
-        topPanel.add(itsMutantBaseTxtField);
-        topPanel.add(new JLabel("Position:"));
-        topPanel.add(itsMutantPosTxtField);
+        itsAccessionNoTxtField = addField(topPanel, MenuBundle.getValue("ACCESSIONNUMBER_LABEL"), 12);
+        itsMutantBaseTxtField = addField(topPanel, "Mutant Base:", 6);
+        itsMutantPosTxtField = addField(topPanel, "Position:", 6);
         setLayout(new BorderLayout());
         add(topPanel, BorderLayout.NORTH);
         add(new JScrollPane(itsTable), BorderLayout.CENTER);

@@ -7,7 +7,6 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -25,19 +24,10 @@ public class SnpPanel extends ViewPanel {
 
     public SnpPanel(PDefaultTableModel model) {
         super(model);
-        itsAccessionNoTxtField = new JTextField(12);
-        itsAccessionNoTxtField.setEditable(false);
-        itsMutantBaseTxtField = new JTextField(6);
-        itsMutantBaseTxtField.setEditable(false);
-        itsSnpPositionTxtField = new JTextField(6);
-        itsSnpPositionTxtField.setEditable(false);
         itsTopPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        itsTopPanel.add(new JLabel(MenuBundle.getValue("ACCESSIONNUMBER_LABEL")));
-        itsTopPanel.add(itsAccessionNoTxtField);
-        itsTopPanel.add(new JLabel("Mutant Base:"));
-        itsTopPanel.add(itsMutantBaseTxtField);
-        itsTopPanel.add(new JLabel("Position:"));
-        itsTopPanel.add(itsSnpPositionTxtField);
+        itsAccessionNoTxtField = addField(itsTopPanel, MenuBundle.getValue("ACCESSIONNUMBER_LABEL"), 12);
+        itsMutantBaseTxtField = addField(itsTopPanel, "Mutant Base:", 6);
+        itsSnpPositionTxtField = addField(itsTopPanel, "Position:", 6);
         setLayout(new BorderLayout());
         add(itsTopPanel, BorderLayout.NORTH);
         add(new JScrollPane(itsTable), BorderLayout.CENTER);
