@@ -34,12 +34,8 @@ public class FindSequenceDlg extends PAbstractDlg {
         JPanel findPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         findPanel.add(new JLabel(MenuBundle.getValue("FIND_SEQ_LBL")));
         findPanel.add(itsFindTxtFld);
-        JPanel btnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        btnPanel.add(itsOkBtn);
-        btnPanel.add(itsCancelBtn);
-        btnPanel.add(itsHelpBtn);
         getContentPane().add(findPanel, BorderLayout.CENTER);
-        getContentPane().add(btnPanel, BorderLayout.SOUTH);
+        super.setLayout();
         getRootPane().setDefaultButton(itsOkBtn);
     }
 

@@ -10,7 +10,6 @@ import com.braderen.pp.aspe.data.EvalASPEParameters;
 import com.braderen.toolkit300.help.HelpDialog;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 
@@ -74,13 +73,9 @@ public class EvalASPEParamDlg extends PAbstractDlg {
             fieldPanel.add(new JLabel(MenuBundle.getValue("ASPE_ALTERNATE_SETS_LBL")));
             fieldPanel.add(itsAlternateSpinner);
         }
-        JPanel btnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         itsOkBtn.addActionListener(itsBtnListener);
-        btnPanel.add(itsOkBtn);
-        btnPanel.add(itsCancelBtn);
-        btnPanel.add(itsHelpBtn);
         getContentPane().add(fieldPanel, BorderLayout.CENTER);
-        getContentPane().add(btnPanel, BorderLayout.SOUTH);
+        super.setLayout();
         getRootPane().setDefaultButton(itsOkBtn);
     }
 
