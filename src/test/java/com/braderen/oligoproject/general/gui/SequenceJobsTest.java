@@ -3,11 +3,11 @@ package com.braderen.oligoproject.general.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.find;
 
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -60,19 +60,6 @@ class SequenceJobsTest {
       Thread.sleep(50);
     }
     throw new AssertionError("no dialog with " + button);
-  }
-
-  static <T extends Component> T find(Container parent, Class<T> kind, String text) {
-    for (Component child : parent.getComponents()) {
-      if (kind.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-        return kind.cast(child);
-      }
-      T found = child instanceof Container ? find((Container) child, kind, text) : null;
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
   }
 
   static void click(String button) throws Exception {

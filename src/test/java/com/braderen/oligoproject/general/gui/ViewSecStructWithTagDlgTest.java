@@ -3,10 +3,9 @@ package com.braderen.oligoproject.general.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.find;
 
 import com.braderen.common.oligo.data.SecStructure;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -14,18 +13,6 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 class ViewSecStructWithTagDlgTest {
-
-  static <T> T find(Container c, Class<T> type) {
-    for (Component child : c.getComponents()) {
-      if (type.isInstance(child)) {
-        return type.cast(child);
-      }
-      if (child instanceof Container && find((Container) child, type) != null) {
-        return find((Container) child, type);
-      }
-    }
-    return null;
-  }
 
   @Test
   void probeWithTagListsItsStructuresMostStableFirstWithTheDrawingOfTheChosenOne() throws Exception {

@@ -35,11 +35,16 @@ public class TestWindows {
   }
 
   public static <T extends Component> T find(Component component, Class<T> type) {
-    if (type.isInstance(component)) {
+    return find(component, type, null);
+  }
+
+  // the component, or the first one inside it, of the class (a button with the text unless that is null)
+  public static <T extends Component> T find(Component component, Class<T> type, String text) {
+    if (type.isInstance(component) && (text == null || text.equals(((AbstractButton) component).getText()))) {
       return type.cast(component);
     }
     for (Component child : component instanceof Container ? ((Container) component).getComponents() : new Component[0]) {
-      T found = find(child, type);
+      T found = find(child, type, text);
       if (found != null) {
         return found;
       }
@@ -48,14 +53,7 @@ public class TestWindows {
   }
 
   public static AbstractButton button(Container container, String text) {
-    for (Component child : container.getComponents()) {
-      AbstractButton found = text.equals(child instanceof AbstractButton ? ((AbstractButton) child).getText() : null)
-          ? (AbstractButton) child : child instanceof Container ? button((Container) child, text) : null;
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
+    return find(container, AbstractButton.class, text);
   }
 
   // closes the project and the frame, then stops the stand-in
