@@ -4,7 +4,7 @@ import java.util.ListResourceBundle;
 import java.util.ResourceBundle;
 
 /**
- * Messages and status-bar texts of the PrimerPlex screens, keyed by constant name.
+ * Messages and status-bar texts of the multiplexing screens, keyed by constant name.
  */
 public class PPMSGBundle extends ListResourceBundle {
 

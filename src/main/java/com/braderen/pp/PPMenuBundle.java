@@ -4,7 +4,7 @@ import java.util.ListResourceBundle;
 import java.util.ResourceBundle;
 
 /**
- * Menu, button, column and row labels of the PrimerPlex screens, keyed by constant name.
+ * Menu, button, column and row labels of the multiplexing screens, keyed by constant name.
  * Row labels are matched by the callers: probe rows contain "Probe", primer rows "Primer",
  * anti-sense rows "Anti-sense", and wild/mutant rows "Wild"/"Mutant"; keep those words.
  */
@@ -46,7 +46,7 @@ public class PPMenuBundle extends ListResourceBundle {
     {"ASPE_SEC_STRUCT_DLG_TITLE", "ASPE Primer Secondary Structure"},
     {"PROBE_SEC_STRUCT_DLG_TITLE", "Probe Secondary Structure"},
     {"MULTIPLEXED_SET_NAME_LBL", "Multiplexed Set Name:"},
-    {"PPLEX_MSG", "PrimerPlex"},
+    {"PPLEX_MSG", "Multiplexed Set"},
     {"STATUS", "Status:"},
     // multiplexed set table columns
     {"SET_NAME_COL_NAME", "Set Name"},

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** Primer pairs and ASPE primers of the PrimerPlex searches and multiplex sets. */
+/** Primer pairs and ASPE primers of the multiplexed searches and sets. */
 public class PPlexPrimerModule extends AbstractOligoModule {
 
     /** Stores the primer pairs of multiplexed sets, each under its master set, set and feature. */
