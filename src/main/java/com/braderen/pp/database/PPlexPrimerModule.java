@@ -27,7 +27,7 @@ public class PPlexPrimerModule extends AbstractOligoModule {
             PrimerPair primerPair = (PrimerPair) pair;
             Primer s = primerPair.getSensePrimer();
             Primer a = primerPair.getAntiSensePrimer();
-            update("INSERT INTO PRIMERPROPERTIES VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+            update("INSERT INTO PRIMERPROPERTIES VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,0)",
                     primerPair.getMasterSetNo(), primerPair.getSetNo(), primerPair.getSeqNo(), primerPair.getFeatureNo(),
                     primerPair.getPrimerPairNo(), primerPair.getPairRating(), primerPair.getProdLength(),
                     primerPair.getProdTm(), primerPair.getProdTaOpt(), primerPair.getCrossDimerDgIntr(),

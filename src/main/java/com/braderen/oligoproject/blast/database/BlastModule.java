@@ -153,7 +153,7 @@ public class BlastModule extends AbstractOligoModule {
         String table = searchType == 103 ? "CAPTUREPROBEPROPERTIES P WHERE P.PROBENO = ?"
                 : searchType == 108 ? "ASPEPRIMERPROPERTIES P WHERE P.PRIMERNO = ?"
                 : searchType > 108 ? "AMPPRIMERPROPERTIES P WHERE P.PRIMERPAIRNO = ?"
-                : setNo == -1 ? "PRIMERPAIRPROPERTIES P WHERE P.PRIMERPAIRNO = ?" : "PRIMERPROPERTIES P WHERE P.PRIMERPAIRNO = ?";
+                : setNo == -1 ? "PRIMERPROPERTIES P WHERE P.MSETNO = -1 AND P.PRIMERPAIRNO = ?" : "PRIMERPROPERTIES P WHERE P.PRIMERPAIRNO = ?";
         String sql = "SELECT " + columns + " FROM NSEQUENCE N, " + table + " AND N.SEQNO = P.SEQNO AND P.SEQNO = ? "
                 + "AND P.FEATURENO = ?";
         List values = new ArrayList(List.of(oligoNo, seqNo, featureNo));

@@ -19,7 +19,8 @@ import java.util.Vector;
 /** Primer pairs found for each sequence and mutation, their selection and export. */
 public class ExpPrimerModule extends AbstractOligoModule {
 
-    private static final String PAIRS = "FROM PRIMERPAIRPROPERTIES WHERE SEQNO = ? AND FEATURENO = ?";
+    // the pairs of the primer search are those outside the multiplexed sets
+    private static final String PAIRS = "FROM PRIMERPROPERTIES WHERE MSETNO = -1 AND SEQNO = ? AND FEATURENO = ?";
 
     // the pairs of one sequence or mutation, best first; the first becomes the selected pair
     public void add(List pairList, int setNo) {
@@ -27,13 +28,13 @@ public class ExpPrimerModule extends AbstractOligoModule {
             PrimerPair pair = (PrimerPair) pairList.get(i);
             Primer s = pair.getSensePrimer();
             Primer a = pair.getAntiSensePrimer();
-            update("INSERT INTO PRIMERPAIRPROPERTIES VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
-                    pair.getSeqNo(), pair.getFeatureNo(), i + 1, i == 0 ? 1 : 0, pair.getPairRating(),
+            update("INSERT INTO PRIMERPROPERTIES VALUES (-1,-1,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,NULL,?)",
+                    pair.getSeqNo(), pair.getFeatureNo(), i + 1, pair.getPairRating(),
                     pair.getProdLength(), pair.getProdTm(), pair.getProdTaOpt(), pair.getCrossDimerDgIntr(),
                     s.getBases(), s.getstartPos(), s.getLength(), s.getTm(), s.getGCPer(), s.getHPDgIntr(),
                     s.getDimerDgIntr(), s.getRunLength(), s.getGCClamp(), s.getRating(),
                     a.getBases(), a.getstartPos(), a.getLength(), a.getTm(), a.getGCPer(), a.getHPDgIntr(),
-                    a.getDimerDgIntr(), a.getRunLength(), a.getGCClamp(), a.getRating());
+                    a.getDimerDgIntr(), a.getRunLength(), a.getGCClamp(), a.getRating(), i == 0 ? 1 : 0);
         }
     }
 
@@ -61,9 +62,9 @@ public class ExpPrimerModule extends AbstractOligoModule {
     }
 
     public void updateSelectedPrimerPair(int seqNo, int featureNo, int oldPairNo, int newPairNo) {
-        update("UPDATE PRIMERPAIRPROPERTIES SET SELECTED = 0 WHERE SEQNO = ? AND FEATURENO = ? AND PRIMERPAIRNO = ?",
+        update("UPDATE PRIMERPROPERTIES SET SELECTED = 0 WHERE MSETNO = -1 AND SEQNO = ? AND FEATURENO = ? AND PRIMERPAIRNO = ?",
                 seqNo, featureNo, oldPairNo);
-        update("UPDATE PRIMERPAIRPROPERTIES SET SELECTED = 1 WHERE SEQNO = ? AND FEATURENO = ? AND PRIMERPAIRNO = ?",
+        update("UPDATE PRIMERPROPERTIES SET SELECTED = 1 WHERE MSETNO = -1 AND SEQNO = ? AND FEATURENO = ? AND PRIMERPAIRNO = ?",
                 seqNo, featureNo, newPairNo);
     }
 
@@ -86,8 +87,8 @@ public class ExpPrimerModule extends AbstractOligoModule {
     public ResultSet getAltRSWithRelPos(int seqNo, int featureNo) {
         return query("SELECT RATING, SENSEBASES, SENSESTARTPOS, SENSETM, SENSESTARTPOS - COALESCE((SELECT STARTPOS FROM "
                 + "FEATUREINFO F WHERE F.SEQNO = P.SEQNO AND F.FEATURENO = P.FEATURENO), 0), ANTISENSEBASES, "
-                + "ANTISENSESTARTPOS, ANTISENSETM, PRODUCTLENGTH, TAOPT, CROSSDIMER, PRIMERPAIRNO FROM PRIMERPAIRPROPERTIES P "
-                + "WHERE SEQNO = ? AND FEATURENO = ? ORDER BY PRIMERPAIRNO", seqNo, featureNo);
+                + "ANTISENSESTARTPOS, ANTISENSETM, PRODUCTLENGTH, TAOPT, CROSSDIMER, PRIMERPAIRNO FROM PRIMERPROPERTIES P "
+                + "WHERE MSETNO = -1 AND SEQNO = ? AND FEATURENO = ? ORDER BY PRIMERPAIRNO", seqNo, featureNo);
     }
 
     // the selected pair, null when there is none
@@ -279,7 +280,7 @@ public class ExpPrimerModule extends AbstractOligoModule {
     // the sequence and pair columns of the pairs of the sequences or their mutation, best first
     private static ResultSet exportRS(List colList, List seqNoList, int featureNo, String condition) {
         return queryIn("SELECT NSEQUENCE.SEQNO, " + String.join(", ", colList) + " FROM NSEQUENCE "
-                + "JOIN PRIMERPAIRPROPERTIES P ON P.SEQNO = NSEQUENCE.SEQNO " + FEATURE + "P.FEATURENO "
+                + "JOIN PRIMERPROPERTIES P ON P.MSETNO = -1 AND P.SEQNO = NSEQUENCE.SEQNO " + FEATURE + "P.FEATURENO "
                 + "WHERE NSEQUENCE.SEQNO IN ? AND P.FEATURENO = ?" + condition
                 + " ORDER BY NSEQUENCE.SEQNO, P.PRIMERPAIRNO", seqNoList, featureNo);
     }

@@ -96,8 +96,8 @@ class BlastJobsTest {
       PAppDataBase.getDatabase().executeUpdate("INSERT INTO NSEQUENCE (SEQNO, ACCNO, LENGTH, BASES, PRIMERSEARCHSTATUS) "
           + "VALUES (1, 'S1', 300, '" + hit + "', 'Good'), (2, 'S2', 300, '" + other + "', ' ')");
       // the selected pair of S1: its primers cut from both strands, 260 bases apart
-      PAppDataBase.getDatabase().executeUpdate("INSERT INTO PRIMERPAIRPROPERTIES (SEQNO, FEATURENO, PRIMERPAIRNO, "
-          + "SELECTED, SENSEBASES, SENSESTARTPOS, ANTISENSEBASES, ANTISENSESTARTPOS, PRODUCTLENGTH) VALUES (1, -1, 1, 1, '"
+      PAppDataBase.getDatabase().executeUpdate("INSERT INTO PRIMERPROPERTIES (MSETNO, SEQNO, FEATURENO, PRIMERPAIRNO, "
+          + "SELECTED, SENSEBASES, SENSESTARTPOS, ANTISENSEBASES, ANTISENSESTARTPOS, PRODUCTLENGTH) VALUES (-1, 1, -1, 1, 1, '"
           + hit.substring(10, 30) + "', 11, '" + d.do_(hit.substring(250, 270)) + "', 251, 260)");
       itsFrame.itsSeqManager.load();
       itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1);
