@@ -5,6 +5,8 @@ import com.braderen.oligoproject.app.PApplication;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -23,7 +25,11 @@ public class AboutBox extends JDialog {
     JLabel label = new JLabel(PApplication.APP_NAME + " " + PApplication.VERSION, SwingConstants.CENTER);
     label.setBorder(BorderFactory.createEmptyBorder(20, 40, 20, 40));
     JButton ok = new JButton(MenuBundle.getValue("DIALOG_BUTTON_OK"));
-    ok.addActionListener(e -> dispose());
+    ok.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        dispose();
+      }
+    });
     getContentPane().add(label, BorderLayout.CENTER);
     getContentPane().add(ok, BorderLayout.SOUTH);
     getRootPane().setDefaultButton(ok);

@@ -1,6 +1,8 @@
 package com.braderen.toolkit300.help;
 
 import java.awt.Frame;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
@@ -9,6 +11,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.Document;
 import javax.swing.text.html.HTMLEditorKit;
@@ -39,14 +42,19 @@ public class HelpDialog extends JDialog {
         return doc;
       }
     });
-    itsPane.addPropertyChangeListener("page",
-        e -> setTitle((String) itsPane.getDocument().getProperty(Document.TitleProperty)));
-    itsPane.addHyperlinkListener(e -> {
-      if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-        try {
-          itsPane.setPage(e.getURL());
-        } catch (IOException ex) {
-          throw new UncheckedIOException(ex);
+    itsPane.addPropertyChangeListener("page", new PropertyChangeListener() {
+      public void propertyChange(PropertyChangeEvent e) {
+        setTitle((String) itsPane.getDocument().getProperty(Document.TitleProperty));
+      }
+    });
+    itsPane.addHyperlinkListener(new HyperlinkListener() {
+      public void hyperlinkUpdate(HyperlinkEvent e) {
+        if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+          try {
+            itsPane.setPage(e.getURL());
+          } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+          }
         }
       }
     });
@@ -63,7 +71,11 @@ public class HelpDialog extends JDialog {
   public void showHelp() {
     // scrolls once the dialog is shown and laid out
     if (itsHelpIndex != null) {
-      SwingUtilities.invokeLater(() -> itsPane.scrollToReference(itsHelpIndex));
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          itsPane.scrollToReference(itsHelpIndex);
+        }
+      });
     }
     setVisible(true);
   }

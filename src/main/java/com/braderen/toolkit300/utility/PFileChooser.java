@@ -1,5 +1,7 @@
 package com.braderen.toolkit300.utility;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.JButton;
@@ -15,7 +17,11 @@ public class PFileChooser extends JFileChooser {
 
   public PFileChooser(File currentDirectory) {
     super(currentDirectory);
-    itsHomeButton.addActionListener(e -> setCurrentDirectory(currentDirectory));
+    itsHomeButton.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        setCurrentDirectory(currentDirectory);
+      }
+    });
     setAccessory(itsHomeButton);
   }
 

@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.SecondaryLoop;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -29,7 +31,11 @@ public class ProgressDlg extends JDialog {
     JProgressBar bar = new JProgressBar(model);
     bar.setStringPainted(true);
     JButton cancel = new JButton("Cancel");
-    cancel.addActionListener(e -> model.interrupt());
+    cancel.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        model.interrupt();
+      }
+    });
     JPanel panel = new JPanel(new BorderLayout(6, 6));
     panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
     panel.add(new JLabel(message), BorderLayout.NORTH);
@@ -46,10 +52,12 @@ public class ProgressDlg extends JDialog {
   public void showDlg() {
     // a dialog that is not modal is shown at once: the caller waits for the task all the same
     SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
-    Timer timer = new Timer(200, e -> {
-      if (isFinished()) {
-        setVisible(false);
-        loop.exit();
+    Timer timer = new Timer(200, new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        if (isFinished()) {
+          setVisible(false);
+          loop.exit();
+        }
       }
     });
     timer.start();
