@@ -169,7 +169,11 @@ public class ADBlastUtility {
         if (column != null) {
             seqModule.updateSearchStatus(seqInfo.getSeqNo(), column, status);
         }
-        SwingUtilities.invokeLater(() -> model.setValueAt(status, seqInfo.getTableIndex(), cell));
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                model.setValueAt(status, seqInfo.getTableIndex(), cell);
+            }
+        });
     }
 
     /** Submits the query and waits for the service to finish it; returns its request id. */

@@ -1,6 +1,7 @@
 package com.braderen.common.oligo.analysis;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import com.braderen.common.oligo.data.Dimer;
@@ -230,7 +231,11 @@ public class b {
         found.add(structure);
       }
     }
-    found.sort((x, y) -> Float.compare(dgOf(x), dgOf(y)));
+    found.sort(new Comparator() {
+      public int compare(Object x, Object y) {
+        return Float.compare(dgOf(x), dgOf(y));
+      }
+    });
     return found;
   }
 
