@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
@@ -59,10 +60,18 @@ public class PrimerPairExpPanel extends JTabbedPane {
     }
 
     public void selectAllPrimers(boolean isSelected) {
-        itsBoxes.select(isSelected, box -> !isProduct(box));
+        itsBoxes.select(isSelected, new Predicate<JCheckBox>() {
+            public boolean test(JCheckBox box) {
+                return !isProduct(box);
+            }
+        });
     }
 
     public void selectAllProduct(boolean isSelected) {
-        itsBoxes.select(isSelected, PrimerPairExpPanel::isProduct);
+        itsBoxes.select(isSelected, new Predicate<JCheckBox>() {
+            public boolean test(JCheckBox box) {
+                return isProduct(box);
+            }
+        });
     }
 }

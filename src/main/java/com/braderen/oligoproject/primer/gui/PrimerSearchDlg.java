@@ -12,6 +12,7 @@ import com.braderen.toolkit300.utility.FloatField;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
@@ -86,7 +87,11 @@ public class PrimerSearchDlg extends PAbstractDlg {
         itsOverlapChkBox = new JCheckBox(MenuBundle.getValue("OVERLAPPING_CHECK"));
         itsSetNameTxtField = new JTextField(setName, 15);
         itsSetNameTxtField.setEditable(!isMuxSet);
-        itsMuxChkBox.addActionListener(e -> enableMux());
+        itsMuxChkBox.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                enableMux();
+            }
+        });
         enableMux();
         JPanel options = new JPanel(new GridLayout(0, 1));
         options.setBorder(BorderFactory.createEmptyBorder(0, 8, 8, 8));

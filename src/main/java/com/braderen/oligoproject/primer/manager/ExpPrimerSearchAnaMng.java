@@ -26,6 +26,7 @@ import com.braderen.toolkit300.data.DefaultProgressBarModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -165,7 +166,11 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                 }
             }
         }
-        scored.sort((x, y) -> ((Float) ((Object[]) y)[2]).compareTo((Float) ((Object[]) x)[2]));
+        scored.sort(new Comparator() {
+            public int compare(Object x, Object y) {
+                return ((Float) ((Object[]) y)[2]).compareTo((Float) ((Object[]) x)[2]);
+            }
+        });
         for (Object item : scored.subList(0, Math.min(CANDIDATES, scored.size()))) {
             Primer sense = (Primer) ((Object[]) item)[0];
             Primer anti = (Primer) ((Object[]) item)[1];
@@ -181,7 +186,11 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
         if (pairs.isEmpty()) {
             return MSGBundle.getValue("NO_PRIMER_PAIR_MSG");
         }
-        pairs.sort((x, y) -> Float.compare(((PrimerPair) y).getPairRating(), ((PrimerPair) x).getPairRating()));
+        pairs.sort(new Comparator() {
+            public int compare(Object x, Object y) {
+                return Float.compare(((PrimerPair) y).getPairRating(), ((PrimerPair) x).getPairRating());
+            }
+        });
         pairs.subList(Math.min(pairs.size(), itsParams.getAlternateOligoCount()), pairs.size()).clear();
         return "";
     }
@@ -237,8 +246,11 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
         if (featureNo == -1 || !pairs.isEmpty()) {
             PApplication.itsSeqModule.updateSearchStatus(seqNo, "PRIMERSEARCHSTATUS", status);
             if (tableIndex >= 0) {
-                SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(status, tableIndex,
-                        GUIConstants.PRIMER_COLUMN_INDEX));
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        itsTableModel.setValueAt(status, tableIndex, GUIConstants.PRIMER_COLUMN_INDEX);
+                    }
+                });
             }
         }
     }

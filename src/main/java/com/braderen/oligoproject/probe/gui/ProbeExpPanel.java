@@ -8,7 +8,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
 /**
@@ -54,6 +56,10 @@ public class ProbeExpPanel extends JPanel {
     }
 
     public void selectAll(boolean isSelected) {
-        itsBoxes.select(isSelected, box -> true);
+        itsBoxes.select(isSelected, new Predicate<JCheckBox>() {
+            public boolean test(JCheckBox box) {
+                return true;
+            }
+        });
     }
 }

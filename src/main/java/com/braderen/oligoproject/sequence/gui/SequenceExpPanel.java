@@ -7,8 +7,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import javax.swing.BorderFactory;
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
 /** Export columns of the sequences: one check box per column of the map (header to SQL column). */
@@ -52,6 +54,10 @@ public class SequenceExpPanel extends JPanel {
     }
 
     public void selectAll(boolean aSelected) {
-        itsBoxes.select(aSelected, box -> true);
+        itsBoxes.select(aSelected, new Predicate<JCheckBox>() {
+            public boolean test(JCheckBox box) {
+                return true;
+            }
+        });
     }
 }

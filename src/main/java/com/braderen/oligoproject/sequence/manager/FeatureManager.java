@@ -10,6 +10,8 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
 import com.braderen.oligoproject.seqview.ImageData;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -69,7 +71,11 @@ public abstract class FeatureManager extends AbstractManager {
 
     // a click on the three-state button selects or unselects the SNPs of the selected sequences
     public void setAction() {
-        itsOverLookSnpBtn.addActionListener(e -> overLookSnp());
+        itsOverLookSnpBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                overLookSnp();
+            }
+        });
     }
 
     public PToggleBtn getOverLookSnpBtn() {

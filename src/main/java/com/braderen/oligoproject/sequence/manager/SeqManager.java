@@ -28,6 +28,8 @@ import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.braderen.toolkit300.utility.PFileChooser;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -243,14 +245,16 @@ public class SeqManager extends AbstractManager {
         }
         JTextArea list = new JTextArea(12, 30);
         JButton fromFile = new JButton(MenuBundle.getValue("BATCH_FROM_FILE_BTN"));
-        fromFile.addActionListener(e -> {
-            PFileChooser chooser = itsTopFrame.createFileChooser(1004, System.getProperty("user.dir"));
-            if (chooser.showOpenDialog(itsTopFrame) == JFileChooser.APPROVE_OPTION) {
-                try {
-                    list.setText(new String(Files.readAllBytes(chooser.getSelectedFile().toPath()),
-                            StandardCharsets.ISO_8859_1));
-                } catch (IOException ex) {
-                    TopFrame.setErrorMessage(ex.getMessage());
+        fromFile.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                PFileChooser chooser = itsTopFrame.createFileChooser(1004, System.getProperty("user.dir"));
+                if (chooser.showOpenDialog(itsTopFrame) == JFileChooser.APPROVE_OPTION) {
+                    try {
+                        list.setText(new String(Files.readAllBytes(chooser.getSelectedFile().toPath()),
+                                StandardCharsets.ISO_8859_1));
+                    } catch (IOException ex) {
+                        TopFrame.setErrorMessage(ex.getMessage());
+                    }
                 }
             }
         });
