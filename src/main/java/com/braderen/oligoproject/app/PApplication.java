@@ -44,7 +44,11 @@ public class PApplication {
     private ReactionConditions itsReactionConditions;
 
     public static void main(String[] args) {
-        SwingUtilities.invokeLater(() -> createFrame().setVisible(true));
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                createFrame().setVisible(true);
+            }
+        });
     }
 
     // sets what the frame reads at start and builds it

@@ -2,6 +2,8 @@ package com.braderen.oligoproject.general.gui;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -40,11 +42,17 @@ public class DownLoadPrgDlg extends JDialog {
         getContentPane().add(panel);
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         // the job stops after the query it runs; the dialog closes when it has
-        itsCancelBtn.addActionListener(e -> {
-            itsLoadManager.cancel();
-            itsCancelBtn.setEnabled(false);
+        itsCancelBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                itsLoadManager.cancel();
+                itsCancelBtn.setEnabled(false);
+            }
         });
-        itsTimer = new Timer(200, e -> update());
+        itsTimer = new Timer(200, new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                update();
+            }
+        });
         setSize(400, 140);
     }
 

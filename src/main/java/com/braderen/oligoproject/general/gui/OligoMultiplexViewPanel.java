@@ -16,6 +16,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import com.braderen.common.general.utility.d;
@@ -60,9 +62,11 @@ public class OligoMultiplexViewPanel extends JPanel {
                 return c;
             }
         });
-        itsTable.getSelectionModel().addListSelectionListener(aEvent -> {
-            int row = itsTable.getSelectedRow();
-            itsBondTxtArea.setText(row < 0 || row >= itsBondList.size() ? "" : (String) itsBondList.get(row));
+        itsTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent aEvent) {
+                int row = itsTable.getSelectedRow();
+                itsBondTxtArea.setText(row < 0 || row >= itsBondList.size() ? "" : (String) itsBondList.get(row));
+            }
         });
         itsAccNoTxtFld.setEditable(false);
         itsBondTxtArea.setEditable(false);

@@ -1,5 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.BorderFactory;
@@ -31,17 +33,22 @@ public class OutputOptPanel extends JPanel {
         itsFormatCombo.setSelectedIndex(aOutputInfo.getOutputType());
         itsPathTxtField = new JTextField(aOutputInfo.getPath(), 30);
         JButton browse = new JButton("Browse...");
-        browse.addActionListener(e -> {
-            JFileChooser chooser = new JFileChooser(new File(itsPathTxtField.getText()).getParentFile());
-            chooser.setSelectedFile(new File(itsPathTxtField.getText()));
-            if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-                itsPathTxtField.setText(chooser.getSelectedFile().getPath());
+        browse.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JFileChooser chooser = new JFileChooser(new File(itsPathTxtField.getText()).getParentFile());
+                chooser.setSelectedFile(new File(itsPathTxtField.getText()));
+                if (chooser.showSaveDialog(OutputOptPanel.this) == JFileChooser.APPROVE_OPTION) {
+                    itsPathTxtField.setText(chooser.getSelectedFile().getPath());
+                }
             }
         });
         // the file name follows the format chosen
-        itsFormatCombo.addActionListener(e -> itsPathTxtField.setText(
-                itsPathTxtField.getText().replaceAll("\\.[^.\\\\/]*$", "") + "."
-                + EXTENSIONS[itsFormatCombo.getSelectedIndex()]));
+        itsFormatCombo.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                itsPathTxtField.setText(itsPathTxtField.getText().replaceAll("\\.[^.\\\\/]*$", "") + "."
+                        + EXTENSIONS[itsFormatCombo.getSelectedIndex()]);
+            }
+        });
         add(new JLabel("Format:"));
         add(itsFormatCombo);
         add(new JLabel("File:"));

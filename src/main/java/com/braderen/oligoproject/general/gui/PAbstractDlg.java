@@ -46,11 +46,13 @@ public class PAbstractDlg extends JDialog {
 
     // makes the buttons, the button listener and the focus manager; Cancel closes the dialog
     protected void initializeComponents() {
-        itsBtnListener = aEvent -> {
-            if (aEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"))) {
-                closeDialog();
-            } else {
-                actions(aEvent);
+        itsBtnListener = new ActionListener() {
+            public void actionPerformed(ActionEvent aEvent) {
+                if (aEvent.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"))) {
+                    closeDialog();
+                } else {
+                    actions(aEvent);
+                }
             }
         };
         itsOkBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_OK"));

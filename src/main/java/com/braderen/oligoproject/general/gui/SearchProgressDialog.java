@@ -1,6 +1,8 @@
 package com.braderen.oligoproject.general.gui;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -24,7 +26,11 @@ public class SearchProgressDialog extends JDialog {
     private boolean isUpdateWhileMux;
     private JProgressBar itsProgressBar = new JProgressBar();
     private JLabel itsMessageLabel = new JLabel(" ");
-    private Timer itsTimer = new Timer(200, aEvent -> update());
+    private Timer itsTimer = new Timer(200, new ActionListener() {
+        public void actionPerformed(ActionEvent aEvent) {
+            update();
+        }
+    });
 
     public SearchProgressDialog(TopFrame aParentFrame, SearchProgressModel aModel) {
         super(aParentFrame, true);
@@ -41,9 +47,11 @@ public class SearchProgressDialog extends JDialog {
         setTitle(aModel.getOligoName());
         JButton cancelButton = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
         // a cancelled search stops without setting done, so the dialog closes here
-        cancelButton.addActionListener(aEvent -> {
-            itsModel.setContinueSearch(false);
-            dispose();
+        cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent aEvent) {
+                itsModel.setContinueSearch(false);
+                dispose();
+            }
         });
         JPanel panel = new JPanel(new BorderLayout(5, 5));
         panel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));

@@ -30,6 +30,9 @@ import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import com.braderen.common.database.Database;
 import com.braderen.common.general.utility.d;
@@ -182,19 +185,23 @@ public abstract class TopFrame extends JFrame {
         initProjectMng();
         instantiateActionObjects();
         init();
-        itsSeqInfoTabPane.addChangeListener(e -> {
-            isTabChangedFlag = true;
-            sequenceTabChanged(e);
+        itsSeqInfoTabPane.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                isTabChangedFlag = true;
+                sequenceTabChanged(e);
+            }
         });
         // the result tab chosen shows the selected sequence's results (in the multiplexed tab, the set sequence's)
-        itsTabbedPane.addChangeListener(e -> {
-            if (!Database.IS_OPEN_PROJECT) {
-                return;
-            }
-            if (itsSeqInfoTabPane.getSelectedIndex() == itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))) {
-                loadSelectedTabResults(getSelectedMUXSetFeatureNo());
-            } else {
-                updateViewSeqDetails();
+        itsTabbedPane.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                if (!Database.IS_OPEN_PROJECT) {
+                    return;
+                }
+                if (itsSeqInfoTabPane.getSelectedIndex() == itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))) {
+                    loadSelectedTabResults(getSelectedMUXSetFeatureNo());
+                } else {
+                    updateViewSeqDetails();
+                }
             }
         });
     }
@@ -309,11 +316,13 @@ public abstract class TopFrame extends JFrame {
         ListSelectionModel selectionModel = getListSelectionModel();
         itsSearchStatusTbl.setSelectionModel(selectionModel);
         itsSeqViewPanel.getTable().setSelectionModel(selectionModel);
-        selectionModel.addListSelectionListener(aEvent -> {
-            if (!aEvent.getValueIsAdjusting()) {
-                setAction();
-                showResultsPerSeq();
-                scrollRectVisible();
+        selectionModel.addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent aEvent) {
+                if (!aEvent.getValueIsAdjusting()) {
+                    setAction();
+                    showResultsPerSeq();
+                    scrollRectVisible();
+                }
             }
         });
         itsSearchStatusTbl.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);

@@ -2,6 +2,8 @@ package com.braderen.oligoproject.general.gui;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -40,8 +42,16 @@ public class ViewLog extends JDialog {
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(new JScrollPane(text), BorderLayout.CENTER);
         getContentPane().add(south, BorderLayout.SOUTH);
-        itsOkBtn.addActionListener(e -> close(0));
-        itsCancelBtn.addActionListener(e -> close(1));
+        itsOkBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                close(0);
+            }
+        });
+        itsCancelBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                close(1);
+            }
+        });
     }
 
     // sizes the window; the flag keeps it resizable

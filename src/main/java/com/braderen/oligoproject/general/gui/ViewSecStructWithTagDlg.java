@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Vector;
 
@@ -17,6 +18,8 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.data.Dimer;
@@ -69,7 +72,11 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
         cols.add(MenuBundle.getValue("STRUCT_DG_COLUMN"));
         itsTable = new JTable(new PDefaultTableModel(rows, cols));
         itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        itsTable.getSelectionModel().addListSelectionListener(e -> showDrawing());
+        itsTable.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                showDrawing();
+            }
+        });
         itsDrawingArea = new JTextArea(8, 50);
         itsDrawingArea.setEditable(false);
         itsDrawingArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
@@ -117,7 +124,11 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
         List structs = new ArrayList();
         structs.addAll(aHairpins);
         structs.addAll(aDimers);
-        structs.sort((x, y) -> Float.compare(dg(x), dg(y)));
+        structs.sort(new Comparator() {
+            public int compare(Object x, Object y) {
+                return Float.compare(dg(x), dg(y));
+            }
+        });
         for (Object struct : structs) {
             Vector row = new Vector();
             row.add(oligo + ": " + MenuBundle.getValue(struct instanceof Hairpin ? "STRUCT_HAIRPIN" : "STRUCT_SELF_DIMER"));

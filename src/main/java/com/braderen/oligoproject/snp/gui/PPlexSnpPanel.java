@@ -8,6 +8,9 @@ import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.JButton;
 
 /**
@@ -33,17 +36,21 @@ public class PPlexSnpPanel extends SnpPanel {
         PToggleBtn overLookSnpBtn = topFrame.itsFeatureManager.getOverLookSnpBtn();
         overLookSnpBtn.setText(ADMenuBundle.getValue("TOOLTIP_OVERLOOK"));
         itsTopPanel.add(overLookSnpBtn);
-        itsSelectBtn.addActionListener(e -> {
-            int row = itsTable.getSelectedRow();
-            ((ADFeatureManager) topFrame.itsFeatureManager).selectSnp();
-            if (row >= 0) {
-                itsTableModel.setValueAt("Selected", row, 5);
+        itsSelectBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                int row = itsTable.getSelectedRow();
+                ((ADFeatureManager) topFrame.itsFeatureManager).selectSnp();
+                if (row >= 0) {
+                    itsTableModel.setValueAt("Selected", row, 5);
+                }
+                setEnabled();
             }
-            setEnabled();
         });
-        itsUnselectBtn.addActionListener(e -> {
-            ((ADFeatureManager) topFrame.itsFeatureManager).unselectSnp();
-            setEnabled();
+        itsUnselectBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                ((ADFeatureManager) topFrame.itsFeatureManager).unselectSnp();
+                setEnabled();
+            }
         });
     }
 
