@@ -61,7 +61,12 @@ public class Export {
         try {
             while (rs.next()) {
                 Object key = keySuffix == null ? Integer.valueOf(rs.getInt(1)) : rs.getInt(1) + keySuffix;
-                ((List) itsRowsMap.computeIfAbsent(key, k -> new ArrayList())).add(row(rs));
+                List rows = (List) itsRowsMap.get(key);
+                if (rows == null) {
+                    rows = new ArrayList();
+                    itsRowsMap.put(key, rows);
+                }
+                rows.add(row(rs));
             }
         } catch (SQLException ex) {
             throw new IllegalStateException(ex.getMessage(), ex);

@@ -52,7 +52,11 @@ public abstract class OligoAnalysisManager {
             total += ((SelectedSeqInfo) seqInfo).getSeqLength();
         }
         itsSearchPrgModel.setMaxValue(total);
-        new Thread(this::execute).start();
+        new Thread(new Runnable() {
+            public void run() {
+                execute();
+            }
+        }).start();
     }
 
     public abstract void execute();

@@ -349,7 +349,12 @@ public class ProjectManager {
         try (ResultSet rs = connection.createStatement().executeQuery("SELECT TABLE_NAME, COLUMN_NAME "
                 + "FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = 'PUBLIC'")) {
             while (rs.next()) {
-                Set columns = (Set) existing.computeIfAbsent(rs.getString(1), k -> new HashSet());
+                String table = rs.getString(1);
+                Set columns = (Set) existing.get(table);
+                if (columns == null) {
+                    columns = new HashSet();
+                    existing.put(table, columns);
+                }
                 columns.add(rs.getString(2));
             }
         }
