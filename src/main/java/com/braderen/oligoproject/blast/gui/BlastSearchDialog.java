@@ -12,6 +12,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -72,7 +73,11 @@ public class BlastSearchDialog extends PAbstractDlg {
         itsFormatCombo = new JComboBox(new String[] {"HTML", "XML"});
         itsLaunchChkBox = new JCheckBox(MenuBundle.getValue("BLAST_LAUNCH_CHK"));
         itsDefaultBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_DEFAULT"));
-        itsDefaultBtn.addActionListener(e -> setDefaultValues());
+        itsDefaultBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                setDefaultValues();
+            }
+        });
     }
 
     protected void setLayout() {

@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.List;
 import java.util.Vector;
 
@@ -59,7 +60,11 @@ public class CrossHomologyDlg extends PAbstractDlg {
             }
         };
         itsThresholdTxtFld = new JTextField(String.valueOf(expectVal), 8);
-        itsThresholdTxtFld.addActionListener(e -> checkWithinThreshold());
+        itsThresholdTxtFld.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                checkWithinThreshold();
+            }
+        });
         initializeComponents();
         JTable table = new JTable(itsTableModel);
         table.getColumnModel().getColumn(2).setPreferredWidth(300);

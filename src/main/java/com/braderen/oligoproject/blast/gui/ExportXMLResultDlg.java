@@ -10,6 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.BorderFactory;
@@ -36,11 +37,13 @@ public class ExportXMLResultDlg extends PAbstractDlg {
         initializeComponents();
         itsFolderTxtFld = new JTextField(PApplication.getAppPreferences().getOutputPath(), 30);
         JButton browse = new JButton(MenuBundle.getValue("XML_EXPORT_BROWSE_BTN"));
-        browse.addActionListener(e -> {
-            JFileChooser chooser = new JFileChooser(itsFolderTxtFld.getText());
-            chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-                itsFolderTxtFld.setText(chooser.getSelectedFile().getPath());
+        browse.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JFileChooser chooser = new JFileChooser(itsFolderTxtFld.getText());
+                chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+                if (chooser.showOpenDialog(ExportXMLResultDlg.this) == JFileChooser.APPROVE_OPTION) {
+                    itsFolderTxtFld.setText(chooser.getSelectedFile().getPath());
+                }
             }
         });
         ButtonGroup group = new ButtonGroup();
