@@ -13,6 +13,7 @@ import com.braderen.pp.aspe.data.ASPESearchParameters;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -77,8 +78,16 @@ public class ASPEAnalysis {
                 addSet(snpIndex, snpIndex + length, false);
             }
         }
-        Collections.sort(itsSenseSetList, (s1, s2) -> Float.compare(setRating((List) s2), setRating((List) s1)));
-        Collections.sort(itsAntiSenseSetList, (s1, s2) -> Float.compare(setRating((List) s2), setRating((List) s1)));
+        Collections.sort(itsSenseSetList, new Comparator() {
+            public int compare(Object s1, Object s2) {
+                return Float.compare(setRating((List) s2), setRating((List) s1));
+            }
+        });
+        Collections.sort(itsAntiSenseSetList, new Comparator() {
+            public int compare(Object s1, Object s2) {
+                return Float.compare(setRating((List) s2), setRating((List) s1));
+            }
+        });
         if (itsSenseSetList.isEmpty() && itsAntiSenseSetList.isEmpty()) {
             itsErrorMsg = MSGBundle.getValue("ASPE_NO_PRIMER_ERR_MSG");
         }

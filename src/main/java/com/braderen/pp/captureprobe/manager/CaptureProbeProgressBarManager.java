@@ -3,6 +3,9 @@ package com.braderen.pp.captureprobe.manager;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 /**
  * Splits one search progress bar across the phases of a search (analysis, a second step,
  * multiplexing).
@@ -31,8 +34,12 @@ public class CaptureProbeProgressBarManager {
             before += itsWeights[i];
         }
         float offset = before;
-        model.addChangeListener(event -> itsSearchPrgModel.updateCurrentValue(Math.round(itsSearchPrgModel.getMaxValue()
-                * (offset + itsWeights[phase] * model.getValue() / model.getMaximum()))));
+        model.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent event) {
+                itsSearchPrgModel.updateCurrentValue(Math.round(itsSearchPrgModel.getMaxValue()
+                        * (offset + itsWeights[phase] * model.getValue() / model.getMaximum())));
+            }
+        });
         return model;
     }
 }

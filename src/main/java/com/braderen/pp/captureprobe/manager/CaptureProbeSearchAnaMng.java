@@ -28,6 +28,7 @@ import com.braderen.pp.multiplexing.gui.MultiplexRowComparator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -213,7 +214,11 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 }
             }
         }
-        scored.sort((x, y) -> ((Float) ((List) y).get(0)).compareTo((Float) ((List) x).get(0)));
+        scored.sort(new Comparator() {
+            public int compare(Object x, Object y) {
+                return ((Float) ((List) y).get(0)).compareTo((Float) ((List) x).get(0));
+            }
+        });
         for (Object found : scored) {
             if (probes.size() < PROBE_COUNT) {
                 probes.addAll(((List) found).subList(1, ((List) found).size()));
@@ -305,8 +310,11 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
         if (featureNo == -1 || !probes.isEmpty()) {
             PApplication.itsSeqModule.updateSearchStatus(seqNo, "PROBESEARCHSTATUS", status);
             if (tableIndex >= 0) {
-                SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(status, tableIndex,
-                        GUIConstants.PROBE_COLUMN_INDEX));
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        itsTableModel.setValueAt(status, tableIndex, GUIConstants.PROBE_COLUMN_INDEX);
+                    }
+                });
             }
         }
     }

@@ -19,7 +19,11 @@ public class MultiplexResultDlg extends com.braderen.oligoproject.general.gui.Mu
     public void addRow(String accNo1, String accNo2, String oligoType1, String oligoType2, String bases1,
                        String bases2, boolean isSense1, boolean isSense2, float deltaG, String bondString) {
         itsRowCount++;
-        SwingUtilities.invokeLater(() -> itsViewPanel.addRow(accNo1, accNo2, oligoType1, oligoType2, bases1, bases2,
-                isSense1, isSense2, deltaG, bondString, true));
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                itsViewPanel.addRow(accNo1, accNo2, oligoType1, oligoType2, bases1, bases2,
+                        isSense1, isSense2, deltaG, bondString, true);
+            }
+        });
     }
 }

@@ -10,6 +10,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.IOException;
 
 import javax.swing.BorderFactory;
@@ -55,10 +57,12 @@ public class PreferencesDlg extends JDialog {
             String label = PPMenuBundle.getValue(COLOR_KEYS[i]);
             JButton button = new JButton(" ");
             button.setBackground(colors[i]);
-            button.addActionListener(e -> {
-                Color c = JColorChooser.showDialog(this, label, button.getBackground());
-                if (c != null) {
-                    button.setBackground(c);
+            button.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    Color c = JColorChooser.showDialog(PreferencesDlg.this, label, button.getBackground());
+                    if (c != null) {
+                        button.setBackground(c);
+                    }
                 }
             });
             itsColorBtns[i] = button;
@@ -73,9 +77,17 @@ public class PreferencesDlg extends JDialog {
         otherPanel.add(itsFileDialogChk);
 
         itsOkBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_OK"));
-        itsOkBtn.addActionListener(e -> save());
+        itsOkBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                save();
+            }
+        });
         JButton cancelBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
-        cancelBtn.addActionListener(e -> dispose());
+        cancelBtn.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                dispose();
+            }
+        });
         JPanel btnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         btnPanel.add(itsOkBtn);
         btnPanel.add(cancelBtn);
