@@ -1,6 +1,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -18,6 +19,7 @@ import java.util.Random;
 import java.util.List;
 import java.util.HashMap;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.net.URLDecoder;
 
 /**
@@ -65,9 +67,17 @@ public class StandInServer {
   public static HttpServer start(int port) throws IOException {
     HttpServer server =
         HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-    server.createContext("/SNP/snp_ref.cgi", StandInServer::snpReport);
+    server.createContext("/SNP/snp_ref.cgi", new HttpHandler() {
+      public void handle(HttpExchange exchange) throws IOException {
+        snpReport(exchange);
+      }
+    });
     BlastService.register(server);
-    server.createContext("/entrez/eutils/efetch.fcgi", StandInServer::genBank);
+    server.createContext("/entrez/eutils/efetch.fcgi", new HttpHandler() {
+      public void handle(HttpExchange exchange) throws IOException {
+        genBank(exchange);
+      }
+    });
     server.start();
     return server;
   }
@@ -234,7 +244,11 @@ class BlastService {
   }
 
   static void register(HttpServer server) {
-    server.createContext("/blast/Blast.cgi", BlastService::handle);
+    server.createContext("/blast/Blast.cgi", new HttpHandler() {
+      public void handle(HttpExchange exchange) throws IOException {
+        BlastService.handle(exchange);
+      }
+    });
   }
 
   static void handle(HttpExchange exchange) throws IOException {
@@ -432,7 +446,11 @@ class BlastService {
         hits.add(new Object[] {entry, plus});
       }
     }
-    hits.sort((a, b) -> ((Hsp) b[1]).score - ((Hsp) a[1]).score);
+    hits.sort(new Comparator<Object[]>() {
+      public int compare(Object[] a, Object[] b) {
+        return ((Hsp) b[1]).score - ((Hsp) a[1]).score;
+      }
+    });
     return hits;
   }
 
