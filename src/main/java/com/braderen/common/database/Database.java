@@ -18,17 +18,11 @@ public class Database {
     public static boolean IS_OPEN_PROJECT = false;
 
     private Connection itsConnection;
-    private String itsPath;
 
     /** Opens (or creates, when create is true) the database whose files start with path. */
     public Database(String path, boolean create) throws SQLException {
-        itsPath = path;
         itsConnection = DriverManager.getConnection("jdbc:hsqldb:file:" + path + ";shutdown=true"
                 + (create ? "" : ";ifexists=true") + ";hsqldb.default_table_type=cached", "SA", "");
-    }
-
-    public String getPath() {
-        return itsPath;
     }
 
     public synchronized ResultSet executeQuery(String query) {

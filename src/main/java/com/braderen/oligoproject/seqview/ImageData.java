@@ -7,16 +7,12 @@ public class ImageData {
   private int itsStartPos;
   private int itsLength;
   private boolean itsSense;
-  private int itsType;
-  private String itsToolTip;
   private String itsOligoBases;
 
   public ImageData(int startPos, int length, boolean isSense, int type, String toolTip) {
     itsStartPos = startPos;
     itsLength = length;
     itsSense = isSense;
-    itsType = type;
-    itsToolTip = toolTip;
   }
 
   public int getStartPos() {
@@ -31,19 +27,7 @@ public class ImageData {
     return itsSense;
   }
 
-  public int getType() {
-    return itsType;
-  }
-
-  public String getToolTip() {
-    return itsToolTip;
-  }
-
   public void setOligoBases(String bases) {
     itsOligoBases = bases;
-  }
-
-  public String getOligoBases() {
-    return itsOligoBases;
   }
 }

@@ -15,10 +15,6 @@ public class DefaultProgressBarModel extends DefaultBoundedRangeModel {
     super(min, 0, min, max);
   }
 
-  public synchronized String getMessage() {
-    return itsMessage;
-  }
-
   public synchronized void setMessage(String message) {
     itsMessage = message;
     fireStateChanged();

@@ -5,27 +5,19 @@ package com.braderen.common.blast.data;
  */
 public class BlastSearchInfo {
   private int itsGenomeType;
-  private int itsSearchType;
-  private int itsSeqLength;
   private int itsSrchType;
   private int itsOligoNo;
   private int itsFeatureNo = -1;
-  private int itsAppMode;
   private int itsSetNo = -1;
   private int itsMSetNo = -1;
-  private float itsThreshold;
   private double itsExpect;
 
   /** A job for a whole sequence (search kind 100). */
   public BlastSearchInfo(int genomeType, int searchType, int seqLength, int srchType, int oligoNo,
       int appMode, float threshold, double expect) {
     itsGenomeType = genomeType;
-    itsSearchType = searchType;
-    itsSeqLength = seqLength;
     itsSrchType = srchType;
     itsOligoNo = oligoNo;
-    itsAppMode = appMode;
-    itsThreshold = threshold;
     itsExpect = expect;
   }
 
@@ -33,26 +25,15 @@ public class BlastSearchInfo {
   public BlastSearchInfo(int genomeType, int searchType, int seqLength, int srchType, int oligoNo,
       int featureNo, int appMode, int setNo, int mSetNo) {
     itsGenomeType = genomeType;
-    itsSearchType = searchType;
-    itsSeqLength = seqLength;
     itsSrchType = srchType;
     itsOligoNo = oligoNo;
     itsFeatureNo = featureNo;
-    itsAppMode = appMode;
     itsSetNo = setNo;
     itsMSetNo = mSetNo;
   }
 
   public int getGenomeType() {
     return itsGenomeType;
-  }
-
-  public int getSearchType() {
-    return itsSearchType;
-  }
-
-  public int getSeqLength() {
-    return itsSeqLength;
   }
 
   /** 100 sequence, 101 amplicon, 102 primer pair, 103 probe, 108 ASPE, 109/110 primer pair/amplicon of a probe. */
@@ -68,20 +49,12 @@ public class BlastSearchInfo {
     return itsFeatureNo;
   }
 
-  public int getAppMode() {
-    return itsAppMode;
-  }
-
   public int getSetNo() {
     return itsSetNo;
   }
 
   public int getMSetNo() {
     return itsMSetNo;
-  }
-
-  public float getThreshold() {
-    return itsThreshold;
   }
 
   public double getExpect() {

@@ -27,14 +27,6 @@ public class ExportOutputInfo implements Serializable {
     return itsOutputType;
   }
 
-  public String getFormat() {
-    return itsFormat;
-  }
-
-  public String getExtension() {
-    return itsExtension;
-  }
-
   public String getPath() {
     return itsPath;
   }
@@ -53,10 +45,6 @@ public class ExportOutputInfo implements Serializable {
 
   public void setExportBestOligo(boolean exportBestOligo) {
     itsExportBestOligo = exportBestOligo;
-  }
-
-  public PrimerExpParameters getPrimerExpParameters() {
-    return itsPrimerExpParameters;
   }
 
   public void setPrimerExpParameters(PrimerExpParameters primerExpParameters) {

@@ -51,10 +51,6 @@ public class SearchProgressModel {
     itsCurrentSeqNo = seqNo;
   }
 
-  public synchronized int getCurrentSeqNo() {
-    return itsCurrentSeqNo;
-  }
-
   public synchronized int getCurrentValue() {
     return itsCurrentValue;
   }
@@ -71,10 +67,6 @@ public class SearchProgressModel {
     itsMaxValue = maxValue;
   }
 
-  public synchronized String[] getAccNoArr() {
-    return itsAccNoArr;
-  }
-
   public synchronized void setAccNoArr(String[] accNoArr) {
     itsAccNoArr = accNoArr;
   }
@@ -88,10 +80,6 @@ public class SearchProgressModel {
 
   public synchronized void setProcessType(int processType) {
     itsProcessType = processType;
-  }
-
-  public synchronized int getNumErrorMsgs() {
-    return itsNumErrorMsgs;
   }
 
   public synchronized void setNumErrorMsgs(int numErrorMsgs) {

@@ -8,13 +8,10 @@ import com.braderen.common.sequence.data.CDSInfo;
 public class SelectedSeqInfo {
   private Integer itsSeqNo;
   private String itsAccNo;
-  private int itsSource;
   private int itsSeqLength;
   private int itsTableIndex;
   private String itsSnpStatus;
-  private CDSInfo itsCDSInfo;
   private int itsMSeqNo;
-  private int itsStartFrom;
   private String itsProbeStatus;
   private String itsPrimerStatus;
   private int itsFeatureNo = -1;
@@ -25,13 +22,10 @@ public class SelectedSeqInfo {
       String primerStatus) {
     itsSeqNo = seqNo;
     itsAccNo = accNo;
-    itsSource = source;
     itsSeqLength = seqLength;
     itsTableIndex = tableIndex;
     itsSnpStatus = snpStatus;
-    itsCDSInfo = cdsInfo;
     itsMSeqNo = mSeqNo;
-    itsStartFrom = startFrom;
     itsProbeStatus = probeStatus;
     itsPrimerStatus = primerStatus;
   }
@@ -73,18 +67,6 @@ public class SelectedSeqInfo {
 
   public void setFormattedAccNo(String formattedAccNo) {
     itsFormattedAccNo = formattedAccNo;
-  }
-
-  public int getSource() {
-    return itsSource;
-  }
-
-  public CDSInfo getCDSInfo() {
-    return itsCDSInfo;
-  }
-
-  public int getStartFrom() {
-    return itsStartFrom;
   }
 
   public int getSeqLength() {

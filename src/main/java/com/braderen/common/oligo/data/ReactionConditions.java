@@ -10,18 +10,8 @@ public class ReactionConditions implements Serializable {
   private float itsNaConc = 50;
   private float itsOligoConc = 250;
 
-  /** Monovalent cation (Na+) concentration, mM. */
-  public void setNaConc(float naConc) {
-    itsNaConc = naConc;
-  }
-
   public float getNaConc() {
     return itsNaConc;
-  }
-
-  /** Total oligo strand concentration, nM. */
-  public void setOligoConc(float oligoConc) {
-    itsOligoConc = oligoConc;
   }
 
   public float getOligoConc() {

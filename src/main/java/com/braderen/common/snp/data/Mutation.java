@@ -37,10 +37,6 @@ public class Mutation extends SeqFeature {
     itsMutationSite = mutationSite;
   }
 
-  public String getMutationSite() {
-    return itsMutationSite;
-  }
-
   public void setStatus(boolean status) {
     itsStatus = status;
   }
@@ -51,10 +47,6 @@ public class Mutation extends SeqFeature {
 
   public void setChecked(boolean checked) {
     itsChecked = checked;
-  }
-
-  public boolean isChecked() {
-    return itsChecked;
   }
 
   /** The start of the mutation, Integer.MAX_VALUE when it has no location (no feature). */

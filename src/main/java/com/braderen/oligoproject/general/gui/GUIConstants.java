@@ -62,39 +62,9 @@ public class GUIConstants {
 
     // columns of the oligo result tables
     public static final int FLEX_TAG_COLUMN_INDEX = 2;
-    public static final int PRIMER_POSITION_COLUMN_INDEX = 3;
-    public static final int HAIRPINDG_COLUMN_INDEX = 7;
-    public static final int DIMERDG_COLUMN_INDEX = 8;
     public static final int ANALYSIS_TYPE_HIDDEN_COLUMN_INDEX = 19;
     public static int FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX = 20;
     public static final int FEATURE_NO_HIDDEN_COLUMN_INDEX = 21;
 
     public static final int HEADER_FONT_SIZE = 11;
-    public static final String[] TEXT_FILE_FILTERS = {"txt"};
-
-    public static final String TAB = "\t";
-    public static final String NEWLINE = "\n";
-
-    // column labels of copied oligo lists
-    public static final String COPY_ACCESSION_NO = "Accession No";
-    public static final String COPY_ALTALLELE = "Alt Allele";
-    public static final String COPY_ANTI_SENSE_PRIMER = "Anti-sense Primer";
-    public static final String COPY_CHEMISTRY = "Chemistry";
-    public static final String COPY_GC_PERCENTAGE = "GC%";
-    public static final String COPY_GENE_FEATURE = "Gene/Feature";
-    public static final String COPY_GROUPNO = "Group No";
-    public static final String COPY_MFE_HAIRPIN_DG = "MFE Hairpin dG";
-    public static final String COPY_MFE_HOMODIMER_DG = "MFE Homodimer dG";
-    public static final String COPY_MUTANT_ASPE = "Mutant ASPE";
-    public static final String COPY_OLIGO = "Oligo";
-    public static final String COPY_OLIGO_TYPE = "Oligo Type";
-    public static final String COPY_POSITION = "Position";
-    public static final String COPY_PRODUCT_SIZE = "Product Size";
-    public static final String COPY_REFALLELE = "Ref Allele";
-    public static final String COPY_REFERENCE_BASES = "Reference Bases";
-    public static final String COPY_SENSE_PRIMER = "Sense Primer";
-    public static final String COPY_START_END_POSITION = "Start-End Position";
-    public static final String COPY_TEST_BASES = "Test Bases";
-    public static final String COPY_TM = "Tm";
-    public static final String COPY_WILD_ASPE = "Wild ASPE";
 }

@@ -115,14 +115,4 @@ public class SearchStatusPanel extends JPanel {
     protected void setForegroundColor(Component aComponent, int aRow, int aColumn) {
         aComponent.setForeground(Color.black);
     }
-
-    public void removeColumn(int aColumn) {
-        if (aColumn < itsTable.getColumnCount()) {
-            itsTable.removeColumn(itsTable.getColumnModel().getColumn(aColumn));
-        }
-    }
-
-    public void addColumn(int aColumn) {
-        itsTable.addColumn(new TableColumn(aColumn));
-    }
 }

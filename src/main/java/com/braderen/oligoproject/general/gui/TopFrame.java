@@ -519,13 +519,9 @@ public abstract class TopFrame extends JFrame {
 
     public abstract HelpMenu createHelpMenu();
 
-    protected abstract JLabel makeSeparator();
-
     protected abstract void intializeGUIConst();
 
     protected abstract void initProjectMng();
-
-    protected abstract void findSequence();
 
     public abstract void showAboutBox();
 
@@ -533,13 +529,9 @@ public abstract class TopFrame extends JFrame {
 
     public abstract void switchToMode(int aMode);
 
-    public abstract void showAppModeChanges();
-
     public abstract void showSeqDetails();
 
     public abstract void updateFileMenu();
-
-    public abstract void updateViewOligoPanelRef();
 
     public abstract void updateViewSeqDetails();
 
@@ -549,23 +541,11 @@ public abstract class TopFrame extends JFrame {
 
     public abstract ListSelectionModel getListSelectionModel();
 
-    protected abstract Vector getSearchStatusColNames();
-
-    protected abstract Vector getSeqViewColNames();
-
     public abstract Vector getMultiplexColNames();
 
     public abstract Vector getMultiplexSetSeqColNames();
 
-    protected abstract void setResultViewLayout();
-
-    public abstract void setHeaderProperties();
-
     public abstract void clearResults();
-
-    protected abstract void setProbeActions(boolean aFlag);
-
-    protected abstract void updatePrimerPanelsPopupMenu(PrimerPanel aPanel);
 
     public abstract List getSelectedSeqInfo();
 

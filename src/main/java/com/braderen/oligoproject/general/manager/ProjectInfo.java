@@ -3,7 +3,7 @@ package com.braderen.oligoproject.general.manager;
 import java.io.File;
 
 /**
- * What a project records about itself: the format it is stored in, the application mode it was
+ * What a project records about itself: the application mode it was
  * made in, and the project file it was opened from (null while no project is open).
  */
 public class ProjectInfo {
@@ -12,7 +12,6 @@ public class ProjectInfo {
     public static final int CURRENT_FORMAT = 200;
 
     private int itsMode = 2;
-    private int itsFormat = CURRENT_FORMAT;
     private File itsProjectFile;
 
     public void setMode(int mode) {
@@ -21,14 +20,6 @@ public class ProjectInfo {
 
     public int getMode() {
         return itsMode;
-    }
-
-    public void setFormat(int format) {
-        itsFormat = format;
-    }
-
-    public int getFormat() {
-        return itsFormat;
     }
 
     public void setProjectFile(File projectFile) {

@@ -100,12 +100,6 @@ public class ProjectManager {
         }
     }
 
-    /** Opens the project opened last, if there is one (for a start that reopens it). */
-    public boolean openLastProject() {
-        List<String> recent = getRecentProjects();
-        return !recent.isEmpty() && openProject(new File(recent.get(0)));
-    }
-
     /** File > Save Project As: asks for the new name, copies the open project there and opens the copy. */
     public void saveAsProject() {
         if (!Database.IS_OPEN_PROJECT) {
@@ -165,7 +159,7 @@ public class ProjectManager {
                 database.shutdown();
                 throw ex;
             }
-            opened(file, database, ProjectInfo.CURRENT_FORMAT);
+            opened(file, database);
             return true;
         } catch (SQLException | IOException ex) {
             ex.printStackTrace();
@@ -191,7 +185,7 @@ public class ProjectManager {
             if (format < ProjectInfo.CURRENT_FORMAT) {
                 upgradeProject(database);
             }
-            opened(file, database, format);
+            opened(file, database);
             return true;
         } catch (SQLException | IOException | RuntimeException ex) {
             ex.printStackTrace();
@@ -245,11 +239,10 @@ public class ProjectManager {
         return openProject(file);
     }
 
-    private void opened(File file, Database database, int format) throws SQLException {
+    private void opened(File file, Database database) throws SQLException {
         PAppDataBase.setDatabase(database);
         Database.IS_OPEN_PROJECT = true;
         itsProjectInfo.setProjectFile(file);
-        itsProjectInfo.setFormat(format);
         if (PApplication.itsSeqModule == null) {
             PApplication.itsSeqModule = new ADSequenceModule();
         }

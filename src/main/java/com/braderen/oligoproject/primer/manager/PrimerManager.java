@@ -58,9 +58,6 @@ public abstract class PrimerManager extends AbstractManager {
 
     public abstract void load(int seqSelMutantRow);
 
-    protected abstract void fetchDataAndExport(ExportInfo exportInfo, ProgressBarModel model,
-            List seqInfoList) throws Exception;
-
     /**
      * The selected pair of the first selected sequence into the primer table, with its search
      * error or warning under it; a sequence whose search failed shows only its error.

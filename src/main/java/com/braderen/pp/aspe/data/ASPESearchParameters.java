@@ -68,11 +68,6 @@ public class ASPESearchParameters implements Serializable {
     return itsMaxLength;
   }
 
-  /** The flank taken on each side of the mutation: the upper limit of the maximum length. */
-  public void setMaxLengthUR(int length) {
-    itsMaxLengthUR = length;
-  }
-
   public int getMaxLengthUR() {
     return itsMaxLengthUR;
   }
@@ -91,10 +86,6 @@ public class ASPESearchParameters implements Serializable {
 
   public boolean isOutputAntiSenseProbe() {
     return itsOutputAntiSenseProbe;
-  }
-
-  public void setAvoidCHomology(boolean avoid) {
-    itsAvoidCHomology = avoid;
   }
 
   public boolean isAvoidCHomology() {

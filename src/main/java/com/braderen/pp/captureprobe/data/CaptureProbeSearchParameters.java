@@ -11,10 +11,6 @@ public class CaptureProbeSearchParameters implements Serializable {
   private EvalCaptureProbeParameters itsEvalCaptureProbeParameters = new EvalCaptureProbeParameters();
   private boolean itsCheckForOverlapping;
 
-  public void setEvalCaptureProbeParameters(EvalCaptureProbeParameters params) {
-    itsEvalCaptureProbeParameters = params;
-  }
-
   public EvalCaptureProbeParameters getEvalCaptureProbeParameters() {
     return itsEvalCaptureProbeParameters;
   }

@@ -73,10 +73,6 @@ public class EvalCaptureProbeParameters implements Serializable {
     itsMultiplex = multiplex;
   }
 
-  public boolean isMultiplexing() {
-    return itsMultiplex;
-  }
-
   /** The largest cross-dimer stability allowed in a set, as a positive kcal/mol value. */
   public void setMultiplexDGlimit(float limit) {
     itsMultiplexDGlimit = limit;

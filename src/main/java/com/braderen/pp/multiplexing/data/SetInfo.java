@@ -6,30 +6,18 @@ import com.braderen.oligoproject.general.database.DBModuleFactory;
  * A set selected in the multiplexed-set table.
  */
 public class SetInfo {
-  private int itsSetSeqCount;
   private int itsMasterSetNo;
-  private int itsRowIndex;
   private String itsSetName;
   private int itsSetNo;
 
   public SetInfo(int setSeqCount, int masterSetNo, int rowIndex, String setName, int setNo) {
-    itsSetSeqCount = setSeqCount;
     itsMasterSetNo = masterSetNo;
-    itsRowIndex = rowIndex;
     itsSetName = setName;
     itsSetNo = setNo;
   }
 
-  public int getSetSeqCount() {
-    return itsSetSeqCount;
-  }
-
   public int getMasterSetNo() {
     return itsMasterSetNo;
-  }
-
-  public int getRowIndex() {
-    return itsRowIndex;
   }
 
   public String getSetName() {

@@ -16,11 +16,9 @@ class bTest {
   void duplexDgIsTheWorkedExampleOfSantaLucia1998() {
     // SantaLucia 1998 (PNAS 95:1460), 5'-CGTTGA-3' on its complement in 1 M NaCl, Table 2 terms:
     // 0.98 (init, G.C end) + 1.03 (init, A.T end) - 2.17 CG - 1.44 GT - 1.00 TT - 1.45 TG
-    // - 1.30 GA = -5.35 kcal/mol
-    ReactionConditions oneMolar = new ReactionConditions();
-    oneMolar.setNaConc(1000);
-    b analysis = new b(oneMolar);
-    assertEquals(-5.35f, dimer(analysis, "CGTTGA", "TCAACG", true), 0.005f);
+    // - 1.30 GA = -5.35 kcal/mol; at the default 50 mM Na+, -0.114 ln 0.05 more a stack (eq. 5)
+    b analysis = new b(new ReactionConditions());
+    assertEquals(-5.35f - 0.114f * 5 * (float) Math.log(0.05), dimer(analysis, "CGTTGA", "TCAACG", true), 0.005f);
     assertEquals("5' CGTTGA\n   ||||||\n3' GCAACT", analysis.a());
   }
 

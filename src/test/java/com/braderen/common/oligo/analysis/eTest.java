@@ -29,12 +29,12 @@ class eTest {
   @Test
   void hairpinDgIsStemStacksPlusLoop() {
     // GCGCG TTTT CGCGC in 1 M Na+: stacks GC CG GC CG (SantaLucia 1998) -2.24 -2.17 -2.24 -2.17
-    // plus the 4-base hairpin loop +3.5 (SantaLucia and Hicks 2004, Table 4) = -5.32 kcal/mol
-    ReactionConditions oneMolar = new ReactionConditions();
-    oneMolar.setNaConc(1000);
-    Oligo oligo = new e(oneMolar).if_("GCGCGTTTTCGCGC");
-    assertEquals(-5.32f, oligo.getHPDgIntr(), 0.005f);
-    assertEquals(-5.32f, oligo.getHPDg3End(), 0.005f);
+    // plus the 4-base hairpin loop +3.5 (SantaLucia and Hicks 2004, Table 4) = -5.32 kcal/mol;
+    // at the default 50 mM Na+, -0.114 ln 0.05 more a stack
+    Oligo oligo = new e(new ReactionConditions()).if_("GCGCGTTTTCGCGC");
+    float dg = -5.32f - 0.114f * 4 * (float) Math.log(0.05);
+    assertEquals(dg, oligo.getHPDgIntr(), 0.005f);
+    assertEquals(dg, oligo.getHPDg3End(), 0.005f);
   }
 
   @Test

@@ -18,7 +18,6 @@ class MutationSequenceParserTest {
     assertEquals(6, mutation.getStartPos());
     assertEquals("A", mutation.getWildBases());
     assertEquals("A/G", mutation.getFeatureBases());
-    assertEquals("[G]", mutation.getMutationSite());
     assertEquals("Snp", mutation.getFeatureType());
   }
 

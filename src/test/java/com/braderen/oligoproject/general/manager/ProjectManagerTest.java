@@ -79,7 +79,7 @@ class ProjectManagerTest {
         assertEquals(List.of(file.getPath()), itsManager.getRecentProjects());
         assertTrue(itsManager.openProject(new File(itsManager.getRecentProjects().get(0))));
         assertRows();
-        assertEquals(ProjectInfo.CURRENT_FORMAT, itsManager.getProjectInfo().getFormat());
+        assertEquals(ProjectInfo.CURRENT_FORMAT, ProjectManager.readFormat(PAppDataBase.getDatabase().getConnection()));
         // the feature export whose GROUP BY never ran
         assertNotNull(DBModuleFactory.getPPlexProbeModule().getAllExportRSWithOutPrimer(
                 new ArrayList(List.of("PROBEBASES")), 1, 0, false));
@@ -162,7 +162,7 @@ class ProjectManagerTest {
         assertTrue(itsManager.openProject(file));
         assertEquals(features, rows(snp));
         assertEquals(2, rows("SELECT * FROM NSNPSEQUENCE").size());
-        assertEquals(ProjectInfo.CURRENT_FORMAT, itsManager.getProjectInfo().getFormat());
+        assertEquals(ProjectInfo.CURRENT_FORMAT, ProjectManager.readFormat(PAppDataBase.getDatabase().getConnection()));
 
         assertTrue(itsManager.createProject(itsDir.resolve("new.ppx").toFile()));
         assertEquals(rows(columns), upgraded);
