@@ -1,9 +1,7 @@
 package com.braderen.oligoproject.general.manager;
 
-import javax.swing.table.TableModel;
-
 /**
- * The operations a manager of one kind of oligo result offers to the main window.
+ * The type of a manager of one kind of oligo result; nothing calls a manager through it.
  */
 public interface IOligoManager {
 }

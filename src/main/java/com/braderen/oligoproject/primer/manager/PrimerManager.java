@@ -1,14 +1,12 @@
 package com.braderen.oligoproject.primer.manager;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.ViewSecStructWithTagDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
