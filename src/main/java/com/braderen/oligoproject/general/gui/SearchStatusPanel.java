@@ -10,7 +10,6 @@ import java.awt.event.MouseMotionAdapter;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableCellRenderer;
-import javax.swing.table.TableColumn;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
@@ -114,15 +113,5 @@ public class SearchStatusPanel extends JPanel {
 
     protected void setForegroundColor(Component aComponent, int aRow, int aColumn) {
         aComponent.setForeground(Color.black);
-    }
-
-    public void removeColumn(int aColumn) {
-        if (aColumn < itsTable.getColumnCount()) {
-            itsTable.removeColumn(itsTable.getColumnModel().getColumn(aColumn));
-        }
-    }
-
-    public void addColumn(int aColumn) {
-        itsTable.addColumn(new TableColumn(aColumn));
     }
 }

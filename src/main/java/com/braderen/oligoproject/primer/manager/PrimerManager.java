@@ -1,14 +1,12 @@
 package com.braderen.oligoproject.primer.manager;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.ViewSecStructWithTagDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -57,9 +55,6 @@ public abstract class PrimerManager extends AbstractManager {
     public abstract void showAlternetResults(int mutantSeqSelRowNum);
 
     public abstract void load(int seqSelMutantRow);
-
-    protected abstract void fetchDataAndExport(ExportInfo exportInfo, ProgressBarModel model,
-            List seqInfoList) throws Exception;
 
     /**
      * The selected pair of the first selected sequence into the primer table, with its search
