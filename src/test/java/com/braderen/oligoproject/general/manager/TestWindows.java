@@ -7,6 +7,9 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.function.Supplier;
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 /** What GUI tests share: finding the windows and components shown, and closing the frame. */
@@ -54,6 +57,21 @@ public class TestWindows {
 
   public static AbstractButton button(Container container, String text) {
     return find(container, AbstractButton.class, text);
+  }
+
+  // the menu item found by the texts of its menus and its own
+  public static JMenuItem menuItem(JMenuBar bar, String... texts) {
+    Component[] items = bar.getComponents();
+    JMenuItem item = null;
+    for (String text : texts) {
+      for (Component component : items) {
+        if (component instanceof JMenuItem && text.equals(((JMenuItem) component).getText())) {
+          item = (JMenuItem) component;
+        }
+      }
+      items = item instanceof JMenu ? ((JMenu) item).getMenuComponents() : null;
+    }
+    return item;
   }
 
   // closes the project and the frame, then stops the stand-in

@@ -1,26 +1,56 @@
 package com.braderen.pp.multiplexing.manager;
 
+import static com.braderen.oligoproject.general.manager.TestWindows.button;
+import static com.braderen.oligoproject.general.manager.TestWindows.find;
+import static com.braderen.oligoproject.general.manager.TestWindows.menuItem;
+import static com.braderen.oligoproject.general.manager.TestWindows.shown;
+import static com.braderen.oligoproject.general.manager.TestWindows.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.braderen.ad.ADMenuBundle;
+import com.braderen.ad.gui.ExportDlg;
+import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
-import com.braderen.oligoproject.general.manager.ProjectManager;
-import com.braderen.oligoproject.general.manager.TestProjects;
+import com.braderen.oligoproject.general.gui.OutputOptPanel;
 import com.braderen.oligoproject.primer.manager.ExpPrimerSearchAnaMng;
+import com.braderen.pp.aspe.AspeTestSequences;
+import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.pp.captureprobe.manager.CaptureProbeSearchAnaMng;
 import com.braderen.pp.database.PPlexMultiplexModule;
+import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
+import com.braderen.toolkit300.utility.PFileChooser;
+import com.braderen.toolkit300.utility.ProgressDlg;
 
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.Supplier;
 
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,11 +62,20 @@ class MultiplexSetTest {
 
     @TempDir
     Path itsDir;
-    ProjectManager itsManager;
+    PPTopFrame itsFrame;
 
+    // the main window, shown, with the ASPE sequences and a multiplexed primer set of them
     @BeforeEach
     void setUp() throws Exception {
-        itsManager = TestProjects.withAspeSequences(itsDir);
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+        edt(new Runnable() {
+            public void run() {
+                itsFrame = PApplication.createFrame();
+                itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+                itsFrame.setVisible(true);
+            }
+        });
+        AspeTestSequences.store();
         PrimerParameters params = new PrimerParameters();
         params.setMultiplexing(true);
         params.setPPlexSetName("P1");
@@ -50,8 +89,78 @@ class MultiplexSetTest {
     }
 
     @AfterEach
-    void tearDown() {
-        itsManager.closeProject();
+    void tearDown() throws Exception {
+        edt(new Runnable() {
+            public void run() {
+                itsFrame.itsProjectManager.closeProject();
+                itsFrame.dispose();
+            }
+        });
+    }
+
+    // run on the event thread, it waits for the events queued before it
+    static final Runnable NOTHING = new Runnable() {
+        public void run() {
+        }
+    };
+
+    static void edt(Runnable task) throws Exception {
+        SwingUtilities.invokeAndWait(task);
+    }
+
+    static void later(Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+
+    // the multiplexed tab with the set of the master set number selected
+    void showSet(final int masterSetNo) throws Exception {
+        edt(new Runnable() {
+            public void run() {
+                itsFrame.getSeqInfoTabPane().setSelectedIndex(2);
+                JTable sets = itsFrame.getMultiplexSetTable();
+                for (int row = 0; row < sets.getRowCount(); row++) {
+                    if (((Integer) sets.getModel().getValueAt(row, 4)).intValue() == masterSetNo) {
+                        sets.setRowSelectionInterval(row, row);
+                    }
+                }
+            }
+        });
+    }
+
+    // right-clicks the row of the set's oligo table and clicks the popup item (later: it may open a dialog)
+    void popup(final int row, final String item) throws Exception {
+        final JTable table = itsFrame.getPPMuxOligoPanel().getTable();
+        edt(new Runnable() {
+            public void run() {
+                Rectangle cell = table.getCellRect(row, 0, true);
+                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                        cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+            }
+        });
+        later(new Runnable() {
+            public void run() {
+                button(shown(JPopupMenu.class), item).doClick();
+            }
+        });
+    }
+
+    // waits for the showing component of the class
+    static <T extends Component> T showing(final Class<T> type) throws InterruptedException {
+        return waitFor(new Supplier<T>() {
+            public T get() {
+                return shown(type);
+            }
+        });
+    }
+
+    // the row of the set's oligo table of the kind, its first
+    int row(int rowType) {
+        DefaultTableModel model = itsFrame.getPPMuxOligoPanel().getModel();
+        int row = 0;
+        while (((Integer) model.getValueAt(row, 17)).intValue() != rowType) {
+            row++;
+        }
+        return row;
     }
 
     // the multiplexed primer search (issue 11) stores a primer set whose pairs read back whole
@@ -93,4 +202,34 @@ class MultiplexSetTest {
         assertEquals(alternate, ((Vector) module.getMasterSetDataVector().get(0)).get(7));
         assertEquals(1, module.getMasterSetDataVector().size());
     }
+
+    // the popup saves the set's rows as CSV and as HTML in the files chosen (X6)
+    @Test
+    void theSetResultsAreSavedAsCsvAndHtml() throws Exception {
+        // the program's own file chooser, as Tools > Preferences sets it
+        PApplication.getAppPreferences().setFileChoserType(0);
+        showSet(1);
+        String bases = (String) itsFrame.getPPMuxOligoPanel().getModel().getValueAt(row(PPMuxOligoPanel.SENSE_PRIMER_ROW), 2);
+        String[] items = {"Export to File...", "Export to HTML File..."};
+        String[] names = {"r.csv", "r.html"};
+        for (int i = 0; i < 2; i++) {
+            popup(0, items[i]);
+            final PFileChooser chooser = showing(PFileChooser.class);
+            final Path file = itsDir.resolve(names[i]);
+            edt(new Runnable() {
+                public void run() {
+                    chooser.setSelectedFile(file.toFile());
+                    chooser.approveSelection();
+                }
+            });
+            waitFor(new Supplier<Object>() {
+                public Object get() {
+                    return file.toFile().length() > 0 ? file : null;
+                }
+            });
+            String saved = new String(Files.readAllBytes(file));
+            assertTrue(saved.contains("SEQ1") && saved.contains(bases), saved);
+        }
+    }
+
 }
