@@ -134,7 +134,7 @@ public class MultiplexManager extends AbstractManager {
             List probes = DBModuleFactory.getPPlexProbeModule().getProbesList(itsMasterSetNo, setNo, seqNo, featureNo);
             for (Object o : probes) {
                 CaptureProbe probe = (CaptureProbe) o;
-                keys[3] = probe.getProbeNo();
+                keys[3] = probe.getSelectedPrimer();
                 rows.add(row(CaptureProbeManager.typeLabel(probe.getType(), probe.getProbeType()), d.a(probe.getRating()),
                         probe.getBases(), probe, keys, PPMuxOligoPanel.CAPTURE_PROBE_ROW + probe.getProbeType(),
                         DBModuleFactory.getFlexTagModule().getTAGSeq(itsMasterSetNo, setNo, seqNo, featureNo,
@@ -185,7 +185,7 @@ public class MultiplexManager extends AbstractManager {
 
     /*
      * A row of the oligo table: the 13 shown cells (text), then the seqNo, setNo, master set no.,
-     * oligo or pair no., row type, search type, analysis type, tag bases and featureNo.
+     * oligo or pair no. (a probe's: its pair), row type, search type, analysis type, tag bases and featureNo.
      */
     private static Vector row(String name, String rating, String bases, Oligo oligo, int[] keys, int rowType,
             String tagBases) {

@@ -127,6 +127,17 @@ class MultiplexSetTest {
         });
     }
 
+    // a multiplexed capture probe search of the SNPs makes master set 2, shown
+    void showCaptureProbeSet() throws Exception {
+        SearchProgressModel progress = new SearchProgressModel("Probe");
+        new CaptureProbeSearchAnaMng(AspeTestSequences.mutants(), progress, new ReactionConditions(),
+                new DefaultTableModel(3, 10), new CaptureProbeSearchParameters(), true, -1, 0).analyze();
+        for (int i = 0; i < 600 && !progress.isDone(); i++) {
+            Thread.sleep(100);
+        }
+        showSet(2);
+    }
+
     // right-clicks the row of the set's oligo table and clicks the popup item (later: it may open a dialog)
     void popup(final int row, final String item) throws Exception {
         final JTable table = itsFrame.getPPMuxOligoPanel().getTable();
@@ -161,6 +172,11 @@ class MultiplexSetTest {
             row++;
         }
         return row;
+    }
+
+    String clipboard() throws Exception {
+        edt(NOTHING);
+        return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
     }
 
     // the multiplexed primer search (issue 11) stores a primer set whose pairs read back whole
@@ -201,6 +217,18 @@ class MultiplexSetTest {
         module.updateCheckedSet(1, alternate);
         assertEquals(alternate, ((Vector) module.getMasterSetDataVector().get(0)).get(7));
         assertEquals(1, module.getMasterSetDataVector().size());
+    }
+
+    // the popup's copy items on a probe row copy the primers of the probe's amplification pair (X5)
+    @Test
+    void aProbeRowCopiesThePrimersOfItsPair() throws Exception {
+        showCaptureProbeSet();
+        DefaultTableModel model = itsFrame.getPPMuxOligoPanel().getModel();
+        int probe = row(PPMuxOligoPanel.WILD_PROBE_ROW);
+        popup(probe, "Copy Sense Primer");
+        assertEquals(model.getValueAt(row(PPMuxOligoPanel.SENSE_PRIMER_ROW), 2) + "\n", clipboard());
+        popup(probe, "Copy Anti-sense Primer");
+        assertEquals(model.getValueAt(row(PPMuxOligoPanel.ANTI_SENSE_PRIMER_ROW), 2) + "\n", clipboard());
     }
 
     // the popup saves the set's rows as CSV and as HTML in the files chosen (X6)
