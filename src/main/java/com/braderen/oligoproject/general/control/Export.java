@@ -73,11 +73,15 @@ public class Export {
     private static List row(ResultSet rs) throws SQLException {
         List row = new ArrayList();
         for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) {
-            Object value = rs.getObject(i);
-            row.add(value == null ? "" : value instanceof Float || value instanceof Double
-                    ? d.a(((Number) value).floatValue()) : value.toString().trim());
+            row.add(cell(rs.getObject(i)));
         }
         return row;
+    }
+
+    // a value as written: numbers rounded, texts trimmed
+    private static String cell(Object value) {
+        return value == null ? "" : value instanceof Float || value instanceof Double
+                ? d.a(((Number) value).floatValue()) : value.toString().trim();
     }
 
     public void addSearchMsgToMap(ResultSet rs) {
@@ -101,7 +105,7 @@ public class Export {
         }
     }
 
-    // rows (lists of cells) written as they are, in their order
+    // rows (lists of values) written in their order
     public void exportRows(List rows) {
         for (Object row : rows) {
             writeRow((List) row, false);
@@ -134,7 +138,7 @@ public class Export {
     private void writeRow(List cells, boolean isHeader) {
         StringBuilder line = new StringBuilder(isHtml ? "<tr>" : "");
         for (int i = 0; i < cells.size(); i++) {
-            String cell = String.valueOf(cells.get(i));
+            String cell = cell(cells.get(i));
             if (isHtml) {
                 String tag = isHeader ? "th" : "td";
                 line.append('<').append(tag).append('>').append(cell.replace("&", "&amp;").replace("<", "&lt;"))

@@ -260,4 +260,40 @@ class MultiplexSetTest {
         }
     }
 
+    // File > Export > Multiplexed Sets of a capture probe set: values rounded, strand and type as the codes
+    // their headers name (X7)
+    @Test
+    void theSetExportWritesRoundedValuesAndTheCodesItsHeadersName() throws Exception {
+        showCaptureProbeSet();
+        final Path file = itsDir.resolve("set.csv");
+        later(new Runnable() {
+            public void run() {
+                menuItem(itsFrame.getJMenuBar(), "File", "Export", ADMenuBundle.getValue("EXPORT_MUX_SET")).doClick();
+            }
+        });
+        final ExportDlg dlg = showing(ExportDlg.class);
+        later(new Runnable() {
+            public void run() {
+                find(find(dlg, OutputOptPanel.class), JTextField.class).setText(file.toString());
+                button(dlg, "Select All").doClick();
+                button(dlg, "Export").doClick();
+            }
+        });
+        edt(NOTHING);
+        waitFor(new Supplier<Object>() {
+            public Object get() {
+                return shown(ProgressDlg.class) == null ? file : null;
+            }
+        });
+        List<String> lines = Files.readAllLines(file);
+        List header = Arrays.asList(lines.get(0).replace("\"Probe Strand (0 sense, 1 anti-sense)\"", "S")
+                .replace("\"Probe Type (0 capture, 1 wild, 2 mutant)\"", "T").split(","));
+        int strand = header.indexOf("S");
+        int type = header.indexOf("T");
+        assertTrue(lines.size() > 1 && strand >= 0, lines.toString());
+        for (String line : lines.subList(1, lines.size())) {
+            assertTrue(line.split(",")[strand].matches("[01]") && line.split(",")[type].matches("[12]"), line);
+            assertFalse(line.matches(".*\\d\\.\\d\\d.*"), line);
+        }
+    }
 }
