@@ -4827,6 +4827,7 @@ public List getSetSeqInfo_WithMutantionInfo(List selectedSetInfo) {
 	      {
 	    	// -1 tells the sequence table that no set is selected.
 	    	seqTableValueChangedForMultiplexSet(-1);
+	    	itsStatusBar.getSearchStatusBarLbl().setText("");
 	      }
 	    }
 	  }

@@ -219,6 +219,27 @@ class MultiplexSetTest {
         assertEquals(1, module.getMasterSetDataVector().size());
     }
 
+    // Edit > Delete Multiplexed Set: the set goes, and its count leaves the status bar (X4)
+    @Test
+    void deletingTheSetClearsItsCountFromTheStatusBar() throws Exception {
+        showSet(1);
+        assertEquals("Set: 1/1", itsFrame.getStatusBar().getSearchStatusBarLbl().getText());
+        later(new Runnable() {
+            public void run() {
+                menuItem(itsFrame.getJMenuBar(), "Edit", "Delete Multiplexed Set").doClick();
+            }
+        });
+        final JOptionPane confirm = showing(JOptionPane.class);
+        edt(new Runnable() {
+            public void run() {
+                button(confirm, "Yes").doClick();
+            }
+        });
+        edt(NOTHING);
+        assertEquals(0, itsFrame.getMultiplexSetTable().getRowCount());
+        assertEquals("", itsFrame.getStatusBar().getSearchStatusBarLbl().getText());
+    }
+
     // the popup's copy items on a probe row copy the primers of the probe's amplification pair (X5)
     @Test
     void aProbeRowCopiesThePrimersOfItsPair() throws Exception {
