@@ -1155,7 +1155,7 @@ public class ADFeatureManager extends FeatureManager
 
 			int selectedRow = ((PPlexSnpPanel)snpPanel).getTable().getSelectedRow();
 			try {
-				Object obj = (Object)itsTableModel.getValueAt(selectedRow,3);
+				Object obj = (Object)itsTableModel.getValueAt(selectedRow,6);
 				selFeatureNoAsInt = Integer.parseInt(obj.toString() );
 			} catch(Exception e){
 				e.printStackTrace();

@@ -16,6 +16,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,8 +106,21 @@ class MutationJobsTest {
     assertEquals(1, itsFrame.itsFeatureManager.getModel().getRowCount());
     assertEquals(1, PApplication.itsSeqModule.getMutantPrimerSearchDataVector(1).size());
 
-    // unselect, then the toggle selects the sequence's SNPs again
-    edt(() -> itsFrame.itsPPlexSNPPanel.getUnselectBtn().doClick());
+    // unselect the SNP row chosen, printing nothing; then the toggle selects the sequence's SNPs again
+    PrintStream err = System.err;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(printed));
+    try {
+      edt(new Runnable() {
+        public void run() {
+          itsFrame.itsPPlexSNPPanel.getTable().setRowSelectionInterval(0, 0);
+          itsFrame.itsPPlexSNPPanel.getUnselectBtn().doClick();
+        }
+      });
+    } finally {
+      System.setErr(err);
+    }
+    assertEquals("", printed.toString());
     assertEquals("Not selected", status());
     edt(() -> itsFrame.itsFeatureManager.getOverLookSnpBtn().doClick());
     assertEquals("Selected", status());
