@@ -12,6 +12,7 @@ import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.tags.data.FlexTagDB;
 import com.braderen.oligoproject.tags.gui.TagSelectionDlg;
 import com.braderen.pp.aspe.AspeTestSequences;
@@ -19,6 +20,7 @@ import com.braderen.pp.aspe.data.EvalASPEParameters;
 import com.braderen.pp.aspe.manager.ASPESearchAnaMng;
 import com.braderen.toolkit300.utility.FloatField;
 
+import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.nio.file.Path;
 import java.sql.ResultSet;
@@ -32,7 +34,9 @@ import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -102,6 +106,17 @@ class AddFlexTagDlgTest {
 
             AddFlexTagDlg dlg = waitFor(() -> shown(AddFlexTagDlg.class));
             waitFor(() -> "Added".equals(dlg.getFlexTableModel().getValueAt(5, 6)) ? dlg : null);
+            // the tag-name column shows the name of the tag whose sequence stands beside it
+            final Component[] name = new Component[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    JTable table = dlg.getTagTable();
+                    name[0] = table.prepareRenderer(table.getCellRenderer(5, GUIConstants.BEAD_TAG_COL), 5,
+                            GUIConstants.BEAD_TAG_COL);
+                }
+            });
+            assertEquals(dlg.getFlexTableModel().getValueAt(5, GUIConstants.BEAD_TAG_SEQ_COL),
+                    FlexTagDB.getTagSequence((String) ((JComboBox) name[0]).getSelectedItem()));
             SwingUtilities.invokeLater(() -> button(dlg, "OK").doClick());
             waitFor(() -> !dlg.isShowing() && shownTags(f).size() == 6 && !"".equals(shownTags(f).get(0)) ? dlg : null);
 

@@ -159,6 +159,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
         setLayout();
         pack();
         windListener();
+        addWindowListener(new ActivationFocusAdapter(this));
     }
 
     protected void initializeComponents(Vector seqInfoContainer, FlexTagParameters flexTagParam, boolean isSNPSel, boolean isBestTagFirst) {
@@ -1867,9 +1868,10 @@ public class AddFlexTagDlg extends PAbstractDlg {
         }
     }
 
-    private class TagTable extends JTable {
+    private class TagTable extends AddFlexTagTable {
 
         public TagTable() {
+            super(AddFlexTagDlg.this);
         }
 
         /**
@@ -2181,6 +2183,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
                         itsHairpin3EndDGlimTextFld.grabFocus();
                     }
                 });
+                addWindowListener(new AdvancedDialogWindowAdapter(this));
             } catch (BadRangeException e) {
                 e.printStackTrace();
             }
