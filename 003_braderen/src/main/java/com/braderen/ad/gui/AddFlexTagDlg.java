@@ -744,46 +744,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
         DefaultProgressBarModel itsProgressBarModel = new DefaultProgressBarModel(0, data.size());
         ProgressDlg itsProgressDlg = new ProgressDlg(itsParentFrame, itsProgressBarModel, MenuBundle.getValue("PROGRESS_BAR_DLG_LABEL"), false);
 
-        Thread bestTagThread = new Thread() {
-
-            public void run() {
-
-                // rank the acceptable tags of every row, then spread the tags over the rows
-                for (int i = 0; i < data.size(); i++) {
-                    Object seqInfo = itsFlexTableModel.getValueAt(i, GUIConstants.HIDDEN_SEQ_INFO_COL);
-                    int type;
-                    if (isASPE) {
-                        type = ((ASPEPrimer) seqInfo).getSenseType();
-                    } else {
-                        type = ((CaptureProbe) seqInfo).getType();
-                    }
-                    String accNo = itsFlexTableModel.getValueAt(i, 1).toString();
-                    restrictTagMap.put(i + "", bestSecStructInternal(accNo, getOligoBases(i), i, type));
-                    itsProgressBarModel.setValue(i);
-                }
-                // Assignment starts only after every row has its ranked list, because rows compete
-                // for the same tags.
-                bestSeqListWithTag(restrictTagMap);
-
-                for (int i = 0; i < itsBestTagNameDgList.size(); i++) {
-                    List fmiDgRow = (List) itsBestTagNameDgList.get(i);
-                    int rowIndex = Integer.parseInt((String) fmiDgRow.get(0));
-                    String tagName = (String) fmiDgRow.get(1);
-                    String status;
-
-                    if (tagName.equals("")) {
-                        status = "";
-                    } else {
-                        status = STATUS_SUCCESS;
-                    }
-
-                    bestTagTableRowAdd(rowIndex, tagName, status);
-
-                }
-                itsProgressBarModel.setDone();
-            }
-        };
-        bestTagThread.start();
+        new TagInfoThread(this, data, itsProgressBarModel, restrictTagMap).start();
         itsProgressDlg.showDlg();
 
         if (itsProgressBarModel.isIntrupted() == false) {

@@ -83,9 +83,8 @@ class TagInfoThread  extends Thread
 				if(aPrgBarModel.isIntrupted())
 				    break;
 				List oepDgList  = owner.bestSecStructInternal(seqName,oligoSeq,rowCnt,primerCnt);
-				// Key is seqName[probeCnt allele]snp, e.g. "S1[2A]5". A duplicate key replaces the
-				// list but keeps its first position in insertion order.
-				aSeqTagInfoMap.put(new StringBuffer().append(seqName).append("[").append(probeCnt).append(alleleName).append("]").append(snpNumber).toString(), oepDgList);
+				// Key is the row number, so the key's insertion position below is its row.
+				aSeqTagInfoMap.put(rowCnt + "", oepDgList);
 			}
 			owner.isBestRBSelected = true;
 		    //create an ArrayList of sequence name
