@@ -5,20 +5,31 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static com.braderen.oligoproject.general.manager.TestWindows.find;
 
+import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.manager.TestProjects;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.swing.AbstractButton;
+import javax.swing.DebugGraphics;
+import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -192,5 +203,63 @@ class SequenceJobsTest {
     click("Yes");
     assertEquals(List.of("*G1", "F1", "F2", "F2b"), accNos());
     assertEquals("2", rows("SELECT SEQNO FROM FEATUREINFO"));
+  }
+
+  // the text the component paints: a line per baseline, each string at its column of the font
+  static String drawn(final JComponent component) throws Exception {
+    ByteArrayOutputStream log = new ByteArrayOutputStream();
+    DebugGraphics.setLogStream(new PrintStream(log, true));
+    edt(new Runnable() {
+      public void run() {
+        DebugGraphics graphics = new DebugGraphics(new BufferedImage(component.getWidth(), component.getHeight(),
+            BufferedImage.TYPE_INT_RGB).getGraphics());
+        graphics.setDebugOptions(DebugGraphics.LOG_OPTION);
+        component.paint(graphics);
+      }
+    });
+    int width = component.getFontMetrics(component.getFont()).charWidth('A');
+    TreeMap<Integer, StringBuilder> lines = new TreeMap<Integer, StringBuilder>();
+    Matcher string = Pattern.compile("string: \"(.*)\" at: .*x=(\\d+),y=(\\d+)").matcher(log.toString());
+    while (string.find()) {
+      Integer y = Integer.valueOf(string.group(3));
+      if (!lines.containsKey(y)) {
+        lines.put(y, new StringBuilder());
+      }
+      StringBuilder line = lines.get(y);
+      while (line.length() < Integer.parseInt(string.group(2)) / width) {
+        line.append(' ');
+      }
+      line.append(string.group(1));
+    }
+    return String.join("\n", lines.values());
+  }
+
+  @Test
+  @Timeout(60)
+  void viewSequenceShowsTheBasesInBlocksOfThreeOrTenOnOneOrBothStrands() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    // the sequence has a mutation: its selection shows the mutation panel in place of the view
+    itsFrame = TestWindows.frame(TestProjects.withAspeSequences(itsDir));
+    String bases = PApplication.itsSeqModule.getBases(1);
+    String complement = new StringBuilder(d.do_(bases)).reverse().toString();
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+      }
+    });
+    TestWindows.menu(itsFrame, "View", "View Sequence");
+    idle();
+    JComponent view = (JComponent) itsFrame.getSplitPane().getRightComponent();
+    String[] lines = drawn(view).split("\n");
+    assertTrue(lines[0].startsWith("1      " + bases.substring(0, 3) + " " + bases.substring(3, 6) + " "), lines[0]);
+    // one strand: the next line goes on with the bases
+    int shown = lines[0].substring(7).replace(" ", "").length();
+    assertEquals(String.format("%-7d", shown + 1) + bases.substring(shown, shown + 3) + " ", lines[1].substring(0, 11));
+
+    TestWindows.menu(itsFrame, "View", "Bases Per Block", "10");
+    TestWindows.menu(itsFrame, "View", "Sequence Strands", "Double Strand");
+    lines = drawn(view).split("\n");
+    assertTrue(lines[0].startsWith("1      " + bases.substring(0, 10) + " " + bases.substring(10, 20)), lines[0]);
+    assertTrue(lines[1].startsWith("       " + complement.substring(0, 10) + " " + complement.substring(10, 20)), lines[1]);
   }
 }

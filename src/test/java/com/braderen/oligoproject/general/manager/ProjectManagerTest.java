@@ -1,12 +1,16 @@
 package com.braderen.oligoproject.general.manager;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.database.Database;
+import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +20,9 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
+
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -97,6 +104,26 @@ class ProjectManagerTest {
         assertTrue(itsManager.openProject(itsDir.resolve("orig.ppx").toFile()));
         assertRows();
         assertEquals(copy.getPath(), itsManager.getRecentProjects().get(1));
+    }
+
+    // File > Save Project As in the program, which is not activated: the demo message, and no copy
+    @Test
+    void saveProjectAsShowsTheDemoMessageAndMakesNoCopy() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+        assertTrue(itsManager.createProject(itsDir.resolve("p").toFile()));
+        File project = itsManager.getProjectFile();
+        PPTopFrame frame = TestWindows.frame(itsManager);
+        try {
+            TreeSet<String> files = new TreeSet<String>(List.of(itsDir.toFile().list()));
+            TestWindows.menu(frame, "File", "Save Project As...");
+            JOptionPane message = TestWindows.waitShown(JOptionPane.class);
+            assertEquals(MSGBundle.getValue("DEMO_MESSAGE"), message.getMessage());
+            TestWindows.click(TestWindows.button(message, "OK"));
+            assertEquals(files, new TreeSet<String>(List.of(itsDir.toFile().list())));
+            assertEquals(project, frame.itsProjectManager.getProjectFile());
+        } finally {
+            TestWindows.close(frame, null);
+        }
     }
 
     /** A project of the format before 200: no PROJECTINFO, NSNPSEQUENCE, FEATURESUSEDINFO or FEATURENO columns. */

@@ -1,12 +1,19 @@
 package com.braderen.oligoproject.general.manager;
 
+import com.braderen.ad.gui.PPTopFrame;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 /** What GUI tests share: finding the windows and components shown, and closing the frame. */
@@ -21,6 +28,28 @@ public class TestWindows {
       Thread.sleep(50);
     }
     throw new AssertionError("not shown");
+  }
+
+  // waits for a showing window that is or holds a component of the class
+  public static <T extends Component> T waitShown(final Class<T> type) throws InterruptedException {
+    return waitFor(new Supplier<T>() {
+      public T get() {
+        return shown(type);
+      }
+    });
+  }
+
+  // clicks the button later (it may open a modal dialog) and waits for the events before
+  public static void click(final AbstractButton button) throws Exception {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        button.doClick();
+      }
+    });
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+      }
+    });
   }
 
   // the showing window that is or holds a component of the given class
@@ -56,12 +85,49 @@ public class TestWindows {
     return find(container, AbstractButton.class, text);
   }
 
-  // closes the project and the frame, then stops the stand-in
+  // clicks the menu item found by the texts of its menus and its own, later: it may open a modal dialog
+  public static void menu(JFrame frame, String... texts) {
+    Component[] items = frame.getJMenuBar().getComponents();
+    JMenuItem item = null;
+    for (String text : texts) {
+      for (Component component : items) {
+        if (component instanceof JMenuItem && text.equals(((JMenuItem) component).getText())) {
+          item = (JMenuItem) component;
+        }
+      }
+      items = item instanceof JMenu ? ((JMenu) item).getMenuComponents() : null;
+    }
+    final JMenuItem found = item;
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        found.doClick();
+      }
+    });
+  }
+
+  /** The main window shown as the program starts it, with the manager's project open in it instead (the manager's is closed). */
+  public static PPTopFrame frame(ProjectManager manager) throws Exception {
+    final File project = manager.getProjectFile();
+    manager.closeProject();
+    final AtomicReference<PPTopFrame> frame = new AtomicReference<PPTopFrame>();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.set(PApplication.createFrame());
+        frame.get().setVisible(true);
+        frame.get().itsProjectManager.openProject(project);
+      }
+    });
+    return frame.get();
+  }
+
+  // closes the project and the frame, then stops the stand-in if there is one
   public static void close(TopFrame frame, HttpServer server) throws Exception {
     SwingUtilities.invokeAndWait(() -> {
       frame.itsProjectManager.closeProject();
       frame.dispose();
     });
-    server.stop(0);
+    if (server != null) {
+      server.stop(0);
+    }
   }
 }
