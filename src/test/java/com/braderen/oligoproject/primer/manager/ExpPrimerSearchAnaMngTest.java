@@ -3,7 +3,9 @@ package com.braderen.oligoproject.primer.manager;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
@@ -15,17 +17,36 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.control.Export;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.gui.SequenceFilterForEvalDlg;
+import com.braderen.oligoproject.general.gui.ViewSecStructWithTagDlg;
 import com.braderen.oligoproject.general.manager.ProjectManager;
 import com.braderen.oligoproject.general.manager.TestProjects;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.primer.database.ExpPrimerModule;
+import com.braderen.oligoproject.primer.gui.PrimerEvaluateAndMuxDlg;
+import com.braderen.oligoproject.primer.gui.PrimerPanel;
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 class ExpPrimerSearchAnaMngTest {
@@ -33,10 +54,39 @@ class ExpPrimerSearchAnaMngTest {
   @TempDir
   Path itsDir;
   ProjectManager itsManager;
+  PPTopFrame itsFrame;
 
   @AfterEach
-  void tearDown() {
+  void tearDown() throws Exception {
+    if (itsFrame != null) {
+      TestWindows.close(itsFrame, null);
+    }
     itsManager.closeProject();
+  }
+
+  static void edt(Runnable task) throws Exception {
+    SwingUtilities.invokeAndWait(task);
+  }
+
+  static String clipboard() throws Exception {
+    return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+  }
+
+  // the program's window on the two sequences, the first one selected with the pair its search kept
+  private void showPair(String sense, String antisense) throws Exception {
+    itsManager = TestProjects.withTwoSequences(itsDir);
+    PreparedStatement insert = PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO PRIMERPROPERTIES (MSETNO, "
+        + "SEQNO, FEATURENO, PRIMERPAIRNO, SELECTED, RATING, SENSEBASES, ANTISENSEBASES) VALUES (-1, 1, -1, 1, 1, 80, ?, ?)");
+    insert.setString(1, sense);
+    insert.setString(2, antisense);
+    insert.executeUpdate();
+    PApplication.itsSeqModule.updateSearchStatus(1, "PRIMERSEARCHSTATUS", "Good");
+    itsFrame = TestWindows.frame(itsManager);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+      }
+    });
   }
 
   private void search(PrimerParameters params) throws Exception {
@@ -124,5 +174,95 @@ class ExpPrimerSearchAnaMngTest {
         && 300 < pair.getAntiSensePrimer().getstartPos());
     assertEquals(pair.getStatus(), PApplication.itsSeqModule.getSearchStatus(1, "PRIMERSEARCHSTATUS"));
     assertEquals(List.of(1), DBModuleFactory.getSeqFeatureModule().getFeaturesListUsedForAssay(1, 1));
+  }
+
+  // R4: the primer table's popup copies the shown pair's primers
+  @Test
+  @Timeout(60)
+  void thePrimerTablePopupCopiesTheSenseAndAntisensePrimer() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    showPair("GGACCTGGGCTACTGAGTAG", "GTAGGCTGCGAGTATGGAGG");
+    PrimerPanel panel = TestWindows.find(itsFrame.getContentPane(), PrimerPanel.class);
+    TestWindows.click(TestWindows.button(panel.getPopupenu(), "Copy Sense Primer"));
+    assertEquals("GGACCTGGGCTACTGAGTAG", clipboard());
+    TestWindows.click(TestWindows.button(panel.getPopupenu(), "Copy Anti-sense Primer"));
+    assertEquals("GTAGGCTGCGAGTATGGAGG", clipboard());
+  }
+
+  // A2: Tools > All Structures lists the hairpins and dimers of both primers, the most stable first and drawn
+  @Test
+  @Timeout(60)
+  void allStructuresListsBothPrimersStructuresMostStableFirst() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    showPair("GGGCGCAAGCCTTTTGCGCCC", "ACGCGAATTCGCGT");
+    TestWindows.menu(itsFrame, "Tools", "All Structures...");
+    ViewSecStructWithTagDlg dlg = TestWindows.waitShown(ViewSecStructWithTagDlg.class);
+    TableModel rows = TestWindows.find(dlg, JTable.class).getModel();
+    List<String> structures = new ArrayList<String>();
+    for (int i = 0; i < rows.getRowCount(); i++) {
+      structures.add(rows.getValueAt(i, 0) + " " + rows.getValueAt(i, 1));
+    }
+    assertEquals("Sense Primer: Self Dimer -8.4", structures.get(0));
+    assertTrue(structures.containsAll(List.of("Sense Primer: Hairpin -7.0", "Anti-sense Primer: Self Dimer -14.6")));
+    assertEquals("5' GGGCGCAAGCCTTTTGCGCCC\n   ||||||||\n3' CCCGCGTTTTCCGAACGCGGG",
+        TestWindows.find(dlg, JTextArea.class).getText());
+    TestWindows.click(TestWindows.button(dlg, "OK"));
+  }
+
+  // R2: Analyze > Evaluate Primers with a pair typed for each of two sequences: analysed, multiplexed, OK makes their set
+  @Test
+  @Timeout(120)
+  void typedPairsAreEvaluatedMultiplexedAndMadeASet() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    itsManager = TestProjects.withAspeSequences(itsDir);
+    final String[][] pairs = new String[2][];
+    for (int seqNo = 1; seqNo <= 2; seqNo++) {
+      String bases = PApplication.itsSeqModule.getBases(seqNo);
+      pairs[seqNo - 1] = new String[] {bases.substring(10, 30), d.do_(bases.substring(150, 170))};
+    }
+    itsFrame = TestWindows.frame(itsManager);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1);
+      }
+    });
+    TestWindows.menu(itsFrame, "Analyze", "Evaluate Primers...");
+    TestWindows.click(TestWindows.button(TestWindows.waitShown(SequenceFilterForEvalDlg.class), "OK"));
+    final PrimerEvaluateAndMuxDlg dlg = TestWindows.waitShown(PrimerEvaluateAndMuxDlg.class);
+    final TableModel rows = TestWindows.find(dlg, JTable.class).getModel();
+    edt(new Runnable() {
+      public void run() {
+        for (int row = 0; row < 2; row++) {
+          rows.setValueAt(pairs[row][0], row, 1);
+          rows.setValueAt(pairs[row][1], row, 2);
+        }
+      }
+    });
+    TestWindows.click(TestWindows.button(dlg, MenuBundle.getValue("ANALYZE")));
+    TestWindows.click(TestWindows.button(dlg, MenuBundle.getValue("MUX_EVAL_RESULT")));
+    // both pairs found (product lengths), and the worst cross dimer between them shown on each
+    assertEquals(List.of("160", "160"), List.of(rows.getValueAt(0, 5), rows.getValueAt(1, 5)));
+    assertEquals(rows.getValueAt(0, 6), rows.getValueAt(1, 6));
+    assertTrue(Float.parseFloat((String) rows.getValueAt(0, 6)) < 0);
+    edt(new Runnable() {
+      public void run() {
+        TestWindows.find(dlg, JCheckBox.class, MenuBundle.getValue("MULTIPLEX_CHK")).setSelected(true);
+        TestWindows.find(dlg, JTextField.class).setText("E1");
+      }
+    });
+    TestWindows.click(TestWindows.button(dlg, "OK"));
+    final JTable sets = itsFrame.getMultiplexSetTable();
+    TestWindows.waitFor(new Supplier<JTable>() {
+      public JTable get() {
+        return sets.getRowCount() > 0 ? sets : null;
+      }
+    });
+    assertEquals(List.of("E1", 2), List.of(sets.getValueAt(0, 0), sets.getValueAt(0, 3)));
+    int setNo = ((Integer) sets.getModel().getValueAt(0, 7)).intValue();
+    for (int seqNo = 1; seqNo <= 2; seqNo++) {
+      PrimerPair pair = (PrimerPair) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, seqNo, -1).get(0);
+      assertEquals(List.of(pairs[seqNo - 1][0], pairs[seqNo - 1][1]),
+          List.of(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases()));
+    }
   }
 }
