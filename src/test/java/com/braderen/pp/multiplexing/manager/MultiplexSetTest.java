@@ -2,18 +2,24 @@ package com.braderen.pp.multiplexing.manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
+import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.manager.ProjectManager;
 import com.braderen.oligoproject.general.manager.TestProjects;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.primer.manager.ExpPrimerSearchAnaMng;
 import com.braderen.pp.database.PPlexMultiplexModule;
 
+import java.awt.GraphicsEnvironment;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -21,7 +27,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -82,15 +91,65 @@ class MultiplexSetTest {
         assertTrue(!DBModuleFactory.getExpPrimerModule().getAllPrimerPairList(2).isEmpty());
     }
 
-    // choosing an alternate makes it the one set shown of its master set
+    // the program's window on the project, its multiplexed tab showing the set with its first sequence chosen
+    // (the set's actions are enabled by the choice of one of its sequences)
+    private static PPTopFrame showSet(ProjectManager manager) throws Exception {
+        final PPTopFrame frame = TestWindows.frame(manager);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame.getSeqInfoTabPane().setSelectedIndex(2);
+                frame.getMultiplexSetTable().setRowSelectionInterval(0, 0);
+                frame.getMultiplexSetSeqPanel().getTable().setRowSelectionInterval(0, 0);
+            }
+        });
+        return frame;
+    }
+
+    // X3: View > Alternate Results lists the master set's sets; the one chosen becomes the set shown
     @Test
-    void anAlternateSetBecomesTheCheckedSet() {
-        PPlexMultiplexModule module = DBModuleFactory.getPPlexMultiplexModule();
-        Vector sets = module.getSetList(1);
-        assertTrue(sets.size() > 1);
-        int alternate = ((Integer) ((Vector) sets.get(1)).get(0)).intValue();
-        module.updateCheckedSet(1, alternate);
-        assertEquals(alternate, ((Vector) module.getMasterSetDataVector().get(0)).get(7));
-        assertEquals(1, module.getMasterSetDataVector().size());
+    void anAlternateSetChosenBecomesTheSetShown() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+        PPTopFrame frame = showSet(itsManager);
+        try {
+            TestWindows.menu(frame, "View", "Alternate Results...");
+            AlternateOligoDlg dlg = TestWindows.waitShown(AlternateOligoDlg.class);
+            final JTable sets = dlg.getTable();
+            assertTrue(sets.getRowCount() > 1);
+            Object alternate = sets.getValueAt(1, 0);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    sets.setRowSelectionInterval(1, 1);
+                }
+            });
+            TestWindows.click(TestWindows.button(dlg, "OK"));
+            assertEquals(alternate, frame.getMultiplexSetTable().getModel().getValueAt(0, 7));
+            assertEquals(alternate, frame.getMultiplexSetSeqPanel().getTable().getModel().getValueAt(0, 6));
+        } finally {
+            TestWindows.close(frame, null);
+        }
+    }
+
+    // X2: View > Overlapping Details lists the cross dimers between the primers of the set shown
+    @Test
+    void overlappingDetailsListTheCrossDimersOfTheSetsPrimers() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+        int setNo = ((Integer) ((Vector) DBModuleFactory.getPPlexMultiplexModule().getMasterSetDataVector().get(0)).get(7));
+        List primers = new ArrayList();
+        for (int seqNo = 1; seqNo <= 3; seqNo++) {
+            PrimerPair pair = (PrimerPair) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, seqNo, -1).get(0);
+            primers.addAll(Arrays.asList(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases()));
+        }
+        PPTopFrame frame = showSet(itsManager);
+        try {
+            TestWindows.menu(frame, "View", "Overlapping Details...");
+            TableModel rows = TestWindows.find(TestWindows.waitShown(MultiplexResultDlg.class), JTable.class).getModel();
+            assertTrue(rows.getRowCount() > 0);
+            for (int i = 0; i < rows.getRowCount(); i++) {
+                assertTrue(primers.contains(rows.getValueAt(i, 4)) && primers.contains(rows.getValueAt(i, 5)));
+                assertTrue(Float.parseFloat((String) rows.getValueAt(i, 6)) < 0);
+            }
+        } finally {
+            TestWindows.close(frame, null);
+        }
     }
 }
