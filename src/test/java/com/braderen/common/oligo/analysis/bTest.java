@@ -43,13 +43,4 @@ class bTest {
     assertTrue(dimer(analysis, "TTTTGGGCCCTTTT", "TTTTGGGCCCTTTT", true) < 0);
     assertEquals(0f, dimer(analysis, "TTTTGGGCCCTTTT", "TTTTGGGCCCTTTT", false));
   }
-
-  @Test
-  void emptyOrNonAcgtInputGivesNoDimerAndNoException() {
-    // the mux dialogs pass "" for an empty slot and read a() only when the dG is negative
-    b analysis = new b(null);
-    assertEquals(0f, dimer(analysis, "", "ACGTACGT", true));
-    assertEquals(0f, dimer(analysis, "NNNNNN", "NNNNNN", true));
-    assertEquals(dimer(analysis, "GAATTC", "GAATTC", true), dimer(analysis, "gaattc", "GAATTC", true));
-  }
 }

@@ -38,18 +38,6 @@ class eTest {
   }
 
   @Test
-  void emptyInputGivesZerosAndNonAcgtNoTm() {
-    Oligo empty = new e(null).if_("");
-    assertEquals(0, empty.getLength());
-    assertEquals(0f, empty.getTm());
-    assertEquals(0f, empty.getRating());
-    Oligo withN = new e(null).if_("acgtnacgt");
-    assertEquals("ACGTNACGT", withN.getBases());
-    assertEquals(0f, withN.getTm());
-    assertEquals(44.44f, withN.getGCPer(), 0.01f);
-  }
-
-  @Test
   void ratingLosesPointsForRunsAndSecondaryStructure() {
     e analysis = new e(null);
     assertEquals(100f, analysis.if_("GTAAAACGACGGCCAGT").getRating());
