@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.braderen.ad.ADFileBundle;
+import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.oligoproject.FileBundle;
+import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import java.awt.Desktop;
 import java.awt.GraphicsEnvironment;
 import java.net.URL;
@@ -14,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.text.html.HTML;
@@ -105,5 +109,24 @@ class HelpTest {
       Thread.sleep(50);
     }
     assertEquals(List.of("http://tour.example/tour.html"), Files.readAllLines(Path.of(log)));
+  }
+
+  @Test
+  void helpAboutShowsTheProgramsNameAndVersion() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    final AtomicReference<PPTopFrame> frame = new AtomicReference<PPTopFrame>();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.set(PApplication.createFrame());
+      }
+    });
+    try {
+      TestWindows.menu(frame.get(), "Help", "About " + PApplication.APP_NAME);
+      AboutBox about = TestWindows.waitShown(AboutBox.class);
+      assertEquals(PApplication.APP_NAME + " " + PApplication.VERSION, TestWindows.find(about, JLabel.class).getText());
+      TestWindows.click(TestWindows.button(about, "OK"));
+    } finally {
+      TestWindows.close(frame.get(), null);
+    }
   }
 }

@@ -20,6 +20,7 @@ import com.braderen.oligoproject.general.control.Export;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.SequenceFilterForEvalDlg;
 import com.braderen.oligoproject.general.gui.ViewSecStructWithTagDlg;
 import com.braderen.oligoproject.general.manager.ProjectManager;
@@ -264,5 +265,31 @@ class ExpPrimerSearchAnaMngTest {
       assertEquals(List.of(pairs[seqNo - 1][0], pairs[seqNo - 1][1]),
           List.of(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases()));
     }
+  }
+
+  // R3: View > Alternate Results on the primer tab lists the sequence's pairs; the one chosen becomes the pair shown
+  @Test
+  @Timeout(120)
+  void anAlternatePairChosenBecomesThePairShown() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    search(new PrimerParameters());
+    itsFrame = TestWindows.frame(itsManager);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+      }
+    });
+    TestWindows.menu(itsFrame, "View", "Alternate Results...");
+    AlternateOligoDlg dlg = TestWindows.waitShown(AlternateOligoDlg.class);
+    final JTable pairs = dlg.getTable();
+    List chosen = List.of(pairs.getValueAt(2, 1), pairs.getValueAt(2, 4));
+    edt(new Runnable() {
+      public void run() {
+        pairs.setRowSelectionInterval(2, 2);
+      }
+    });
+    TestWindows.click(TestWindows.button(dlg, "OK"));
+    TableModel shown = itsFrame.itsPrimerManager.getModel();
+    assertEquals(chosen, List.of(shown.getValueAt(0, 2), shown.getValueAt(1, 2)));
   }
 }
