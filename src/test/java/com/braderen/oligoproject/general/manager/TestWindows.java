@@ -16,7 +16,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
-/** What GUI tests share: finding the windows and components shown, and closing the frame. */
+/** What GUI tests share: opening a project in the main window, its menus and buttons, finding the windows and components shown, and closing the frame. */
 public class TestWindows {
 
   public static <T> T waitFor(Supplier<T> found) throws InterruptedException {
