@@ -1,18 +1,23 @@
 package com.braderen.oligoproject.general.manager;
 
+import com.braderen.ad.gui.PPTopFrame;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
-/** What GUI tests share: finding the windows and components shown, and closing the frame. */
+/** What GUI tests share: opening a project in the main window, its menus and buttons, finding the windows and components shown, and closing the frame. */
 public class TestWindows {
 
   public static <T> T waitFor(Supplier<T> found) throws InterruptedException {
@@ -24,6 +29,28 @@ public class TestWindows {
       Thread.sleep(50);
     }
     throw new AssertionError("not shown");
+  }
+
+  // waits for a showing window that is or holds a component of the class
+  public static <T extends Component> T waitShown(final Class<T> type) throws InterruptedException {
+    return waitFor(new Supplier<T>() {
+      public T get() {
+        return shown(type);
+      }
+    });
+  }
+
+  // clicks the button later (it may open a modal dialog) and waits for the events before
+  public static void click(final AbstractButton button) throws Exception {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        button.doClick();
+      }
+    });
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+      }
+    });
   }
 
   // the showing window that is or holds a component of the given class
@@ -74,12 +101,39 @@ public class TestWindows {
     return item;
   }
 
-  // closes the project and the frame, then stops the stand-in
+  // clicks that menu item of the frame later: it may open a modal dialog
+  public static void menu(JFrame frame, String... texts) {
+    final JMenuItem found = menuItem(frame.getJMenuBar(), texts);
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        found.doClick();
+      }
+    });
+  }
+
+  /** The main window shown as the program starts it, with the manager's project open in it instead (the manager's is closed). */
+  public static PPTopFrame frame(ProjectManager manager) throws Exception {
+    final File project = manager.getProjectFile();
+    manager.closeProject();
+    final AtomicReference<PPTopFrame> frame = new AtomicReference<PPTopFrame>();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.set(PApplication.createFrame());
+        frame.get().setVisible(true);
+        frame.get().itsProjectManager.openProject(project);
+      }
+    });
+    return frame.get();
+  }
+
+  // closes the project and the frame, then stops the stand-in if there is one
   public static void close(TopFrame frame, HttpServer server) throws Exception {
     SwingUtilities.invokeAndWait(() -> {
       frame.itsProjectManager.closeProject();
       frame.dispose();
     });
-    server.stop(0);
+    if (server != null) {
+      server.stop(0);
+    }
   }
 }

@@ -20,7 +20,10 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
+import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.primer.manager.ExpPrimerSearchAnaMng;
 import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
@@ -52,6 +55,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -207,16 +211,52 @@ class MultiplexSetTest {
         assertTrue(!DBModuleFactory.getExpPrimerModule().getAllPrimerPairList(2).isEmpty());
     }
 
-    // choosing an alternate makes it the one set shown of its master set
+    // the set shown with its first sequence chosen (the set's actions are enabled by the choice of one of its sequences)
+    void showSetSequence() throws Exception {
+        showSet(1);
+        edt(new Runnable() {
+            public void run() {
+                itsFrame.getMultiplexSetSeqPanel().getTable().setRowSelectionInterval(0, 0);
+            }
+        });
+    }
+
+    // X3: View > Alternate Results lists the master set's sets; the one chosen becomes the set shown
     @Test
-    void anAlternateSetBecomesTheCheckedSet() {
-        PPlexMultiplexModule module = DBModuleFactory.getPPlexMultiplexModule();
-        Vector sets = module.getSetList(1);
-        assertTrue(sets.size() > 1);
-        int alternate = ((Integer) ((Vector) sets.get(1)).get(0)).intValue();
-        module.updateCheckedSet(1, alternate);
-        assertEquals(alternate, ((Vector) module.getMasterSetDataVector().get(0)).get(7));
-        assertEquals(1, module.getMasterSetDataVector().size());
+    void anAlternateSetChosenBecomesTheSetShown() throws Exception {
+        showSetSequence();
+        TestWindows.menu(itsFrame, "View", "Alternate Results...");
+        AlternateOligoDlg dlg = TestWindows.waitShown(AlternateOligoDlg.class);
+        final JTable sets = dlg.getTable();
+        assertTrue(sets.getRowCount() > 1);
+        Object alternate = sets.getValueAt(1, 0);
+        edt(new Runnable() {
+            public void run() {
+                sets.setRowSelectionInterval(1, 1);
+            }
+        });
+        TestWindows.click(TestWindows.button(dlg, "OK"));
+        assertEquals(alternate, itsFrame.getMultiplexSetTable().getModel().getValueAt(0, 7));
+        assertEquals(alternate, itsFrame.getMultiplexSetSeqPanel().getTable().getModel().getValueAt(0, 6));
+    }
+
+    // X2: View > Overlapping Details lists the cross dimers between the primers of the set shown
+    @Test
+    void overlappingDetailsListTheCrossDimersOfTheSetsPrimers() throws Exception {
+        int setNo = ((Integer) ((Vector) DBModuleFactory.getPPlexMultiplexModule().getMasterSetDataVector().get(0)).get(7));
+        List primers = new ArrayList();
+        for (int seqNo = 1; seqNo <= 3; seqNo++) {
+            PrimerPair pair = (PrimerPair) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, seqNo, -1).get(0);
+            primers.addAll(Arrays.asList(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases()));
+        }
+        showSetSequence();
+        TestWindows.menu(itsFrame, "View", "Overlapping Details...");
+        TableModel rows = TestWindows.find(TestWindows.waitShown(MultiplexResultDlg.class), JTable.class).getModel();
+        assertTrue(rows.getRowCount() > 0);
+        for (int i = 0; i < rows.getRowCount(); i++) {
+            assertTrue(primers.contains(rows.getValueAt(i, 4)) && primers.contains(rows.getValueAt(i, 5)));
+            assertTrue(Float.parseFloat((String) rows.getValueAt(i, 6)) < 0);
+        }
     }
 
     // Edit > Delete Multiplexed Set: the set goes, and its count leaves the status bar (X4)
