@@ -3862,9 +3862,9 @@ public class PPTopFrame extends TopFrame
 		batchEntrezMenuItem.setMnemonic(KeyEvent.VK_E);
 		onlinePMenu.add(batchEntrezMenuItem);
 
-		// the repeat mask item is built but not added to the menu
 		PMenuItem repeatMaskMenuItem = new PMenuItem(itsRepeatMaskAction);
 		repeatMaskMenuItem.setMnemonic(KeyEvent.VK_R);
+		onlinePMenu.add(repeatMaskMenuItem);
 		PMenuItem internetSettingsMenuItem = new PMenuItem(itsInternetSettingAction);
 		internetSettingsMenuItem.setMnemonic(KeyEvent.VK_I);
 		onlinePMenu.add(internetSettingsMenuItem);
