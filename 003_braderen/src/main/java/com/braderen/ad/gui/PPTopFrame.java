@@ -2460,8 +2460,8 @@ public class PPTopFrame extends TopFrame
         	
         	List seqList = getSelectedSetSeqInfo();
         	
-        	//if the set sequence table has rows load details for its selected row
-        	if(itsMultiplexSetSeqPanel.getTable().getRowCount() > 0){
+        	//if the set sequence table has a selected row load details for it
+        	if(itsMultiplexSetSeqPanel.getTable().getSelectedRow() != -1){
 
         		int row = itsMultiplexSetSeqPanel.getTable().getSelectedRow();
 
@@ -2732,8 +2732,8 @@ public class PPTopFrame extends TopFrame
     /**
      * Two modes of enabling actions. Outside the multiplexed tab, every rule reads the row
      * selected in the search status table. On that tab, the rules read the multiplex set sequence
-     * table and the multiplex status table instead. Either way a row is expected to be selected,
-     * because getSelectedRow returns -1 otherwise.
+     * table and the multiplex status table instead. A sequence row is expected to be selected
+     * outside that tab, and a set on it; a set's sequence row need not be.
      */
     private void updateActionState() {
         if (itsSeqInfoTabPane.getSelectedIndex() != itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))) {
@@ -2831,8 +2831,8 @@ public class PPTopFrame extends TopFrame
             JTable table = itsMultiplexSetSeqPanel.getTable();
             int selectedSeqID = table.getSelectedRow();
             // Column 8 of the set sequence model holds the status used for sequence detail and
-            // cross homology.
-            String status = (String) table.getModel().getValueAt(selectedSeqID, 8);
+            // cross homology; with no sequence row chosen there is none.
+            String status = selectedSeqID == -1 ? IAppParameters.SEARCH_STATUS[0] : (String) table.getModel().getValueAt(selectedSeqID, 8);
             if(status.equals(IAppParameters.SEARCH_STATUS[0])){
                 itsBlastDetailSequence.setEnabled(false);
                 itsCrossHomologyAction.setEnabled(false);

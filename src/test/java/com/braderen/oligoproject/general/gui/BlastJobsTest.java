@@ -22,6 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -160,23 +162,30 @@ class BlastJobsTest {
     return Files.readString(page);
   }
 
-  @Test
-  @Timeout(120)
-  void theOligosOfAMutationAndOfTheSequenceAreBlastedShownAndExported() throws Exception {
+  // a project of the three sequences with a SNP each, the first rows selected
+  void open(final int lastRow) throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
     itsServer = StandInServer.start(0);
     proxy(itsServer.getAddress().getPort());
-    edt(() -> {
-      itsFrame = PApplication.createFrame();
-      itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
-      try {
-        AspeTestSequences.store();
-      } catch (SQLException e) {
-        throw new IllegalStateException(e);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame = PApplication.createFrame();
+        itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+        try {
+          AspeTestSequences.store();
+        } catch (SQLException e) {
+          throw new IllegalStateException(e);
+        }
+        itsFrame.itsSeqManager.load();
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, lastRow);
       }
-      itsFrame.itsSeqManager.load();
-      itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
     });
+  }
+
+  @Test
+  @Timeout(120)
+  void theOligosOfAMutationAndOfTheSequenceAreBlastedShownAndExported() throws Exception {
+    open(0);
 
     // the primer pair BLAST of the mutation's primers, its report shown when it ends and exported in XML (SEQ2 has
     // none: no file); its row on the BLAST tab opens the report
@@ -221,5 +230,27 @@ class BlastJobsTest {
     click("OK");
     idle();
     assertTrue(Files.readString(itsDir.resolve("SEQ1_PR1.xml")).contains("SEQ1"));
+  }
+
+  @Test
+  @Timeout(120)
+  void theAspePrimersOfASetAreBlastedFromTheMultiplexedTabWithNoSequenceOfTheSetChosen() throws Exception {
+    open(2);
+    menu("Analyze", "ASPE Primer Search...");
+    type("OK", "S1");
+    click("OK");
+    idle();
+    PrintStream err = System.err;
+    ByteArrayOutputStream trace = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(trace, true));
+    try {
+      menu("Analyze", "BLAST Search", "ASPE Primer...");
+      click("OK");
+      idle();
+    } finally {
+      System.setErr(err);
+    }
+    assertEquals("6", rows("SELECT COUNT(*) FROM BLASTRESULT WHERE SEARCHTYPE = 108"));
+    assertEquals("", trace.toString());
   }
 }
