@@ -190,6 +190,12 @@ public class ADSequenceModule extends AbstractOligoModule {
         updateBlastSearchStatusNSNPSequence(seqNo, featureNo, "PRIMERSEARCHSTATUS", status);
     }
 
+    // a status of the mutant sequence, blank while it has none
+    public String getSearchStatusNSNPSequence(int seqNo, int featureNo, String statusColumn) {
+        return queryString("SELECT COALESCE(" + statusColumn(statusColumn, true) + ", ' ') FROM NSNPSEQUENCE"
+                + " WHERE SEQNO = ? AND FEATURENO = ?", IAppParameters.SEARCH_STATUS[0], seqNo, featureNo);
+    }
+
     public void updateBlastSearchStatusNSNPSequence(int seqNo, int featureNo, String statusColumn, String status) {
         String column = statusColumn(statusColumn, true);
         // the mutant sequence gets its row on its first status

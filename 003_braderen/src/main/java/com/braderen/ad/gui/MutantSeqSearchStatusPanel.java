@@ -452,8 +452,8 @@ public class MutantSeqSearchStatusPanel extends ViewPanel
    	}
     /**
      * Events that leave no selection, such as after clearView empties the table, are ignored.
-     * Otherwise every selection change makes the top frame load the results and details for the
-     * selected feature number.
+     * Otherwise every selection change makes the top frame load the results, action states and
+     * details for the selected feature number.
      */
     private class TableSelectionListener implements ListSelectionListener
 	{
@@ -463,6 +463,7 @@ public class MutantSeqSearchStatusPanel extends ViewPanel
 			{
 				int selFeatureNo = getSelectedFeatureNo();
 				itsTopFrame.loadSelectedTabResults(selFeatureNo);
+				itsTopFrame.updateActionState();
 				itsTopFrame.viewSeqDetails(selFeatureNo);
 			}
 		}

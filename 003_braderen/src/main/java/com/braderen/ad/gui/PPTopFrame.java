@@ -2735,7 +2735,7 @@ public class PPTopFrame extends TopFrame
      * table and the multiplex status table instead. A sequence row is expected to be selected
      * outside that tab, and a set on it; a set's sequence row need not be.
      */
-    private void updateActionState() {
+    void updateActionState() {
         if (itsSeqInfoTabPane.getSelectedIndex() != itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))) {
 
             int selectedRow = itsSearchStatusTbl.getSelectedRow();
@@ -2771,14 +2771,19 @@ public class PPTopFrame extends TopFrame
             }
 
             // A detail action is enabled only when its cell text is longer than one character, so
-            // an empty or single-character cell leaves it disabled.
-            if (((String) itsSearchStatusTbl.getModel().getValueAt(selectedRow, GUIConstants.PPBLAST_COLUMN_INDEX)).length() > 1) {
+            // an empty or single-character cell leaves it disabled. The primer pair and amplicon
+            // statuses are those of the mutation shown, when one is.
+            int featureNo = selectedSeqRowFeatureNo();
+            int seqNo = ((SelectedSeqInfo) getSelectedSeqInfo().get(0)).getSeqNo();
+            if ((featureNo == -1 ? (String) itsSearchStatusTbl.getModel().getValueAt(selectedRow, GUIConstants.PPBLAST_COLUMN_INDEX)
+                    : PApplication.itsSeqModule.getSearchStatusNSNPSequence(seqNo, featureNo, "PPAIRBLASTSEARCHSTATUS")).length() > 1) {
                 itsBlastDetailPrimer.setEnabled(true);
             } else {
                 itsBlastDetailPrimer.setEnabled(false);
             }
 
-            if (((String) itsSearchStatusTbl.getModel().getValueAt(selectedRow, GUIConstants.AMPBLAST_COLUMN_INDEX)).length() > 1) {
+            if ((featureNo == -1 ? (String) itsSearchStatusTbl.getModel().getValueAt(selectedRow, GUIConstants.AMPBLAST_COLUMN_INDEX)
+                    : PApplication.itsSeqModule.getSearchStatusNSNPSequence(seqNo, featureNo, "AMPLICONBLASTSEARCHSTATUS")).length() > 1) {
                 itsBlastDetailAmplicon.setEnabled(true);
             } else {
                 itsBlastDetailAmplicon.setEnabled(false);

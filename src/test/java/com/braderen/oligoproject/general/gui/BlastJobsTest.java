@@ -24,6 +24,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,10 +38,12 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
 import standin.StandInServer;
 
 /** BLAST searches through the stand-in BLAST service, set as the proxy in the internet settings. */
@@ -57,6 +60,11 @@ class BlastJobsTest {
 
   // clicks the menu item found by the texts of its menus and its own
   void menu(String... texts) throws Exception {
+    JMenuItem item = item(texts);
+    SwingUtilities.invokeLater(item::doClick);
+  }
+
+  JMenuItem item(String... texts) {
     Component[] items = itsFrame.getJMenuBar().getComponents();
     JMenuItem item = null;
     for (String text : texts) {
@@ -67,7 +75,7 @@ class BlastJobsTest {
       }
       items = item instanceof JMenu ? ((JMenu) item).getMenuComponents() : null;
     }
-    SwingUtilities.invokeLater(item::doClick);
+    return item;
   }
 
   void proxy(int port) throws Exception {
@@ -162,6 +170,22 @@ class BlastJobsTest {
     return Files.readString(page);
   }
 
+  // the BLAST reports of a well-formed XML document
+  static int reports(String xml) throws Exception {
+    return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)))
+        .getElementsByTagName("BlastOutput").getLength();
+  }
+
+  // the report format of the oligo BLAST dialog
+  static void xml() throws Exception {
+    final JComboBox format = find(dialog("Default"), JComboBox.class, null);
+    edt(new Runnable() {
+      public void run() {
+        ((JComboBox) format.getParent().getComponent(5)).setSelectedItem("XML");
+      }
+    });
+  }
+
   // a project of the three sequences with a SNP each, the first rows selected
   void open(final int lastRow) throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
@@ -230,6 +254,25 @@ class BlastJobsTest {
     click("OK");
     idle();
     assertTrue(Files.readString(itsDir.resolve("SEQ1_PR1.xml")).contains("SEQ1"));
+  }
+
+  @Test
+  @Timeout(120)
+  void theXmlReportsOfAMutationsPrimerPairAndProbesAreShownAndExportedAsOneDocument() throws Exception {
+    open(0);
+    Path page = Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm");
+    // the details item follows the mutation's primer pair BLAST; the page holds its two reports
+    menu("Analyze", "Primer Search...");
+    click("OK");
+    idle();
+    menu("Analyze", "BLAST Search", "Primer Pair...");
+    xml();
+    click("OK");
+    idle();
+    assertTrue(item("View", "BLAST Details", "Primer Pair").isEnabled());
+    Files.deleteIfExists(page);
+    menu("View", "BLAST Details", "Primer Pair");
+    assertEquals(2, reports(page("</XMLBlastOutput>")));
   }
 
   @Test
