@@ -467,11 +467,12 @@ public class ADBlastManager extends BlastManager {
 											// above.
 											int resultNo = Integer.parseInt(results.get(j).toString());
 											String docStr = xmlBlastSearch > 100 ? DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqNo, -1, -1, featureNo, xmlBlastSearch, resultNo) : DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqNo, xmlBlastSearch, resultNo);
-											// A result not found fails the sequence: no file is written for it
-											if (docStr.length() == 0) throw new SQLException(aSelectedSeq.getAccNo());
+											// A result not found, or kept only in HTML, fails the sequence: no file is written for it
+											if (docStr.indexOf("<?xml") == -1) throw new SQLException(aSelectedSeq.getAccNo());
 											// Create XML file, a mutation's named by its feature number
 											StringBuffer outPath = getXMLFileNameToBeExported(new StringBuffer(folder).append(File.separator).append(aSelectedSeq.getAccNo()).append(featureNo == -1 ? "" : "_" + featureNo).append("-").append(resultNo), xmlBlastSearch);
-											com.braderen.common.general.utility.d.a(docStr, outPath.append(".xml").toString());
+											// the reports of a primer pair or amplicon merged into one document, as the details page does
+											com.braderen.common.general.utility.d.a(xmlBlastSearch == 102 || xmlBlastSearch == 101 ? processOutputXML(docStr) : docStr, outPath.append(".xml").toString());
 										}
 									} catch (Exception ke) {
 										// A failure on one sequence records its accession number

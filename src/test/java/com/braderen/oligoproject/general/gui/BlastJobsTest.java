@@ -8,6 +8,7 @@ import static com.braderen.oligoproject.general.manager.TestWindows.find;
 import static com.braderen.oligoproject.general.gui.SequenceJobsTest.rows;
 import static com.braderen.oligoproject.general.gui.SequenceJobsTest.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -29,7 +30,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.SQLException;
-import java.util.List;
 import java.util.Random;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -211,8 +211,8 @@ class BlastJobsTest {
   void theOligosOfAMutationAndOfTheSequenceAreBlastedShownAndExported() throws Exception {
     open(0);
 
-    // the primer pair BLAST of the mutation's primers, its report shown when it ends and exported in XML (SEQ2 has
-    // none: no file); its row on the BLAST tab opens the report
+    // the primer pair BLAST of the mutation's primers, its report shown when it ends; its row on the BLAST tab opens
+    // the report
     menu("Analyze", "Primer Search...");
     click("OK");
     idle();
@@ -224,21 +224,13 @@ class BlastJobsTest {
     assertEquals("1:102", rows("SELECT FEATURENO || ':' || SEARCHTYPE FROM BLASTRESULT"));
     assertTrue(page("SEQ1 sense").contains("BLAST results: SEQ1 sense"));
     Files.delete(Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm"));
-    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
-    menu("File", "Export", "BLAST Results in XML", "Primer Pair...");
-    type("OK", itsDir.toString());
-    click("OK");
-    idle();
-    assertTrue(Files.readString(itsDir.resolve("SEQ1_1_PP.xml")).contains("SEQ1 sense"));
-    assertEquals(List.of("SEQ1_1_PP.xml"), Files.list(itsDir).map(f -> f.getFileName().toString()).filter(f -> f.endsWith(".xml")).toList());
-    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
     edt(() -> itsFrame.setSelectedResultTab(2));
     JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
     edt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
         table.getCellRect(0, 3, true).x + 1, table.getCellRect(0, 3, true).y + 1, 1, false)));
     assertTrue(page("SEQ1 sense").contains("BLAST results: SEQ1 sense"));
 
-    // the sequence's own probes (not allele-specific): their BLAST report shown and exported in XML
+    // the sequence's own probes (not allele-specific): their BLAST report shown, kept in HTML only: not exported in XML
     menu("Analyze", "Capture Probe Search...");
     JCheckBox alleleSpecific = find(dialog("OK"), JCheckBox.class, null);
     edt(alleleSpecific::doClick);
@@ -253,7 +245,7 @@ class BlastJobsTest {
     type("OK", itsDir.toString());
     click("OK");
     idle();
-    assertTrue(Files.readString(itsDir.resolve("SEQ1_PR1.xml")).contains("SEQ1"));
+    assertFalse(Files.exists(itsDir.resolve("SEQ1_PR1.xml")));
   }
 
   @Test
@@ -261,7 +253,7 @@ class BlastJobsTest {
   void theXmlReportsOfAMutationsPrimerPairAndProbesAreShownAndExportedAsOneDocument() throws Exception {
     open(0);
     Path page = Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm");
-    // the details item follows the mutation's primer pair BLAST; the page holds its two reports
+    // the details item follows the mutation's primer pair BLAST; page and file hold its two reports
     menu("Analyze", "Primer Search...");
     click("OK");
     idle();
@@ -273,6 +265,11 @@ class BlastJobsTest {
     Files.deleteIfExists(page);
     menu("View", "BLAST Details", "Primer Pair");
     assertEquals(2, reports(page("</XMLBlastOutput>")));
+    menu("File", "Export", "BLAST Results in XML", "Primer Pair...");
+    type("OK", itsDir.toString());
+    click("OK");
+    idle();
+    assertEquals(2, reports(Files.readString(itsDir.resolve("SEQ1_1_PP.xml"))));
   }
 
   @Test
