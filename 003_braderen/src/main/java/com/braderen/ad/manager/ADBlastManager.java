@@ -1206,8 +1206,8 @@ public class ADBlastManager extends BlastManager {
 					doc.append(DBModuleFactory.getBlastModuleInstance().getBlastResultPg(aSelectedSeqInfo.getSeqNo(),
 					  setNo, masterSetNo, funcSeqDetNo, searchType, temp));
 				}
-				//Merges the XML outputs into a single document
-				if((searchType == 102 || searchType == 101) && (outputFormat.equals("XML")))
+				//Merges the XML outputs into a single document, once all are appended
+				if((searchType == 102 || searchType == 101 || searchType == 103) && (outputFormat.equals("XML")) && i == tempPrimers.size() - 1)
 				{
 					String outputXMLStr = processOutputXML(doc.toString());
 					doc = new StringBuffer(outputXMLStr);
@@ -1313,8 +1313,8 @@ public class ADBlastManager extends BlastManager {
 				}else{
 					doc.append(DBModuleFactory.getBlastModuleInstance().getBlastResultPg(aSelectedSeqInfo.getSeqNo(), featureNo, selectedBlastResultNo, searchType, temp));
 				}
-				//Merges the XML outputs into a single document
-				if((searchType == 102 || searchType == 101) && (outputFormat.equals("XML")))
+				//Merges the XML outputs into a single document, once all are appended
+				if((searchType == 102 || searchType == 101 || searchType == 103) && (outputFormat.equals("XML")) && i == tempPrimers.size() - 1)
 				{
 					String outputXMLStr = processOutputXML(doc.toString());
 					doc = new StringBuffer(outputXMLStr);

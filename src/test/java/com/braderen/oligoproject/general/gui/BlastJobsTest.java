@@ -270,6 +270,36 @@ class BlastJobsTest {
     click("OK");
     idle();
     assertEquals(2, reports(Files.readString(itsDir.resolve("SEQ1_1_PP.xml"))));
+
+    // the BLAST tab's probe row shows the reports of the wild and the mutant probe; each is exported
+    menu("Analyze", "Capture Probe Search...");
+    click("OK");
+    idle();
+    menu("Analyze", "BLAST Search", "Capture Probe...");
+    xml();
+    click("OK");
+    idle();
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.setSelectedResultTab(2);
+      }
+    });
+    final JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
+    final int row = table.getRowCount() - 1;
+    assertEquals("103", table.getModel().getValueAt(row, 4).toString());
+    Files.deleteIfExists(page);
+    edt(new Runnable() {
+      public void run() {
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, table.getCellRect(row, 3, true).x + 1,
+            table.getCellRect(row, 3, true).y + 1, 1, false));
+      }
+    });
+    assertEquals(2, reports(page("</XMLBlastOutput>")));
+    menu("File", "Export", "BLAST Results in XML", "Probe...");
+    type("OK", itsDir.toString());
+    click("OK");
+    idle();
+    assertEquals(1, reports(Files.readString(itsDir.resolve("SEQ1_1_PR1.xml"))));
   }
 
   @Test
