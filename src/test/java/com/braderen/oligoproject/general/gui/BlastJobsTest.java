@@ -8,6 +8,7 @@ import static com.braderen.oligoproject.general.manager.TestWindows.find;
 import static com.braderen.oligoproject.general.gui.SequenceJobsTest.rows;
 import static com.braderen.oligoproject.general.gui.SequenceJobsTest.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -22,11 +23,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.SQLException;
-import java.util.List;
 import java.util.Random;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -35,10 +38,12 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
 import standin.StandInServer;
 
 /** BLAST searches through the stand-in BLAST service, set as the proxy in the internet settings. */
@@ -55,6 +60,11 @@ class BlastJobsTest {
 
   // clicks the menu item found by the texts of its menus and its own
   void menu(String... texts) throws Exception {
+    JMenuItem item = item(texts);
+    SwingUtilities.invokeLater(item::doClick);
+  }
+
+  JMenuItem item(String... texts) {
     Component[] items = itsFrame.getJMenuBar().getComponents();
     JMenuItem item = null;
     for (String text : texts) {
@@ -65,7 +75,7 @@ class BlastJobsTest {
       }
       items = item instanceof JMenu ? ((JMenu) item).getMenuComponents() : null;
     }
-    SwingUtilities.invokeLater(item::doClick);
+    return item;
   }
 
   void proxy(int port) throws Exception {
@@ -160,26 +170,49 @@ class BlastJobsTest {
     return Files.readString(page);
   }
 
-  @Test
-  @Timeout(120)
-  void theOligosOfAMutationAndOfTheSequenceAreBlastedShownAndExported() throws Exception {
+  // the BLAST reports of a well-formed XML document
+  static int reports(String xml) throws Exception {
+    return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)))
+        .getElementsByTagName("BlastOutput").getLength();
+  }
+
+  // the report format of the oligo BLAST dialog
+  static void xml() throws Exception {
+    final JComboBox format = find(dialog("Default"), JComboBox.class, null);
+    edt(new Runnable() {
+      public void run() {
+        ((JComboBox) format.getParent().getComponent(5)).setSelectedItem("XML");
+      }
+    });
+  }
+
+  // a project of the three sequences with a SNP each, the first rows selected
+  void open(final int lastRow) throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
     itsServer = StandInServer.start(0);
     proxy(itsServer.getAddress().getPort());
-    edt(() -> {
-      itsFrame = PApplication.createFrame();
-      itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
-      try {
-        AspeTestSequences.store();
-      } catch (SQLException e) {
-        throw new IllegalStateException(e);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame = PApplication.createFrame();
+        itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+        try {
+          AspeTestSequences.store();
+        } catch (SQLException e) {
+          throw new IllegalStateException(e);
+        }
+        itsFrame.itsSeqManager.load();
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, lastRow);
       }
-      itsFrame.itsSeqManager.load();
-      itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
     });
+  }
 
-    // the primer pair BLAST of the mutation's primers, its report shown when it ends and exported in XML (SEQ2 has
-    // none: no file); its row on the BLAST tab opens the report
+  @Test
+  @Timeout(120)
+  void theOligosOfAMutationAndOfTheSequenceAreBlastedShownAndExported() throws Exception {
+    open(0);
+
+    // the primer pair BLAST of the mutation's primers, its report shown when it ends; its row on the BLAST tab opens
+    // the report
     menu("Analyze", "Primer Search...");
     click("OK");
     idle();
@@ -191,21 +224,13 @@ class BlastJobsTest {
     assertEquals("1:102", rows("SELECT FEATURENO || ':' || SEARCHTYPE FROM BLASTRESULT"));
     assertTrue(page("SEQ1 sense").contains("BLAST results: SEQ1 sense"));
     Files.delete(Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm"));
-    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
-    menu("File", "Export", "BLAST Results in XML", "Primer Pair...");
-    type("OK", itsDir.toString());
-    click("OK");
-    idle();
-    assertTrue(Files.readString(itsDir.resolve("SEQ1_1_PP.xml")).contains("SEQ1 sense"));
-    assertEquals(List.of("SEQ1_1_PP.xml"), Files.list(itsDir).map(f -> f.getFileName().toString()).filter(f -> f.endsWith(".xml")).toList());
-    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
     edt(() -> itsFrame.setSelectedResultTab(2));
     JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
     edt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
         table.getCellRect(0, 3, true).x + 1, table.getCellRect(0, 3, true).y + 1, 1, false)));
     assertTrue(page("SEQ1 sense").contains("BLAST results: SEQ1 sense"));
 
-    // the sequence's own probes (not allele-specific): their BLAST report shown and exported in XML
+    // the sequence's own probes (not allele-specific): their BLAST report shown, kept in HTML only: not exported in XML
     menu("Analyze", "Capture Probe Search...");
     JCheckBox alleleSpecific = find(dialog("OK"), JCheckBox.class, null);
     edt(alleleSpecific::doClick);
@@ -220,6 +245,82 @@ class BlastJobsTest {
     type("OK", itsDir.toString());
     click("OK");
     idle();
-    assertTrue(Files.readString(itsDir.resolve("SEQ1_PR1.xml")).contains("SEQ1"));
+    assertFalse(Files.exists(itsDir.resolve("SEQ1_PR1.xml")));
+  }
+
+  @Test
+  @Timeout(120)
+  void theXmlReportsOfAMutationsPrimerPairAndProbesAreShownAndExportedAsOneDocument() throws Exception {
+    open(0);
+    Path page = Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm");
+    // the details item follows the mutation's primer pair BLAST; page and file hold its two reports
+    menu("Analyze", "Primer Search...");
+    click("OK");
+    idle();
+    menu("Analyze", "BLAST Search", "Primer Pair...");
+    xml();
+    click("OK");
+    idle();
+    assertTrue(item("View", "BLAST Details", "Primer Pair").isEnabled());
+    Files.deleteIfExists(page);
+    menu("View", "BLAST Details", "Primer Pair");
+    assertEquals(2, reports(page("</XMLBlastOutput>")));
+    menu("File", "Export", "BLAST Results in XML", "Primer Pair...");
+    type("OK", itsDir.toString());
+    click("OK");
+    idle();
+    assertEquals(2, reports(Files.readString(itsDir.resolve("SEQ1_1_PP.xml"))));
+
+    // the BLAST tab's probe row shows the reports of the wild and the mutant probe; each is exported
+    menu("Analyze", "Capture Probe Search...");
+    click("OK");
+    idle();
+    menu("Analyze", "BLAST Search", "Capture Probe...");
+    xml();
+    click("OK");
+    idle();
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.setSelectedResultTab(2);
+      }
+    });
+    final JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
+    final int row = table.getRowCount() - 1;
+    assertEquals("103", table.getModel().getValueAt(row, 4).toString());
+    Files.deleteIfExists(page);
+    edt(new Runnable() {
+      public void run() {
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, table.getCellRect(row, 3, true).x + 1,
+            table.getCellRect(row, 3, true).y + 1, 1, false));
+      }
+    });
+    assertEquals(2, reports(page("</XMLBlastOutput>")));
+    menu("File", "Export", "BLAST Results in XML", "Probe...");
+    type("OK", itsDir.toString());
+    click("OK");
+    idle();
+    assertEquals(1, reports(Files.readString(itsDir.resolve("SEQ1_1_PR1.xml"))));
+  }
+
+  @Test
+  @Timeout(120)
+  void theAspePrimersOfASetAreBlastedFromTheMultiplexedTabWithNoSequenceOfTheSetChosen() throws Exception {
+    open(2);
+    menu("Analyze", "ASPE Primer Search...");
+    type("OK", "S1");
+    click("OK");
+    idle();
+    PrintStream err = System.err;
+    ByteArrayOutputStream trace = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(trace, true));
+    try {
+      menu("Analyze", "BLAST Search", "ASPE Primer...");
+      click("OK");
+      idle();
+    } finally {
+      System.setErr(err);
+    }
+    assertEquals("6", rows("SELECT COUNT(*) FROM BLASTRESULT WHERE SEARCHTYPE = 108"));
+    assertEquals("", trace.toString());
   }
 }
