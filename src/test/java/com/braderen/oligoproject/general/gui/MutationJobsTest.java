@@ -16,11 +16,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
@@ -36,9 +36,11 @@ class MutationJobsTest {
 
   @AfterEach
   void tearDown() throws Exception {
-    edt(() -> {
-      itsFrame.itsProjectManager.closeProject();
-      itsFrame.dispose();
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.itsProjectManager.closeProject();
+        itsFrame.dispose();
+      }
     });
   }
 
@@ -53,18 +55,30 @@ class MutationJobsTest {
   }
 
   // types the position (as keys would, so the wild bases follow and the position is checked) and the mutant bases
-  void enter(String position, String mutant) throws Exception {
-    List<StringField> found = new ArrayList<>();
+  void enter(final String position, final String mutant) throws Exception {
+    final List<StringField> found = new ArrayList<>();
     fields(dialog("Add"), found);
-    StringField positionFld = found.stream().filter(f -> Arrays.stream(f.getKeyListeners())
-        .anyMatch(l -> l instanceof SNPAddDlg.PositionKeyListener)).findFirst().get();
+    StringField first = null;
+    for (StringField f : found) {
+      for (KeyListener l : f.getKeyListeners()) {
+        if (first == null && l instanceof SNPAddDlg.PositionKeyListener) {
+          first = f;
+        }
+      }
+    }
+    final StringField positionFld = first;
     found.remove(positionFld);
-    SwingUtilities.invokeLater(() -> {
-      found.get(0).setText(mutant);
-      positionFld.setText(position);
-      positionFld.dispatchEvent(new KeyEvent(positionFld, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        found.get(0).setText(mutant);
+        positionFld.setText(position);
+        positionFld.dispatchEvent(new KeyEvent(positionFld, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+      }
     });
-    edt(() -> { });
+    edt(new Runnable() {
+      public void run() {
+      }
+    });
   }
 
   String status() throws Exception {
@@ -75,19 +89,33 @@ class MutationJobsTest {
   @Timeout(120)
   void mutationsAreAddedOnceSelectedOverlookedAndDeleted() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
-    edt(() -> itsFrame = PApplication.createFrame());
-    edt(() -> itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile()));
-    edt(() -> {
-      try {
-        itsFrame.itsSeqManager.addSequences(List.of(SeqFileReader.textSequence("S1", "", "ACGTACGTACGGATCCTTAG", 1)));
-      } catch (Exception ex) {
-        throw new IllegalStateException(ex);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame = PApplication.createFrame();
       }
-      itsFrame.itsTabbedPane.setSelectedIndex(GUIConstants.SNP_TAB);
+    });
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+      }
+    });
+    edt(new Runnable() {
+      public void run() {
+        try {
+          itsFrame.itsSeqManager.addSequences(List.of(SeqFileReader.textSequence("S1", "", "ACGTACGTACGGATCCTTAG", 1)));
+        } catch (Exception ex) {
+          throw new IllegalStateException(ex);
+        }
+        itsFrame.itsTabbedPane.setSelectedIndex(GUIConstants.SNP_TAB);
+      }
     });
 
     // a position past the end is refused, then the SNP is added
-    SwingUtilities.invokeLater(() -> itsFrame.itsAddSNPAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsAddSNPAction.actionPerformed(null);
+      }
+    });
     enter("21", "G");
     click("OK");
     enter("5", "G");
@@ -95,7 +123,11 @@ class MutationJobsTest {
     click("OK");
     idle();
     // the same SNP again is not stored twice
-    SwingUtilities.invokeLater(() -> itsFrame.itsAddSNPAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsAddSNPAction.actionPerformed(null);
+      }
+    });
     enter("5", "G");
     click("Add");
     click("OK");
@@ -122,10 +154,18 @@ class MutationJobsTest {
     }
     assertEquals("", printed.toString());
     assertEquals("Not selected", status());
-    edt(() -> itsFrame.itsFeatureManager.getOverLookSnpBtn().doClick());
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.itsFeatureManager.getOverLookSnpBtn().doClick();
+      }
+    });
     assertEquals("Selected", status());
 
-    SwingUtilities.invokeLater(() -> itsFrame.itsDeleteSNPAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsDeleteSNPAction.actionPerformed(null);
+      }
+    });
     click("Yes");
     idle();
     assertEquals("", rows("SELECT FEATURENO FROM FEATUREINFO"));

@@ -44,34 +44,60 @@ class OnlineJobsTest {
   void sequencesComeFromGenBankDbSnpAndBatchEntrezThroughTheProxy() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
     itsServer = StandInServer.start(0);
-    edt(() -> itsFrame = PApplication.createFrame());
+    edt(new Runnable() {
+      public void run() {
+        itsFrame = PApplication.createFrame();
+      }
+    });
     Path settings = itsDir.resolve("InternetSettings.dat");
     InternetSettingMng.getISettingMgr().load(settings.toString());
 
     // the proxy is kept once the connection through it is checked
-    SwingUtilities.invokeLater(() -> itsFrame.showInternetSettings());
-    JTextField host = find(dialog("OK"), JTextField.class, null);
-    JTextField port = (JTextField) host.getParent().getComponent(3);
-    edt(() -> {
-      host.setText("127.0.0.1");
-      port.setText("" + itsServer.getAddress().getPort());
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.showInternetSettings();
+      }
+    });
+    final JTextField host = find(dialog("OK"), JTextField.class, null);
+    final JTextField port = (JTextField) host.getParent().getComponent(3);
+    edt(new Runnable() {
+      public void run() {
+        host.setText("127.0.0.1");
+        port.setText("" + itsServer.getAddress().getPort());
+      }
     });
     click("OK");
     click("OK");
     assertTrue(Files.readString(settings).contains("PROXY_PORT=" + itsServer.getAddress().getPort()));
 
-    edt(() -> itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile()));
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+      }
+    });
     // two accessions, one the service does not know: the user is told and does not ask again
-    SwingUtilities.invokeLater(() -> itsFrame.itsLoadGBSeqAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsLoadGBSeqAction.actionPerformed(null);
+      }
+    });
     type("Cancel", "NM_000100, XX9");
     click("OK");
     assertEquals("XX9: not known to the service.\n", find(dialog("Cancel", JTextComponent.class), JTextComponent.class, null).getText());
     click("Cancel");
-    SwingUtilities.invokeLater(() -> itsFrame.itsDBSnpAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsDBSnpAction.actionPerformed(null);
+      }
+    });
     type("Cancel", "rs123");
     click("OK");
     idle();
-    SwingUtilities.invokeLater(() -> itsFrame.itsBatchEntrezAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsBatchEntrezAction.actionPerformed(null);
+      }
+    });
     type("From File...", "AB000300\nNM_000200");
     click("OK");
     idle();

@@ -54,14 +54,16 @@ class SequenceJobsTest {
   }
 
   // the newest dialog showing a button with the text and a component of the kind
-  static Window dialog(String button, Class<? extends Component> kind) throws Exception {
+  static Window dialog(final String button, final Class<? extends Component> kind) throws Exception {
     for (int wait = 0; wait < 100; wait++) {
-      AtomicReference<Window> found = new AtomicReference<>();
-      edt(() -> {
-        for (Window window : Window.getWindows()) {
-          if (window instanceof Dialog && window.isShowing() && find(window, AbstractButton.class, button) != null
-              && find(window, kind, null) != null) {
-            found.set(window);
+      final AtomicReference<Window> found = new AtomicReference<>();
+      edt(new Runnable() {
+        public void run() {
+          for (Window window : Window.getWindows()) {
+            if (window instanceof Dialog && window.isShowing() && find(window, AbstractButton.class, button) != null
+                && find(window, kind, null) != null) {
+              found.set(window);
+            }
           }
         }
       });
@@ -74,19 +76,28 @@ class SequenceJobsTest {
   }
 
   static void click(String button) throws Exception {
-    AbstractButton found = find(dialog(button), AbstractButton.class, button);
+    final AbstractButton found = find(dialog(button), AbstractButton.class, button);
     // later: the click may open another modal dialog
-    SwingUtilities.invokeLater(found::doClick);
-    edt(() -> { });
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        found.doClick();
+      }
+    });
+    edt(new Runnable() {
+      public void run() {
+      }
+    });
   }
 
   // waits until no dialog shows
   static void idle() throws Exception {
     for (int wait = 0; wait < 200; wait++) {
-      AtomicReference<Boolean> showing = new AtomicReference<>(false);
-      edt(() -> {
-        for (Window window : Window.getWindows()) {
-          showing.set(showing.get() || window instanceof Dialog && window.isShowing());
+      final AtomicReference<Boolean> showing = new AtomicReference<>(false);
+      edt(new Runnable() {
+        public void run() {
+          for (Window window : Window.getWindows()) {
+            showing.set(showing.get() || window instanceof Dialog && window.isShowing());
+          }
         }
       });
       if (!showing.get()) {
@@ -97,9 +108,13 @@ class SequenceJobsTest {
     throw new AssertionError("a dialog stays open");
   }
 
-  static void type(String button, String text) throws Exception {
-    JTextComponent field = find(dialog(button, JTextComponent.class), JTextComponent.class, null);
-    edt(() -> field.setText(text));
+  static void type(String button, final String text) throws Exception {
+    final JTextComponent field = find(dialog(button, JTextComponent.class), JTextComponent.class, null);
+    edt(new Runnable() {
+      public void run() {
+        field.setText(text);
+      }
+    });
   }
 
   List<String> accNos() {
@@ -123,9 +138,11 @@ class SequenceJobsTest {
   @AfterEach
   void tearDown() throws Exception {
     if (itsFrame != null) {
-      edt(() -> {
-        itsFrame.itsProjectManager.closeProject();
-        itsFrame.dispose();
+      edt(new Runnable() {
+        public void run() {
+          itsFrame.itsProjectManager.closeProject();
+          itsFrame.dispose();
+        }
       });
     }
   }
@@ -134,13 +151,29 @@ class SequenceJobsTest {
   @Timeout(120)
   void sequencesAreTypedLoadedFoundCopiedSelectedAndDeleted() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
-    edt(() -> itsFrame = PApplication.createFrame());
-    edt(() -> itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile()));
+    edt(new Runnable() {
+      public void run() {
+        itsFrame = PApplication.createFrame();
+      }
+    });
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+      }
+    });
 
     // a typed sequence with a mutation; the blank accession number is refused first
-    SwingUtilities.invokeLater(() -> itsFrame.itsAddTxSeqAction.actionPerformed(null));
-    JTextArea bases = find(dialog("Cancel"), JTextArea.class, null);
-    edt(() -> bases.setText("acgt[C/T]ggcc"));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsAddTxSeqAction.actionPerformed(null);
+      }
+    });
+    final JTextArea bases = find(dialog("Cancel"), JTextArea.class, null);
+    edt(new Runnable() {
+      public void run() {
+        bases.setText("acgt[C/T]ggcc");
+      }
+    });
     click("OK");
     click("OK");
     type("Cancel", "T1");
@@ -148,58 +181,94 @@ class SequenceJobsTest {
     assertEquals(List.of("*T1"), accNos());
 
     // files: a GenBank record and two FASTA records; the file without bases is named in a message
-    File gb = itsDir.resolve("a.gb").toFile();
+    final File gb = itsDir.resolve("a.gb").toFile();
     Files.writeString(gb.toPath(), "LOCUS x\nACCESSION   G1\nFEATURES\n     variation       2\n"
         + "                     /replace=\"g\"\nORIGIN\n        1 tatt\n//\n");
-    File fasta = itsDir.resolve("b.txt").toFile();
+    final File fasta = itsDir.resolve("b.txt").toFile();
     Files.writeString(fasta.toPath(), ">F1 one\nacgtacgt\n>F2 two\nggccggcc\n");
-    File empty = itsDir.resolve("c.txt").toFile();
+    final File empty = itsDir.resolve("c.txt").toFile();
     Files.writeString(empty.toPath(), "1234");
-    SwingUtilities.invokeLater(() -> itsFrame.itsSeqManager.loadFiles(new File[] {gb, fasta, empty}));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsSeqManager.loadFiles(new File[] {gb, fasta, empty});
+      }
+    });
     click("OK");
     assertEquals(List.of("T1", "*G1", "*F1", "*F2"), accNos());
     assertEquals("1:C/T,2:A/G", rows("SELECT SEQNO || ':' || BASES FROM FEATUREINFO ORDER BY SEQNO"));
     assertEquals("Selected,Selected,,", rows("SELECT SNPSTATUS FROM NSEQUENCE ORDER BY SEQNO"));
     // after a tab change the next selection shows its own mutations, not the previous sequence's
-    edt(() -> {
-      itsFrame.getSeqInfoTabPane().setSelectedIndex(1 - itsFrame.getSeqInfoTabPane().getSelectedIndex());
-      itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSeqInfoTabPane().setSelectedIndex(1 - itsFrame.getSeqInfoTabPane().getSelectedIndex());
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+      }
     });
     assertEquals(1, ((com.braderen.ad.gui.PPTopFrame) itsFrame).getMutantSeqSearchStatusPanel().getTable()
         .getModel().getValueAt(0, 4));
 
     // find, then save the found sequence as a copy
-    SwingUtilities.invokeLater(() -> itsFrame.itsFindAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsFindAction.actionPerformed(null);
+      }
+    });
     type("Help", "two");
     click("OK");
     assertEquals(List.of("T1", "G1", "F1", "*F2"), accNos());
-    SwingUtilities.invokeLater(() -> itsFrame.itsSeqManager.duplicateSeq());
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsSeqManager.duplicateSeq();
+      }
+    });
     type("Cancel", "F2b");
     click("OK");
     assertEquals(List.of("T1", "G1", "F1", "F2", "*F2b"), accNos());
     assertEquals("GGCCGGCC", PApplication.itsSeqModule.getBases(5));
 
     // select all, an upward range, and a range around a disabled sequence
-    edt(() -> itsFrame.itsSelectAllAction.actionPerformed(null));
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.itsSelectAllAction.actionPerformed(null);
+      }
+    });
     assertEquals(5, itsFrame.getSelectedSeqInfo().size());
     PApplication.itsSeqModule.updateSearchStatus(3, "SEQSTATUS", "1");
-    edt(() -> {
-      itsFrame.itsSeqManager.load();
-      itsFrame.getSearchStatusTable().setRowSelectionInterval(3, 1);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.itsSeqManager.load();
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(3, 1);
+      }
     });
     assertEquals(List.of("T1", "*G1", "F1", "F2", "F2b"), accNos());
-    edt(() -> itsFrame.getSearchStatusTable().addRowSelectionInterval(1, 4));
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSearchStatusTable().addRowSelectionInterval(1, 4);
+      }
+    });
     assertEquals(List.of("T1", "*G1", "F1", "*F2", "*F2b"), accNos());
 
     // a sequence in a multiplexed set is not deleted; the set is named
     PAppDataBase.getDatabase().executeUpdate("INSERT INTO MASTERSETINFO VALUES (1, 'S1', 8)");
     PAppDataBase.getDatabase().executeUpdate("INSERT INTO SETSEQUENCEINFO (MSETNO, SETNO, SEQNO) VALUES (1, 1, 2)");
-    SwingUtilities.invokeLater(() -> itsFrame.itsDeleteSequenceAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsDeleteSequenceAction.actionPerformed(null);
+      }
+    });
     assertTrue(find(dialog("Close"), JTextComponent.class, null).getText().startsWith("G1 is already a part"));
     click("Close");
     assertEquals(5, accNos().size());
-    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
-    SwingUtilities.invokeLater(() -> itsFrame.itsDeleteSequenceAction.actionPerformed(null));
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+      }
+    });
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsDeleteSequenceAction.actionPerformed(null);
+      }
+    });
     click("Yes");
     assertEquals(List.of("*G1", "F1", "F2", "F2b"), accNos());
     assertEquals("2", rows("SELECT SEQNO FROM FEATUREINFO"));

@@ -16,9 +16,13 @@ class StartTest {
   @Test
   void startBuildsTheFrameWithOnlyTheProjectActionsEnabled() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
-    AtomicReference<TopFrame> frame = new AtomicReference<>();
-    SwingUtilities.invokeAndWait(() -> frame.set(PApplication.createFrame()));
-    TopFrame f = frame.get();
+    final AtomicReference<TopFrame> frame = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.set(PApplication.createFrame());
+      }
+    });
+    final TopFrame f = frame.get();
     try {
       assertEquals(7, f.getJMenuBar().getMenuCount());
       assertEquals(3, f.itsSeqInfoTabPane.getTabCount());
@@ -30,11 +34,19 @@ class StartTest {
       assertFalse(f.itsEvaluateCaptureProbeAction.isEnabled());
       assertFalse(f.itsPrimerSecStructAction.isEnabled());
 
-      SwingUtilities.invokeAndWait(() -> f.itsToolBarAction.actionPerformed(null));
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          f.itsToolBarAction.actionPerformed(null);
+        }
+      });
       assertFalse(f.itsToolBar.isVisible());
       assertEquals("Show Tool Bar", f.itsToolBarAction.getValue("Name"));
     } finally {
-      SwingUtilities.invokeAndWait(f::dispose);
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          f.dispose();
+        }
+      });
     }
   }
 }

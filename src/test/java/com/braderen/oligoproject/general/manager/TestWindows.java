@@ -127,10 +127,12 @@ public class TestWindows {
   }
 
   // closes the project and the frame, then stops the stand-in if there is one
-  public static void close(TopFrame frame, HttpServer server) throws Exception {
-    SwingUtilities.invokeAndWait(() -> {
-      frame.itsProjectManager.closeProject();
-      frame.dispose();
+  public static void close(final TopFrame frame, HttpServer server) throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.itsProjectManager.closeProject();
+        frame.dispose();
+      }
     });
     if (server != null) {
       server.stop(0);
