@@ -26,24 +26,29 @@ class ProbePanelCopyTest {
   @Test
   void thePopupsCopyTheProbeRowsAndTheAntisensePrimer() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless());
-    CaptureProbeManager manager = new CaptureProbeManager(null);
+    final CaptureProbeManager manager = new CaptureProbeManager(null);
     CaptureProbe probe = new CaptureProbe(new e(null).if_("GCGCGTGAGCTTGATCCGGATGAGA"));
     probe.setType(1);
-    Vector rows = new Vector();
+    final Vector rows = new Vector();
     rows.add(CaptureProbeManager.probeRow(probe, ""));
-    PrimerPair pair = new PrimerPair();
+    final PrimerPair pair = new PrimerPair();
     pair.setSensePrimer(new Primer(new e(null).if_("GGGACCTGGGCTACTGAGTAGATG")));
     pair.setAntiSensePrimer(new Primer(new e(null).if_("GTAGGCTGCGAGTATGGAGGGA")));
-    SwingUtilities.invokeAndWait(() -> {
-      manager.getModel().setModel(rows);
-      manager.getAmpPrimerTableModel().setModel(CaptureProbeManager.pairRows(pair));
-      CaptureProbePanel probePanel = new CaptureProbePanel(manager.getModel());
-      probePanel.getTable().setRowSelectionInterval(0, 0);
-      ((JMenuItem) probePanel.getPopupenu().getComponent(0)).doClick();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        manager.getModel().setModel(rows);
+        manager.getAmpPrimerTableModel().setModel(CaptureProbeManager.pairRows(pair));
+        CaptureProbePanel probePanel = new CaptureProbePanel(manager.getModel());
+        probePanel.getTable().setRowSelectionInterval(0, 0);
+        ((JMenuItem) probePanel.getPopupenu().getComponent(0)).doClick();
+      }
     });
     assertEquals("Anti-sense Capture Probe\tGCGCGTGAGCTTGATCCGGATGAGA\n", clipboard());
-    SwingUtilities.invokeAndWait(() ->
-        ((JMenuItem) new AmpPrimerPanel(manager.getAmpPrimerTableModel()).getPopupenu().getComponent(1)).doClick());
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        ((JMenuItem) new AmpPrimerPanel(manager.getAmpPrimerTableModel()).getPopupenu().getComponent(1)).doClick();
+      }
+    });
     assertEquals("GTAGGCTGCGAGTATGGAGGGA", clipboard());
   }
 }

@@ -24,15 +24,17 @@ class PreferencesDlgTest {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
     String userDir = System.getProperty("user.dir");
     System.setProperty("user.dir", itsDir.toString());
-    AtomicReference<PPTopFrame> frame = new AtomicReference<>();
+    final AtomicReference<PPTopFrame> frame = new AtomicReference<>();
     try {
-      SwingUtilities.invokeAndWait(() -> {
-        frame.set(PApplication.createFrame());
-        PreferencesDlg dlg = new PreferencesDlg(frame.get());
-        // as the colour chooser of the button leaves it
-        dlg.itsColorBtns[8].setBackground(new Color(0xFFCCCC));
-        dlg.itsFileDialogChk.setSelected(true);
-        dlg.itsOkBtn.doClick();
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          frame.set(PApplication.createFrame());
+          PreferencesDlg dlg = new PreferencesDlg(frame.get());
+          // as the colour chooser of the button leaves it
+          dlg.itsColorBtns[8].setBackground(new Color(0xFFCCCC));
+          dlg.itsFileDialogChk.setSelected(true);
+          dlg.itsOkBtn.doClick();
+        }
       });
       assertEquals(new Color(0xFFCCCC), PApplication.getAppPreferences().getAlternateRow_1_Color());
       AppPreferences next = AppPreferences.read(PApplication.getSettingsFile());
@@ -41,7 +43,11 @@ class PreferencesDlgTest {
       assertEquals(1, next.getFileChoserType());
     } finally {
       System.setProperty("user.dir", userDir);
-      SwingUtilities.invokeAndWait(() -> frame.get().dispose());
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          frame.get().dispose();
+        }
+      });
     }
   }
 }
