@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static com.braderen.oligoproject.general.manager.TestWindows.button;
 import static com.braderen.oligoproject.general.manager.TestWindows.find;
-import static com.braderen.oligoproject.general.manager.TestWindows.shown;
 import static com.braderen.oligoproject.general.manager.TestWindows.waitFor;
+import static com.braderen.oligoproject.general.manager.TestWindows.waitShown;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -68,12 +69,14 @@ class AddFlexTagDlgTest {
     @Test
     void tagsAddedToAnAspeSetShowWithItsOligosAndAreDeleted() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
-        AtomicReference<PPTopFrame> frame = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            frame.set(PApplication.createFrame());
-            frame.get().itsProjectManager.createProject(itsDir.resolve("tags").toFile());
+        final AtomicReference<PPTopFrame> frame = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame.set(PApplication.createFrame());
+                frame.get().itsProjectManager.createProject(itsDir.resolve("tags").toFile());
+            }
         });
-        PPTopFrame f = frame.get();
+        final PPTopFrame f = frame.get();
         try {
             AspeTestSequences.store();
             EvalASPEParameters params = new EvalASPEParameters();
@@ -81,31 +84,49 @@ class AddFlexTagDlgTest {
             params.setPPlexSetName("T1");
             new ASPESearchAnaMng(AspeTestSequences.mutants(), new SearchProgressModel("ASPE"), new ReactionConditions(), null, params,
                     -1, -1, false).execute();
-            SwingUtilities.invokeAndWait(() -> {
-                f.itsSeqManager.load();
-                f.itsSearchStatusTbl.setRowSelectionInterval(0, 0);
-                f.getSeqInfoTabPane().setSelectedIndex(2);
-                f.getMultiplexSetTable().setRowSelectionInterval(0, 0);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    f.itsSeqManager.load();
+                    f.itsSearchStatusTbl.setRowSelectionInterval(0, 0);
+                    f.getSeqInfoTabPane().setSelectedIndex(2);
+                    f.getMultiplexSetTable().setRowSelectionInterval(0, 0);
+                }
             });
-            SwingUtilities.invokeLater(() -> f.itsFlexTagManager.launchTagDlg());
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    f.itsFlexTagManager.launchTagDlg();
+                }
+            });
 
             // a limit beyond its range is refused, then the automatic choice goes on
-            TagSelectionDlg selection = waitFor(() -> shown(TagSelectionDlg.class));
-            FloatField hairpin = find(selection, FloatField.class);
-            SwingUtilities.invokeLater(() -> {
-                hairpin.setText("25");
-                button(selection, "OK").doClick();
+            final TagSelectionDlg selection = waitShown(TagSelectionDlg.class);
+            final FloatField hairpin = find(selection, FloatField.class);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    hairpin.setText("25");
+                    button(selection, "OK").doClick();
+                }
             });
-            JOptionPane refusal = waitFor(() -> shown(JOptionPane.class));
+            final JOptionPane refusal = waitShown(JOptionPane.class);
             assertTrue(refusal.getMessage().toString().endsWith("0.0 - 20.0 kcal/mol"));
-            SwingUtilities.invokeAndWait(() -> button(refusal, "OK").doClick());
-            SwingUtilities.invokeLater(() -> {
-                hairpin.setText("6");
-                button(selection, "OK").doClick();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    button(refusal, "OK").doClick();
+                }
+            });
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    hairpin.setText("6");
+                    button(selection, "OK").doClick();
+                }
             });
 
-            AddFlexTagDlg dlg = waitFor(() -> shown(AddFlexTagDlg.class));
-            waitFor(() -> "Added".equals(dlg.getFlexTableModel().getValueAt(5, 6)) ? dlg : null);
+            final AddFlexTagDlg dlg = waitShown(AddFlexTagDlg.class);
+            waitFor(new Supplier<Object>() {
+                public Object get() {
+                    return "Added".equals(dlg.getFlexTableModel().getValueAt(5, 6)) ? dlg : null;
+                }
+            });
             // the tag-name column shows the name of the tag whose sequence stands beside it
             final Component[] name = new Component[1];
             SwingUtilities.invokeAndWait(new Runnable() {
@@ -117,8 +138,16 @@ class AddFlexTagDlgTest {
             });
             assertEquals(dlg.getFlexTableModel().getValueAt(5, GUIConstants.BEAD_TAG_SEQ_COL),
                     FlexTagDB.getTagSequence((String) ((JComboBox) name[0]).getSelectedItem()));
-            SwingUtilities.invokeLater(() -> button(dlg, "OK").doClick());
-            waitFor(() -> !dlg.isShowing() && shownTags(f).size() == 6 && !"".equals(shownTags(f).get(0)) ? dlg : null);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    button(dlg, "OK").doClick();
+                }
+            });
+            waitFor(new Supplier<Object>() {
+                public Object get() {
+                    return !dlg.isShowing() && shownTags(f).size() == 6 && !"".equals(shownTags(f).get(0)) ? dlg : null;
+                }
+            });
 
             // every wild and mutant primer has its own tag of the list, as saved
             ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT TAGID, TAGSEQ FROM FLEXTAGRESULTS");
@@ -130,7 +159,11 @@ class AddFlexTagDlgTest {
             assertEquals(6, saved.size());
             assertEquals(saved, new HashSet(shownTags(f)));
 
-            SwingUtilities.invokeAndWait(() -> f.deleteTagInfo());
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    f.deleteTagInfo();
+                }
+            });
             assertEquals(0, count("SELECT COUNT(*) FROM FLEXTAGRESULTS"));
             assertEquals(Arrays.asList("", "", "", "", "", ""), shownTags(f));
 
@@ -144,9 +177,11 @@ class AddFlexTagDlgTest {
             dlg.bestSeqListWithTag(contenders);
             assertEquals(Arrays.asList("1", "TAG001", "1.5"), dlg.itsBestTagNameDgList.get(0));
         } finally {
-            SwingUtilities.invokeAndWait(() -> {
-                f.itsProjectManager.closeProject();
-                f.dispose();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    f.itsProjectManager.closeProject();
+                    f.dispose();
+                }
             });
         }
     }
