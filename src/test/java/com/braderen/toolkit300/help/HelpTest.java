@@ -66,9 +66,13 @@ class HelpTest {
   @Test
   void everyPageTheCodeNamesOpensWithItsAnchor() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
-    for (String[] page : PAGES) {
-      AtomicReference<HelpDialog> dlg = new AtomicReference<>();
-      SwingUtilities.invokeAndWait(() -> dlg.set(new HelpDialog(null, page[0], page[1])));
+    for (final String[] page : PAGES) {
+      final AtomicReference<HelpDialog> dlg = new AtomicReference<>();
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          dlg.set(new HelpDialog(null, page[0], page[1]));
+        }
+      });
       assertTrue(dlg.get().getTitle().length() > 0, page[0]);
       boolean found = page[1] == null;
       HTMLDocument doc = (HTMLDocument) dlg.get().itsPane.getDocument();
@@ -76,24 +80,38 @@ class HelpTest {
         found = found || page[1].equals(a.getAttributes().getAttribute(HTML.Attribute.NAME));
       }
       assertTrue(found, page[0] + "#" + page[1]);
-      SwingUtilities.invokeAndWait(dlg.get()::dispose);
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          dlg.get().dispose();
+        }
+      });
     }
   }
 
   @Test
   void theDialogOpensScrolledToTheAnchor() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
-    AtomicReference<HelpDialog> dlg = new AtomicReference<>();
-    SwingUtilities.invokeAndWait(() -> {
-      dlg.set(new HelpDialog(null, "MutationType.htm", "Mixed"));
-      dlg.get().setSize(300, 150);
+    final AtomicReference<HelpDialog> dlg = new AtomicReference<>();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        dlg.set(new HelpDialog(null, "MutationType.htm", "Mixed"));
+        dlg.get().setSize(300, 150);
+      }
     });
-    SwingUtilities.invokeLater(dlg.get()::showHelp);
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        dlg.get().showHelp();
+      }
+    });
     for (int i = 0; i < 100 && dlg.get().itsPane.getVisibleRect().y == 0; i++) {
       Thread.sleep(50);
     }
     assertTrue(dlg.get().itsPane.getVisibleRect().y > 0);
-    SwingUtilities.invokeAndWait(dlg.get()::dispose);
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        dlg.get().dispose();
+      }
+    });
   }
 
   @Test

@@ -10,6 +10,7 @@ import com.braderen.common.sequence.data.SeqFeature;
 import java.io.BufferedReader;
 import java.io.StringReader;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 class SnpFileReaderTest {
 
@@ -46,10 +47,25 @@ class SnpFileReaderTest {
 
   @Test
   void malformedFilesAreRefused() {
-    assertThrows(UnrecognizedFormatException.class, () -> read(details("A/X")));
-    assertThrows(UnrecognizedFormatException.class, () -> read(details("X/Y/Z")));
-    assertThrows(UnrecognizedFormatException.class, () -> read("Length: 21\nno flank here\n"));
-    assertThrows(UnrecognizedFormatException.class,
-        () -> read("Length:21\nFlanking Sequence Information:\n\n"));
+    assertThrows(UnrecognizedFormatException.class, new Executable() {
+      public void execute() throws Throwable {
+        read(details("A/X"));
+      }
+    });
+    assertThrows(UnrecognizedFormatException.class, new Executable() {
+      public void execute() throws Throwable {
+        read(details("X/Y/Z"));
+      }
+    });
+    assertThrows(UnrecognizedFormatException.class, new Executable() {
+      public void execute() throws Throwable {
+        read("Length: 21\nno flank here\n");
+      }
+    });
+    assertThrows(UnrecognizedFormatException.class, new Executable() {
+      public void execute() throws Throwable {
+        read("Length:21\nFlanking Sequence Information:\n\n");
+      }
+    });
   }
 }

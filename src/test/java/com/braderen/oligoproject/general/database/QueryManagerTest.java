@@ -9,6 +9,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -42,12 +43,15 @@ class QueryManagerTest {
     void everyNamedKeyIsStored() throws Exception {
         Pattern call = Pattern.compile("getQuery\\(itsSectionName, ?\"(\\w+)\"\\)");
         int count = 0;
-        try (Stream<Path> files = Files.walk(Path.of("002_braderen")).filter(p -> p.toString().endsWith("Module.java"))) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Matcher m = call.matcher(Files.readString(file));
-                while (m.find()) {
-                    assertNotNull(itsQueries.getQuery("PPLEXPROBES", m.group(1)));
-                    count++;
+        try (Stream<Path> files = Files.walk(Path.of("002_braderen"))) {
+            for (Iterator<Path> paths = files.iterator(); paths.hasNext(); ) {
+                Path file = paths.next();
+                if (file.toString().endsWith("Module.java")) {
+                    Matcher m = call.matcher(Files.readString(file));
+                    while (m.find()) {
+                        assertNotNull(itsQueries.getQuery("PPLEXPROBES", m.group(1)));
+                        count++;
+                    }
                 }
             }
         }

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 
 class SeqFileReaderTest {
@@ -60,7 +61,15 @@ class SeqFileReaderTest {
 
   @Test
   void filesWithoutBasesOrAccessionAreRefused() {
-    assertThrows(UnrecognizedFormatException.class, () -> read("e.txt", ">E1\n1234\n"));
-    assertThrows(UnrecognizedFormatException.class, () -> read("n.gb", "LOCUS x\nORIGIN\n 1 acgt\n//\n"));
+    assertThrows(UnrecognizedFormatException.class, new Executable() {
+      public void execute() throws Throwable {
+        read("e.txt", ">E1\n1234\n");
+      }
+    });
+    assertThrows(UnrecognizedFormatException.class, new Executable() {
+      public void execute() throws Throwable {
+        read("n.gb", "LOCUS x\nORIGIN\n 1 acgt\n//\n");
+      }
+    });
   }
 }
