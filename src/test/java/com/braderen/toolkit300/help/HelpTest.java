@@ -130,6 +130,29 @@ class HelpTest {
   }
 
   @Test
+  void theRepeatMaskerItemHandsItsAddressToTheBrowser() throws Exception {
+    String log = System.getenv("BROWSER_STANDIN_LOG");
+    assumeTrue(log != null, "the build puts the browser stand-in on the PATH");
+    assumeFalse(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
+    Files.deleteIfExists(Path.of(log));
+    final AtomicReference<PPTopFrame> frame = new AtomicReference<PPTopFrame>();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.set(PApplication.createFrame());
+      }
+    });
+    try {
+      TestWindows.menu(frame.get(), "Online", "Repeat Masker Home");
+      for (int i = 0; i < 100 && !Files.exists(Path.of(log)); i++) {
+        Thread.sleep(50);
+      }
+      assertEquals(List.of("http://www.repeatmasker.org/cgi-bin/WEBRepeatMasker"), Files.readAllLines(Path.of(log)));
+    } finally {
+      TestWindows.close(frame.get(), null);
+    }
+  }
+
+  @Test
   void helpAboutShowsTheProgramsNameAndVersion() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
     final AtomicReference<PPTopFrame> frame = new AtomicReference<PPTopFrame>();

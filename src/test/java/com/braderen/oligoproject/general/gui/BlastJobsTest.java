@@ -20,7 +20,6 @@ import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.sun.net.httpserver.HttpServer;
-import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
@@ -33,8 +32,6 @@ import java.sql.SQLException;
 import java.util.Random;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -60,22 +57,7 @@ class BlastJobsTest {
 
   // clicks the menu item found by the texts of its menus and its own
   void menu(String... texts) throws Exception {
-    JMenuItem item = item(texts);
-    SwingUtilities.invokeLater(item::doClick);
-  }
-
-  JMenuItem item(String... texts) {
-    Component[] items = itsFrame.getJMenuBar().getComponents();
-    JMenuItem item = null;
-    for (String text : texts) {
-      for (Component component : items) {
-        if (component instanceof JMenuItem && text.equals(((JMenuItem) component).getText())) {
-          item = (JMenuItem) component;
-        }
-      }
-      items = item instanceof JMenu ? ((JMenu) item).getMenuComponents() : null;
-    }
-    return item;
+    TestWindows.menu(itsFrame, texts);
   }
 
   void proxy(int port) throws Exception {
@@ -94,27 +76,33 @@ class BlastJobsTest {
     proxy(itsServer.getAddress().getPort());
     Field database = Class.forName("standin.BlastService").getDeclaredField("DATABASE");
     database.setAccessible(true);
-    String hit = ((String[][]) database.get(null))[1][2].substring(100, 400);
-    StringBuilder other = new StringBuilder();
+    final String hit = ((String[][]) database.get(null))[1][2].substring(100, 400);
+    final StringBuilder other = new StringBuilder();
     Random random = new Random(5);
     for (int i = 0; i < 300; i++) {
       other.append("ACGT".charAt(random.nextInt(4)));
     }
-    edt(() -> {
-      itsFrame = PApplication.createFrame();
-      itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
-      PAppDataBase.getDatabase().executeUpdate("INSERT INTO NSEQUENCE (SEQNO, ACCNO, LENGTH, BASES, PRIMERSEARCHSTATUS) "
-          + "VALUES (1, 'S1', 300, '" + hit + "', 'Good'), (2, 'S2', 300, '" + other + "', ' ')");
-      // the selected pair of S1: its primers cut from both strands, 260 bases apart
-      PAppDataBase.getDatabase().executeUpdate("INSERT INTO PRIMERPROPERTIES (MSETNO, SEQNO, FEATURENO, PRIMERPAIRNO, "
-          + "SELECTED, SENSEBASES, SENSESTARTPOS, ANTISENSEBASES, ANTISENSESTARTPOS, PRODUCTLENGTH) VALUES (-1, 1, -1, 1, 1, '"
-          + hit.substring(10, 30) + "', 11, '" + d.do_(hit.substring(250, 270)) + "', 251, 260)");
-      itsFrame.itsSeqManager.load();
-      itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1);
+    edt(new Runnable() {
+      public void run() {
+        itsFrame = PApplication.createFrame();
+        itsFrame.itsProjectManager.createProject(itsDir.resolve("p").toFile());
+        PAppDataBase.getDatabase().executeUpdate("INSERT INTO NSEQUENCE (SEQNO, ACCNO, LENGTH, BASES, PRIMERSEARCHSTATUS) "
+            + "VALUES (1, 'S1', 300, '" + hit + "', 'Good'), (2, 'S2', 300, '" + other + "', ' ')");
+        // the selected pair of S1: its primers cut from both strands, 260 bases apart
+        PAppDataBase.getDatabase().executeUpdate("INSERT INTO PRIMERPROPERTIES (MSETNO, SEQNO, FEATURENO, PRIMERPAIRNO, "
+            + "SELECTED, SENSEBASES, SENSESTARTPOS, ANTISENSEBASES, ANTISENSESTARTPOS, PRODUCTLENGTH) VALUES (-1, 1, -1, 1, 1, '"
+            + hit.substring(10, 30) + "', 11, '" + d.do_(hit.substring(250, 270)) + "', 251, 260)");
+        itsFrame.itsSeqManager.load();
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1);
+      }
     });
 
     // the sequence BLAST: only S1 is found in the service's database within the threshold
-    SwingUtilities.invokeLater(() -> itsFrame.itsAdvanceBlastAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsAdvanceBlastAction.actionPerformed(null);
+      }
+    });
     type("Default", "1e-5");
     click("OK");
     idle();
@@ -123,7 +111,11 @@ class BlastJobsTest {
     assertEquals("SI000002:TRUE", rows("SELECT ACCNO || ':' || CHECKED FROM BLASTHIT"));
 
     // its report opens in the browser; the hit is unchecked in the cross homology dialog
-    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+      }
+    });
     Path page = Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm");
     Files.deleteIfExists(page);
     menu("View", "BLAST Details", "Sequence Blast details");
@@ -134,16 +126,23 @@ class BlastJobsTest {
     assertTrue(Files.readString(log).endsWith("file://" + page + "\n"));
     assertTrue(Files.readString(page).contains("SI000002"));
     menu("View", "Cross Homology");
-    JTable hits = find(dialog("Help", JTable.class), JTable.class, null);
-    edt(() -> hits.setValueAt(false, 0, 0));
+    final JTable hits = find(dialog("Help", JTable.class), JTable.class, null);
+    edt(new Runnable() {
+      public void run() {
+        hits.setValueAt(false, 0, 0);
+      }
+    });
     click("OK");
     assertEquals("SI000002:FALSE", rows("SELECT ACCNO || ':' || CHECKED FROM BLASTHIT"));
 
     // the primer pair BLAST: both primers hit S1's source; the report holds the two searches in XML
-    edt(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1);
+      }
+    });
     menu("Analyze", "BLAST Search", "Primer Pair...");
-    JComboBox format = find(dialog("Default"), JComboBox.class, null);
-    edt(() -> ((JComboBox) format.getParent().getComponent(5)).setSelectedItem("XML"));
+    xml();
     click("OK");
     idle();
     assertEquals("Good", rows("SELECT PPAIRBLASTSEARCHSTATUS FROM NSEQUENCE WHERE SEQNO = 1"));
@@ -152,7 +151,11 @@ class BlastJobsTest {
     // with the proxy gone the user is told and nothing runs
     itsServer.stop(0);
     proxy(itsServer.getAddress().getPort());
-    SwingUtilities.invokeLater(() -> itsFrame.itsAdvanceBlastAction.actionPerformed(null));
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsAdvanceBlastAction.actionPerformed(null);
+      }
+    });
     click("OK");
     assertTrue(((JOptionPane) find(dialog("OK", JOptionPane.class), JOptionPane.class, null)).getMessage().toString()
         .startsWith("The internet could not be reached."));
@@ -218,22 +221,39 @@ class BlastJobsTest {
     idle();
     Files.deleteIfExists(Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm"));
     menu("Analyze", "BLAST Search", "Primer Pair...");
-    edt(find(dialog("OK"), JCheckBox.class, "Show the report when the search ends")::doClick);
+    final JCheckBox show = find(dialog("OK"), JCheckBox.class, "Show the report when the search ends");
+    edt(new Runnable() {
+      public void run() {
+        show.doClick();
+      }
+    });
     click("OK");
     idle();
     assertEquals("1:102", rows("SELECT FEATURENO || ':' || SEARCHTYPE FROM BLASTRESULT"));
     assertTrue(page("SEQ1 sense").contains("BLAST results: SEQ1 sense"));
     Files.delete(Path.of(System.getProperty("user.dir"), "Output", "BlastResult.htm"));
-    edt(() -> itsFrame.setSelectedResultTab(2));
-    JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
-    edt(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
-        table.getCellRect(0, 3, true).x + 1, table.getCellRect(0, 3, true).y + 1, 1, false)));
+    edt(new Runnable() {
+      public void run() {
+        itsFrame.setSelectedResultTab(2);
+      }
+    });
+    final JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
+    edt(new Runnable() {
+      public void run() {
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
+            table.getCellRect(0, 3, true).x + 1, table.getCellRect(0, 3, true).y + 1, 1, false));
+      }
+    });
     assertTrue(page("SEQ1 sense").contains("BLAST results: SEQ1 sense"));
 
     // the sequence's own probes (not allele-specific): their BLAST report shown, kept in HTML only: not exported in XML
     menu("Analyze", "Capture Probe Search...");
-    JCheckBox alleleSpecific = find(dialog("OK"), JCheckBox.class, null);
-    edt(alleleSpecific::doClick);
+    final JCheckBox alleleSpecific = find(dialog("OK"), JCheckBox.class, null);
+    edt(new Runnable() {
+      public void run() {
+        alleleSpecific.doClick();
+      }
+    });
     click("OK");
     idle();
     menu("Analyze", "BLAST Search", "Capture Probe...");
@@ -261,7 +281,7 @@ class BlastJobsTest {
     xml();
     click("OK");
     idle();
-    assertTrue(item("View", "BLAST Details", "Primer Pair").isEnabled());
+    assertTrue(TestWindows.menuItem(itsFrame.getJMenuBar(), "View", "BLAST Details", "Primer Pair").isEnabled());
     Files.deleteIfExists(page);
     menu("View", "BLAST Details", "Primer Pair");
     assertEquals(2, reports(page("</XMLBlastOutput>")));
