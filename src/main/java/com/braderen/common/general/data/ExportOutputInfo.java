@@ -5,21 +5,17 @@ import java.io.Serializable;
 import com.braderen.common.primer.data.PrimerExpParameters;
 
 /**
- * Where and how an export is written: output type, format, file extension and path. Saved with the
- * export parameters, so it is serializable.
+ * Where and how an export is written: output type and path (the format and extension the export
+ * dialog passes follow from the type). Saved with the export parameters, so it is serializable.
  */
 public class ExportOutputInfo implements Serializable {
   private int itsOutputType;
-  private String itsFormat;
-  private String itsExtension;
   private String itsPath;
   private boolean itsExportBestOligo;
   private PrimerExpParameters itsPrimerExpParameters;
 
   public ExportOutputInfo(int outputType, String format, String extension, String path) {
     itsOutputType = outputType;
-    itsFormat = format;
-    itsExtension = extension;
     itsPath = path;
   }
 
@@ -31,11 +27,9 @@ public class ExportOutputInfo implements Serializable {
     return itsPath;
   }
 
-  /** 0 CSV ("excel"), 1 HTML ("html"), written to path. */
-  public void setOutput(int outputType, String format, String extension, String path) {
+  /** 0 CSV, 1 HTML, written to path. */
+  public void setOutput(int outputType, String path) {
     itsOutputType = outputType;
-    itsFormat = format;
-    itsExtension = extension;
     itsPath = path;
   }
 

@@ -18,8 +18,7 @@ import com.braderen.common.general.data.ExportOutputInfo;
 /** Panel of the export dialog choosing the output folder and format. */
 public class OutputOptPanel extends JPanel {
 
-    // output types 0 and 1: their format names and file extensions
-    private static final String[] FORMATS = {"excel", "html"};
+    // output types 0 and 1: their file extensions
     private static final String[] EXTENSIONS = {"csv", "html"};
 
     private ExportOutputInfo itsOutputInfo;
@@ -59,7 +58,7 @@ public class OutputOptPanel extends JPanel {
     // copies the fields into the output info
     public void setValues() {
         int type = itsFormatCombo.getSelectedIndex();
-        itsOutputInfo.setOutput(type, FORMATS[type], EXTENSIONS[type], itsPathTxtField.getText().trim());
+        itsOutputInfo.setOutput(type, itsPathTxtField.getText().trim());
     }
 
     public ExportOutputInfo getExportOutputInfo() {
