@@ -1775,8 +1775,8 @@ public ResultSet getExportRS(List list,List seqnoSet){
 	
 	/**
 	 * Builds display rows for a master set and set. Only rows with FEATURENO -1 are included, at
-	 * the given search type, each joined to its selected primer pair. The columns are copied
-	 * unchanged, the sense and probe type columns as their codes. An SQL error returns
+	 * the given search type, each joined to its selected primer pair. The sense and probe type
+	 * columns become text labels, and the other columns are copied unchanged. An SQL error returns
 	 * the rows built so far.
 	 */
 	public Vector getDataVectorForExport(List list,int masterSetNo,int setNo,int searchType){
@@ -1810,6 +1810,9 @@ public ResultSet getExportRS(List list,List seqnoSet){
 			ResultSet dataResultSet = PAppDataBase.getDatabase().executeQuery(query);			
 			Vector dataVectorRow = null;			
 			ResultSetMetaData rsMetaData;	    	
+			String data1 = "";
+			String data2 = "";
+			int senseType;
 			
 			while(dataResultSet.next()){
 				dataVectorRow = new Vector();
@@ -1823,9 +1826,9 @@ public ResultSet getExportRS(List list,List seqnoSet){
 				// Finds SENSETYPE by name among the first four columns. The index test comes
 				// first, so at most column 4 is ever inspected. Example: with columns SEQNO, X,
 				// SENSETYPE, OLIGOTYPE, Y, the loop stops at 3. Columns 1 and 2 are copied, 3 and
-				// 4 as the two codes, and copying resumes at 5. If no match is found, the
-				// column ends at 5: the first four columns are copied unchanged and columns 5 and
-				// 6 next. If the result has fewer columns than the index asked
+				// 4 become the two labels, and copying resumes at 5. If no match is found, the
+				// column ends at 5: the first four columns are copied unchanged and column 5 is
+				// read as the sense type. If the result has fewer columns than the index asked
 				// for, getColumnName throws. The catch below then returns only the rows built so
 				// far.
 				while(senseTypeColumn <= 4 && !rsMetaData.getColumnName(senseTypeColumn).equals("SENSETYPE")){
@@ -1836,8 +1839,30 @@ public ResultSet getExportRS(List list,List seqnoSet){
 					dataVectorRow.add(dataResultSet.getObject(columnCount));
 				}
 				
-					dataVectorRow.add(dataResultSet.getObject(senseTypeColumn));
-					dataVectorRow.add(dataResultSet.getObject(senseTypeColumn + 1));
+				senseType = dataResultSet.getInt(senseTypeColumn);
+				// The column directly after SENSETYPE is taken as the probe type. The caller's
+				// column list must keep that order, because both columns are replaced by text
+				// labels and copying resumes two columns further on.
+				int probeType = dataResultSet.getInt(senseTypeColumn + 1);
+								
+				// A sense type of 0 gives "Sense " and any other value gives "AntiSense ". Both
+				// labels keep their trailing space.
+				if (senseType == 0)
+	    						data1 = "Sense ";
+	    					else
+	    						data1 = "AntiSense ";
+	    					
+								// A probe type of 0 gives "Capture Probe", 1 gives "Wild", and
+								// every other value gives "Mutant".
+								if(probeType == 0)
+									data2 = "Capture Probe";
+								else if(probeType == 1)
+									data2 = "Wild";
+								else
+									data2 = "Mutant";					
+								
+					dataVectorRow.add(data1);
+	    					dataVectorRow.add(data2);
 	    					for (int columnCount=senseTypeColumn+2; columnCount <= totalColumns; columnCount++){
 		    					dataVectorRow.add(dataResultSet.getObject(columnCount));
 		    				}		
@@ -1896,6 +1921,9 @@ public ResultSet getExportRS(List list,List seqnoSet){
 			Vector dataVectorRow = null;
 			
 			ResultSetMetaData rsMetaData;
+			String data1 = "";
+			String data2 = "";
+			int senseType;
 			
 			while(dataResultSet.next()){
 				dataVectorRow = new Vector();
@@ -1911,8 +1939,22 @@ public ResultSet getExportRS(List list,List seqnoSet){
 						for (int columnCount = 1; columnCount <  senseTypeColumn; columnCount++){
 							dataVectorRow.add(dataResultSet.getObject(columnCount));
 						}
-							dataVectorRow.add(dataResultSet.getObject(senseTypeColumn));
-							dataVectorRow.add(dataResultSet.getObject(senseTypeColumn + 1));
+						senseType = dataResultSet.getInt(senseTypeColumn);
+						int probeType = dataResultSet.getInt(senseTypeColumn + 1);
+				
+						if (senseType == 0)
+	    						data1 = "Sense ";
+	    					else
+	    						data1 = "AntiSense ";
+	    					
+							if(probeType == 0)
+								data2 = "Capture Probe";
+							else if(probeType == 1)
+								data2 = "Wild";
+							else
+								data2 = "Mutant";					
+							dataVectorRow.add(data1);
+	    					dataVectorRow.add(data2);
 	    					for (int columnCount=senseTypeColumn+2; columnCount <= totalColumns; columnCount++){
 		    					dataVectorRow.add(dataResultSet.getObject(columnCount));
 		    				}
@@ -1979,6 +2021,9 @@ public ResultSet getExportRS(List list,List seqnoSet){
 				Vector dataVectorRow = null;
 				
 				ResultSetMetaData rsMetaData;
+	    	String data1 = "";
+	    	String data2 = "";
+	    	int senseType;
 	    	
 	    	while(dataResultSet.next()){
 						dataVectorRow = new Vector();
@@ -1998,13 +2043,27 @@ public ResultSet getExportRS(List list,List seqnoSet){
 				// Each row starts with the formatted string built from SEQNO and FEATURENO.
 				// Copying then starts at column 4, so columns 1 to 3 never reach the row as they
 				// are. Example: with SENSETYPE at column 5, column 4 is copied, columns 5 and 6
-				// are copied as codes, and copying resumes at 7.
+				// become labels, and copying resumes at 7.
 				dataVectorRow.add(DBModuleFactory.getSeqFeatureModule().getFormattedAccSNPString(dataResultSet.getInt("SEQNO"),dataResultSet.getInt("FEATURENO")));
 				for (int columnCount = 4; columnCount <  senseTypeColumn; columnCount++){
 					dataVectorRow.add(dataResultSet.getObject(columnCount));
 				}
-							dataVectorRow.add(dataResultSet.getObject(senseTypeColumn));
-							dataVectorRow.add(dataResultSet.getObject(senseTypeColumn + 1));
+				senseType = dataResultSet.getInt(senseTypeColumn);
+				int probeType = dataResultSet.getInt(senseTypeColumn + 1);
+				
+				if (senseType == 0)
+	    						data1 = "Sense ";
+	    					else
+	    						data1 = "AntiSense ";
+	    					
+							if(probeType == 0)
+								data2 = "Capture Probe";
+							else if(probeType == 1)
+								data2 = "Wild";
+							else
+								data2 = "Mutant";					
+							dataVectorRow.add(data1);
+	    					dataVectorRow.add(data2);
 	    					for (int columnCount=senseTypeColumn+2; columnCount <= totalColumns; columnCount++){
 		    					dataVectorRow.add(dataResultSet.getObject(columnCount));
 		    				}
@@ -2070,6 +2129,9 @@ public ResultSet getExportRS(List list,List seqnoSet){
 				Vector dataVectorRow = null;
 				
 				ResultSetMetaData rsMetaData;
+	    	String data1 = "";
+	    	String data2 = "";
+	    	int senseType;
 	    	
 	    	while(dataResultSet.next()){	    		
 						dataVectorRow = new Vector();
@@ -2087,8 +2149,22 @@ public ResultSet getExportRS(List list,List seqnoSet){
 				for (int columnCount = 4; columnCount <  senseTypeColumn; columnCount++){
 					dataVectorRow.add(dataResultSet.getObject(columnCount));
 				}
-							dataVectorRow.add(dataResultSet.getObject(senseTypeColumn));
-							dataVectorRow.add(dataResultSet.getObject(senseTypeColumn + 1));
+				senseType = dataResultSet.getInt(senseTypeColumn);
+				int probeType = dataResultSet.getInt(senseTypeColumn + 1);
+				
+				if (senseType == 0)
+	    						data1 = "Sense ";
+	    					else
+	    						data1 = "AntiSense ";
+	    					
+							if(probeType == 0)
+								data2 = "Capture Probe";
+							else if(probeType == 1)
+								data2 = "Wild";
+							else
+								data2 = "Mutant";					
+							dataVectorRow.add(data1);
+	    					dataVectorRow.add(data2);
 	    					for (int columnCount=senseTypeColumn+2; columnCount <= totalColumns; columnCount++){
 		    					dataVectorRow.add(dataResultSet.getObject(columnCount));
 		    				}	
@@ -2106,7 +2182,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 
 	/**
 	 * Probe-only display rows for a master set and set. Only checked rows with FEATURENO -1 are
-	 * included. Columns are copied as in getDataVectorForExport.
+	 * included. The label rules are the same as in getDataVectorForExport.
 	 */
 	public Vector getCPDataVectorForExport(List list, int masterSetNo ,int setNo){
 		Vector dataVector = new Vector();
@@ -2132,8 +2208,12 @@ public ResultSet getExportRS(List list,List seqnoSet){
 			Vector dataVectorRow = null;
 			
 			ResultSetMetaData rsMetaData;
+	    	String data1 = "";
+	    	String data2 = "";
+	    	int senseType;
 	    	
 	    	int columnCount;
+	    	int probeType;
 	    	
 	    	int senseTypeColumn;
 	    	int totalColumns;
@@ -2153,8 +2233,22 @@ public ResultSet getExportRS(List list,List seqnoSet){
 						dataVectorRow.add(dataResultSet.getObject(columnCount));
 					}
 					
-						dataVectorRow.add(dataResultSet.getObject(senseTypeColumn));
-						dataVectorRow.add(dataResultSet.getObject(senseTypeColumn + 1));
+					senseType = dataResultSet.getInt(senseTypeColumn);
+					probeType = dataResultSet.getInt(senseTypeColumn + 1);
+							
+						if (senseType == 0)
+    						data1 = "Sense ";
+    					else
+    						data1 = "AntiSense ";
+    					
+						if(probeType == 0)
+							data2 = "Capture Probe";
+						else if(probeType == 1)
+							data2 = "Wild";
+						else
+							data2 = "Mutant";					
+						dataVectorRow.add(data1);
+    					dataVectorRow.add(data2);
     					for (columnCount=senseTypeColumn+2; columnCount <= totalColumns; columnCount++){
 	    					dataVectorRow.add(dataResultSet.getObject(columnCount));
 	    				}
@@ -2198,8 +2292,12 @@ public ResultSet getExportRS(List list,List seqnoSet){
 			
 			ResultSetMetaData rsMetaData;
 	    	
+	    	String data1 = "";
+	    	String data2 = "";
+	    	int senseType;
 	    	
 	    	int columnCount;
+	    	int probeType;
 	    	
 	    	int senseTypeColumn;
 	    	int totalColumns;
@@ -2219,8 +2317,22 @@ public ResultSet getExportRS(List list,List seqnoSet){
 						dataVectorRow.add(dataResultSet.getObject(columnCount));
 					}
 					
-						dataVectorRow.add(dataResultSet.getObject(senseTypeColumn));
-						dataVectorRow.add(dataResultSet.getObject(senseTypeColumn + 1));
+					senseType = dataResultSet.getInt(senseTypeColumn);
+					probeType = dataResultSet.getInt(senseTypeColumn + 1);
+							
+						if (senseType == 0)
+    						data1 = "Sense ";
+    					else
+    						data1 = "AntiSense ";
+    					
+						if(probeType == 0)
+							data2 = "Capture Probe";
+						else if(probeType == 1)
+							data2 = "Wild";
+						else
+							data2 = "Mutant";					
+						dataVectorRow.add(data1);
+    					dataVectorRow.add(data2);
     					for (columnCount=senseTypeColumn+2; columnCount <= totalColumns; columnCount++){
 	    					dataVectorRow.add(dataResultSet.getObject(columnCount));
 	    				}
@@ -2263,8 +2375,12 @@ public ResultSet getExportRS(List list,List seqnoSet){
 			
 			ResultSetMetaData rsMetaData;
 	    	
+	    	String data1 = "";
+	    	String data2 = "";
+	    	int senseType;
 	    	
 	    	int columnCount;
+	    	int probeType;
 	    	
 	    	int senseTypeColumn;
 	    	int totalColumns;
@@ -2287,8 +2403,22 @@ public ResultSet getExportRS(List list,List seqnoSet){
 							dataVectorRow.add(dataResultSet.getObject(columnCount));
 						}
 					
-						dataVectorRow.add(dataResultSet.getObject(senseTypeColumn));
-						dataVectorRow.add(dataResultSet.getObject(senseTypeColumn + 1));
+						senseType = dataResultSet.getInt(senseTypeColumn);
+						probeType = dataResultSet.getInt(senseTypeColumn + 1);
+							
+						if (senseType == 0)
+    						data1 = "Sense ";
+    					else
+    						data1 = "AntiSense ";
+    					
+						if(probeType == 0)
+							data2 = "Capture Probe";
+						else if(probeType == 1)
+							data2 = "Wild";
+						else
+							data2 = "Mutant";					
+						dataVectorRow.add(data1);
+    					dataVectorRow.add(data2);
     					for (columnCount=senseTypeColumn+2; columnCount <= totalColumns; columnCount++){
 	    					dataVectorRow.add(dataResultSet.getObject(columnCount));
 	    				}
@@ -2335,8 +2465,12 @@ public ResultSet getExportRS(List list,List seqnoSet){
 			
 			ResultSetMetaData rsMetaData;
 	    	
+	    	String data1 = "";
+	    	String data2 = "";
+	    	int senseType;
 	    	
 	    	int columnCount;
+	    	int probeType;
 	    	
 	    	int senseTypeColumn;
 	    	int totalColumns;
@@ -2359,8 +2493,22 @@ public ResultSet getExportRS(List list,List seqnoSet){
 							dataVectorRow.add(dataResultSet.getObject(columnCount));
 						}
 					
-						dataVectorRow.add(dataResultSet.getObject(senseTypeColumn));
-						dataVectorRow.add(dataResultSet.getObject(senseTypeColumn + 1));
+						senseType = dataResultSet.getInt(senseTypeColumn);
+						probeType = dataResultSet.getInt(senseTypeColumn + 1);
+							
+						if (senseType == 0)
+    						data1 = "Sense ";
+    					else
+    						data1 = "AntiSense ";
+    					
+						if(probeType == 0)
+							data2 = "Capture Probe";
+						else if(probeType == 1)
+							data2 = "Wild";
+						else
+							data2 = "Mutant";					
+						dataVectorRow.add(data1);
+    					dataVectorRow.add(data2);
     					for (columnCount=senseTypeColumn+2; columnCount <= totalColumns; columnCount++){
 	    					dataVectorRow.add(dataResultSet.getObject(columnCount));
 	    				}

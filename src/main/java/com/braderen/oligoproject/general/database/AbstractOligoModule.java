@@ -20,8 +20,8 @@ public abstract class AbstractOligoModule {
     public HashMap getColNamesMap(int mapType) {
         HashMap map = new LinkedHashMap();
         String table = "CAPTUREPROBEPROPERTIES.";
-        map.put("Probe Strand (0 sense, 1 anti-sense)", table + "SENSETYPE");
-        map.put("Probe Type (0 capture, 1 wild, 2 mutant)", table + "OLIGOTYPE");
+        map.put("Probe Strand (0 = Sense, 1 = AntiSense)", table + "SENSETYPE");
+        map.put("Probe Type (0 = Capture Probe, 1 = Wild, 2 = Mutant)", table + "OLIGOTYPE");
         map.put("Probe Rating", table + "RATING");
         map.put("Probe", table + "PROBEBASES");
         map.put("Probe Position", table + "STARTPOS");

@@ -321,10 +321,10 @@ class MultiplexSetTest {
         }
     }
 
-    // File > Export > Multiplexed Sets of a capture probe set: values rounded, strand and type as the codes
+    // File > Export > Multiplexed Sets of a capture probe set: values rounded, strand and type as the labels
     // their headers name (X7)
     @Test
-    void theSetExportWritesRoundedValuesAndTheCodesItsHeadersName() throws Exception {
+    void theSetExportWritesRoundedValuesAndTheLabelsItsHeadersName() throws Exception {
         showCaptureProbeSet();
         final Path file = itsDir.resolve("set.csv");
         later(new Runnable() {
@@ -347,13 +347,14 @@ class MultiplexSetTest {
             }
         });
         List<String> lines = Files.readAllLines(file);
-        List header = Arrays.asList(lines.get(0).replace("\"Probe Strand (0 sense, 1 anti-sense)\"", "S")
-                .replace("\"Probe Type (0 capture, 1 wild, 2 mutant)\"", "T").split(","));
+        List header = Arrays.asList(lines.get(0).replace("\"Probe Strand (0 = Sense, 1 = AntiSense)\"", "S")
+                .replace("\"Probe Type (0 = Capture Probe, 1 = Wild, 2 = Mutant)\"", "T").split(","));
         int strand = header.indexOf("S");
         int type = header.indexOf("T");
         assertTrue(lines.size() > 1 && strand >= 0, lines.toString());
         for (String line : lines.subList(1, lines.size())) {
-            assertTrue(line.split(",")[strand].matches("[01]") && line.split(",")[type].matches("[12]"), line);
+            assertTrue(line.split(",")[strand].matches("Sense|AntiSense")
+                    && line.split(",")[type].matches("Wild|Mutant"), line);
             assertFalse(line.matches(".*\\d\\.\\d\\d.*"), line);
         }
     }
