@@ -15,8 +15,6 @@ import java.util.List;
 public class LoadManager implements Runnable {
 
     private BatchQuery itsBatchQuery;
-    private List itsSeqInfoList;
-    private PDefaultTableModel itsModel;
     private int itsQueryCount;
     private volatile int itsDoneCount;
     private volatile String itsCurrentName = "";
@@ -36,8 +34,6 @@ public class LoadManager implements Runnable {
     public LoadManager(BatchQuery batchQuery, List seqInfoList, PDefaultTableModel model) {
         itsBatchQuery = batchQuery;
         itsQueryCount = batchQuery.getQueries().size();
-        itsSeqInfoList = seqInfoList;
-        itsModel = model;
     }
 
     /**
