@@ -49,7 +49,6 @@ public class ProjectManager {
 
     private TopFrame itsTopFrame;
     private String itsDefaultDir;
-    private boolean isToOpen;
     private ProjectInfo itsProjectInfo = new ProjectInfo();
     // settings file of the recent projects; null means Data/RecentProjects.txt under user.dir
     private File itsRecentFile;
@@ -57,7 +56,6 @@ public class ProjectManager {
     public ProjectManager(TopFrame topFrame, String defaultDir, boolean isToOpen) {
         itsTopFrame = topFrame;
         itsDefaultDir = defaultDir;
-        this.isToOpen = isToOpen;
     }
 
     /** A manager with no window: it shows no chooser and updates no frame. */
