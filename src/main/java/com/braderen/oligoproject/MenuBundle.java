@@ -180,13 +180,7 @@ public class MenuBundle extends ListResourceBundle {
     {"BEAD_COL_NAME_LABEL", "Bead"},
     {"STATUS_COL_NAME_LABEL", "Status"},
     // errors of the multiplexed set panel
-    {"CANNOT_COPY", "Unable to copy the probe sequence."},
-    {"CANNOT_COPY_ASPE", "Unable to copy the ASPE primer sequence."},
-    {"CANNOT_PRIMER", "Unable to copy the primer sequence."},
-    {"CANNOT_SNPORMUTATION", "Unable to copy the bases with their SNP or mutation details."},
     {"CANNOT_COPY_TABLE_DATA", "Unable to copy the table data."},
-    {"CANNOT_EXPORT_FILE_DATA", "Unable to export the table data to the file."},
-    {"CANNOT_SHOW_CHANGE_COMP", "Unable to show the popup menu."},
     // secondary structure view (issue 10, A2)
     {"PRIMER_SEC_STRUCT_DLG_TITLE", "Primer Secondary Structure"},
     {"STRUCT_SENSE", "Sense"},
@@ -255,7 +249,6 @@ public class MenuBundle extends ListResourceBundle {
     {"MUX_DG_LIMIT_LBL", "Multiplex cross dimer limit (kcal/mol)"},
     {"PROBE_STRAND_LBL", "Probe strand"},
     {"OLIGO_TYPE_COL", "Type"},
-    {"NO_CROSS_DIMER_ROW", "No cross dimer with the other oligos"},
     {"PROBE_NO_COL", "No."},
     // mutation tab
     {"SELECT_SNP_BTN", "Select"},
