@@ -24,7 +24,6 @@ public class MultiplexingOligoAlgo {
 
   private List[] itsSenseList;
   private List[] itsAntiSenseList;
-  private ReactionConditions itsRConds;
   private int itsAlternateOligoCount;
   private float itsMaxDimerStability;
   private DefaultProgressBarModel itsProgressModel;
@@ -42,7 +41,6 @@ public class MultiplexingOligoAlgo {
       int alternateOligoCount, float maxDimerStability, DefaultProgressBarModel progressModel) {
     itsSenseList = senseList;
     itsAntiSenseList = antiSenseList;
-    itsRConds = rConds;
     itsAlternateOligoCount = alternateOligoCount;
     itsMaxDimerStability = maxDimerStability;
     itsProgressModel = progressModel;

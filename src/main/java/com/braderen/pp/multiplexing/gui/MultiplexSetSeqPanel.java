@@ -18,11 +18,8 @@ import javax.swing.JScrollPane;
  */
 public class MultiplexSetSeqPanel extends ViewPanel {
 
-    private Vector itsColNameVector;
-
     public MultiplexSetSeqPanel(PDefaultTableModel model, Vector colNames) {
         super(model);
-        itsColNameVector = colNames;
         // the seqNo (column 5) stays in the model only
         itsTable.removeColumn(itsTable.getColumnModel().getColumn(5));
         itsTable.addMouseMotionListener(new MultiplexSetSeqPanel$3(this));
