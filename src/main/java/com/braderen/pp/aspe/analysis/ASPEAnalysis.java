@@ -78,16 +78,13 @@ public class ASPEAnalysis {
                 addSet(snpIndex, snpIndex + length, false);
             }
         }
-        Collections.sort(itsSenseSetList, new Comparator() {
+        Comparator bestFirst = new Comparator() {
             public int compare(Object s1, Object s2) {
                 return Float.compare(setRating((List) s2), setRating((List) s1));
             }
-        });
-        Collections.sort(itsAntiSenseSetList, new Comparator() {
-            public int compare(Object s1, Object s2) {
-                return Float.compare(setRating((List) s2), setRating((List) s1));
-            }
-        });
+        };
+        Collections.sort(itsSenseSetList, bestFirst);
+        Collections.sort(itsAntiSenseSetList, bestFirst);
         if (itsSenseSetList.isEmpty() && itsAntiSenseSetList.isEmpty()) {
             itsErrorMsg = MSGBundle.getValue("ASPE_NO_PRIMER_ERR_MSG");
         }
