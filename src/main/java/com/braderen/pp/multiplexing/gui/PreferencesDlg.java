@@ -40,7 +40,6 @@ public class PreferencesDlg extends JDialog {
     final JTextField itsOutputPathFld;
     final JCheckBox itsFileDialogChk;
     final JButton itsOkBtn;
-    private int itsOption = JOptionPane.CANCEL_OPTION;
 
     public PreferencesDlg(PPTopFrame frame) {
         super(frame, PPMenuBundle.getValue("PREF_DLG_TITLE"), true);
@@ -124,13 +123,11 @@ public class PreferencesDlg extends JDialog {
             JOptionPane.showMessageDialog(this, e.getMessage(), PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
             return;
         }
-        itsOption = JOptionPane.OK_OPTION;
         itsFrame.repaint();
         dispose();
     }
 
-    public int showDlg() {
+    public void showDlg() {
         setVisible(true);
-        return itsOption;
     }
 }
