@@ -92,6 +92,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 }
                 itsSeqAndOligoPropsInfoList.add(props);
                 itsSearchPrgModel.incrementNumSeqsProcessed(1, seqInfo.getSeqNo());
+                itsSearchPrgModel.updateCurrentValue(i + 1);
             }
             // the evaluated probes become the results of their sequences
             for (Object info : itsSeqAndOligoPropsInfoList_Eval) {
