@@ -6,7 +6,6 @@ import com.braderen.common.database.Database;
 import com.braderen.common.general.data.BigString;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
-import com.braderen.oligoproject.general.database.PAppDataBase;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -30,15 +29,6 @@ public class ADSequenceModule extends AbstractOligoModule {
     // the mode last read or set; kept while no project is open
     private int itsAppMode = 2;
 
-    private static boolean isOpen() {
-        Database database = PAppDataBase.getDatabase();
-        try {
-            return database != null && !database.getConnection().isClosed();
-        } catch (SQLException ex) {
-            return false;
-        }
-    }
-
     private static String statusColumn(String column, boolean isNSNP) {
         String name = column.trim().toUpperCase();
         if (!(isNSNP ? NSNP_STATUS_COLUMNS : STATUS_COLUMNS).contains(name)) {
@@ -48,7 +38,7 @@ public class ADSequenceModule extends AbstractOligoModule {
     }
 
     public int getAppMode() {
-        if (isOpen()) {
+        if (Database.IS_OPEN_PROJECT) {
             itsAppMode = queryInt("SELECT APPMODE FROM PROJECTINFO", itsAppMode);
         }
         return itsAppMode;
@@ -56,7 +46,7 @@ public class ADSequenceModule extends AbstractOligoModule {
 
     public void setAppMode(int appMode) {
         itsAppMode = appMode;
-        if (isOpen()) {
+        if (Database.IS_OPEN_PROJECT) {
             update("UPDATE PROJECTINFO SET APPMODE = ?", appMode);
         }
     }
