@@ -1,5 +1,6 @@
 package com.braderen.common.oligo.analysis;
 
+import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 
@@ -70,13 +71,11 @@ public class e {
   private float tm(String seq) {
     int n = seq.length();
     int[] c = new int[n];
-    StringBuilder complement = new StringBuilder();
     for (int k = 0; k < n; k++) {
       c[k] = b.code(seq.charAt(k));
       if (c[k] < 0) {
         return 0;
       }
-      complement.append("ACGT".charAt(3 - c[k]));
     }
     if (n < 2) {
       return 0;
@@ -92,7 +91,7 @@ public class e {
       dh += init[0];
       ds += init[1];
     }
-    boolean selfComplementary = seq.equals(complement.reverse().toString());
+    boolean selfComplementary = seq.equals(d.do_(seq));
     if (selfComplementary) {
       ds += b.SYMMETRY_DS;
     }
