@@ -1,5 +1,6 @@
 package com.braderen.ad.gui;
 
+import com.braderen.ad.ADMenuBundle;
 import com.braderen.common.general.data.ExportOutputInfo;
 
 import java.awt.GridLayout;
@@ -19,9 +20,8 @@ public class ADExportOptPanel extends JPanel {
         itsOutputInfo = exportOutputInfo;
         setLayout(new GridLayout(0, 1));
         setBorder(BorderFactory.createTitledBorder(label));
-        itsBestRadioBtn = new JRadioButton("Best only", true);
-        JRadioButton all = new JRadioButton("Best and alternates", !exportOutputInfo.isExportBestOligo());
-        itsBestRadioBtn.setSelected(exportOutputInfo.isExportBestOligo());
+        itsBestRadioBtn = new JRadioButton(ADMenuBundle.getValue("EXPOER_BEST_OLIGO"), exportOutputInfo.isExportBestOligo());
+        JRadioButton all = new JRadioButton(ADMenuBundle.getValue("EXPOER_ALL_OLIGO"), !exportOutputInfo.isExportBestOligo());
         ButtonGroup group = new ButtonGroup();
         group.add(itsBestRadioBtn);
         group.add(all);
