@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.Timer;
 
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.toolkit300.data.DefaultProgressBarModel;
 
 /**
@@ -30,7 +31,7 @@ public class ProgressDlg extends JDialog {
     itsModel = model;
     JProgressBar bar = new JProgressBar(model);
     bar.setStringPainted(true);
-    JButton cancel = new JButton("Cancel");
+    JButton cancel = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
     cancel.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         model.interrupt();
