@@ -292,11 +292,6 @@ public class ASPEPropsPanel extends JPanel {
 		itsTable.getTableHeader().setReorderingAllowed(false);
 		itsTable.setModel(itsTableModel);
 		setColumnSize();
-		// A right click on a table of results opens the popup.
-		itsTable.addMouseListener(new MouseAdapter(){
-			public void mousePressed(MouseEvent e){ if(e.isPopupTrigger() && itsTableModel.getRowCount() > 1) showPopup(e); }
-			public void mouseReleased(MouseEvent e){ if(e.isPopupTrigger() && itsTableModel.getRowCount() > 1) showPopup(e); }
-		});
 	}
 	
 	
@@ -952,6 +947,8 @@ public class ASPEPropsPanel extends JPanel {
 				   }  
 			   }	    
 			   public void mouseReleased(MouseEvent mouseEvent) {	               
+				   // A right click on a table of results opens the popup.
+				   if(mouseEvent.isPopupTrigger() && itsTableModel.getRowCount() > 1) showPopup(mouseEvent);
 			   }
 		    	
 			   public void mousePressed(MouseEvent mouseEvent) {			      
@@ -963,6 +960,7 @@ public class ASPEPropsPanel extends JPanel {
 					   itsCopyAntiSensePrimerMenuItem.setEnabled(false);
 					   itsCopySensePrimerMenuItem.setEnabled(false);
 				   }			          
+				   if(mouseEvent.isPopupTrigger() && itsTableModel.getRowCount() > 1) showPopup(mouseEvent);
 			   }
 			});		
 	}	
