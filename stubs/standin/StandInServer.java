@@ -264,7 +264,8 @@ class BlastService {
       double expect = Double.parseDouble(params.getOrDefault("EXPECT", "10"));
       String id = "SI" + NEXT_RID.getAndIncrement();
       String name = params.getOrDefault("QUERY_NAME", "Query_1");
-      RESULTS.put(id, new String[] {xml(name, query, expect), html(name, query, expect)});
+      List<Object[]> hits = search(query, expect);
+      RESULTS.put(id, new String[] {xml(name, query, expect, hits), html(name, query, hits)});
       StandInServer.reply(exchange, 200, "<!--QBlastInfoBegin\n    RID = " + id
           + "\n    RTOE = 1\nQBlastInfoEnd\n-->\n");
     } else if (rid == null || !RESULTS.containsKey(rid)) {
@@ -454,7 +455,7 @@ class BlastService {
     return hits;
   }
 
-  static String xml(String name, String query, double expect) {
+  static String xml(String name, String query, double expect, List<Object[]> hits) {
     StringBuilder x = new StringBuilder();
     x.append("<?xml version=\"1.0\"?>\n<BlastOutput>\n  <BlastOutput_program>blastn</BlastOutput_program>\n")
         .append("  <BlastOutput_db>standin</BlastOutput_db>\n  <BlastOutput_query-ID>Query_1</BlastOutput_query-ID>\n")
@@ -471,7 +472,7 @@ class BlastService {
         .append("      <Iteration_query-len>").append(query.length()).append("</Iteration_query-len>\n")
         .append("      <Iteration_hits>\n");
     int number = 1;
-    for (Object[] hit : search(query, expect)) {
+    for (Object[] hit : hits) {
       String[] entry = (String[]) hit[0];
       Hsp hsp = (Hsp) hit[1];
       x.append("        <Hit>\n          <Hit_num>").append(number++).append("</Hit_num>\n")
@@ -506,13 +507,12 @@ class BlastService {
     return x.toString();
   }
 
-  static String html(String name, String query, double expect) {
+  static String html(String name, String query, List<Object[]> hits) {
     StringBuilder page = new StringBuilder("<html><head><title>BLAST results: ").append(name)
         .append("</title></head><body>\n<h2>BLASTN of ").append(name).append(" (").append(query.length())
         .append(" letters)</h2>\n<table border=1><tr><th>Accession</th><th>Description</th><th>Score (bits)</th>"
             + "<th>E value</th><th>Identities</th></tr>\n");
     StringBuilder alignments = new StringBuilder();
-    List<Object[]> hits = search(query, expect);
     for (Object[] hit : hits) {
       String[] entry = (String[]) hit[0];
       Hsp hsp = (Hsp) hit[1];
