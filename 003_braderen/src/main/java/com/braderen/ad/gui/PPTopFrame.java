@@ -3798,6 +3798,11 @@ public class PPTopFrame extends TopFrame
 		return rowSM;
 	}
 
+	protected void createMenuToolBar() {
+		updateMenuBar();
+		createToolBar();
+	}
+
 	/**
 	 * Builds a fresh bar that replaces the current one. itsFileMenu must be assigned before
 	 * createFileMenu, which takes no argument. The add order sets the left-to-right order of the

@@ -234,45 +234,8 @@ public abstract class TopFrame extends JFrame {
         itsStatusBarAction = new FrameAction("HIDE_STATUSBAR_MENU_ITEM", null);
     }
 
-    /**
-     * Builds the menu bar in the order File, Edit, View, Analyze, Tools, Online, Help, and the
-     * tool bar.
-     */
-    protected void createMenuToolBar() {
-        itsMenuBar = new JMenuBar();
-        setJMenuBar(itsMenuBar);
-        itsFileMenu = new PMenu(MenuBundle.getValue("FILE_MENU"));
-        itsFileMenu.setMnemonic(KeyEvent.VK_F);
-        PMenu editMenu = new PMenu(MenuBundle.getValue("EDIT_MENU"));
-        editMenu.setMnemonic(KeyEvent.VK_E);
-        PMenu viewMenu = new PMenu(MenuBundle.getValue("VIEW_MENU"));
-        viewMenu.setMnemonic(KeyEvent.VK_V);
-        PMenu analyzeMenu = new PMenu(MenuBundle.getValue("ANALYZE_MENU"));
-        analyzeMenu.setMnemonic(KeyEvent.VK_A);
-        PMenu toolsMenu = new PMenu(MenuBundle.getValue("TOOL_MENU"));
-        toolsMenu.setMnemonic(KeyEvent.VK_T);
-        PMenu onlineMenu = new PMenu(MenuBundle.getValue("ONLINE_MENU"));
-        onlineMenu.setMnemonic(KeyEvent.VK_O);
-        HelpMenu helpMenu = createHelpMenu();
-        if (helpMenu == null) {
-            helpMenu = new HelpMenu(this, MenuBundle.getValue("HELP_MENU"), true);
-        }
-        createFileMenu();
-        createEditMenu(editMenu);
-        createViewMenu(viewMenu);
-        createAnalyzeMenu(analyzeMenu);
-        createToolsMenu(toolsMenu);
-        createOnlineMenu(onlineMenu);
-        createHelp(helpMenu);
-        itsMenuBar.add(itsFileMenu);
-        itsMenuBar.add(editMenu);
-        itsMenuBar.add(viewMenu);
-        itsMenuBar.add(analyzeMenu);
-        itsMenuBar.add(toolsMenu);
-        itsMenuBar.add(onlineMenu);
-        itsMenuBar.add(helpMenu);
-        createToolBar();
-    }
+    /** Builds the menu bar (File, Edit, View, Analyze, Tools, Online, Help) and the tool bar. */
+    protected abstract void createMenuToolBar();
 
     // the frame's own tools: the structures of the selected primers
     protected void createToolsMenu(PMenu aToolsMenu) {
