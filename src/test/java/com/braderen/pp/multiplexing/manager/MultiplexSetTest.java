@@ -33,7 +33,6 @@ import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
-import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -94,12 +93,7 @@ class MultiplexSetTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        edt(new Runnable() {
-            public void run() {
-                itsFrame.itsProjectManager.closeProject();
-                itsFrame.dispose();
-            }
-        });
+        TestWindows.close(itsFrame, null);
     }
 
     // run on the event thread, it waits for the events queued before it
@@ -155,15 +149,6 @@ class MultiplexSetTest {
         later(new Runnable() {
             public void run() {
                 button(shown(JPopupMenu.class), item).doClick();
-            }
-        });
-    }
-
-    // waits for the showing component of the class
-    static <T extends Component> T showing(final Class<T> type) throws InterruptedException {
-        return waitFor(new Supplier<T>() {
-            public T get() {
-                return shown(type);
             }
         });
     }
@@ -269,7 +254,7 @@ class MultiplexSetTest {
                 menuItem(itsFrame.getJMenuBar(), "Edit", "Delete Multiplexed Set").doClick();
             }
         });
-        final JOptionPane confirm = showing(JOptionPane.class);
+        final JOptionPane confirm = TestWindows.waitShown(JOptionPane.class);
         edt(new Runnable() {
             public void run() {
                 button(confirm, "Yes").doClick();
@@ -303,7 +288,7 @@ class MultiplexSetTest {
         String[] names = {"r.csv", "r.html"};
         for (int i = 0; i < 2; i++) {
             popup(0, items[i]);
-            final PFileChooser chooser = showing(PFileChooser.class);
+            final PFileChooser chooser = TestWindows.waitShown(PFileChooser.class);
             final Path file = itsDir.resolve(names[i]);
             edt(new Runnable() {
                 public void run() {
@@ -332,7 +317,7 @@ class MultiplexSetTest {
                 menuItem(itsFrame.getJMenuBar(), "File", "Export", ADMenuBundle.getValue("EXPORT_MUX_SET")).doClick();
             }
         });
-        final ExportDlg dlg = showing(ExportDlg.class);
+        final ExportDlg dlg = TestWindows.waitShown(ExportDlg.class);
         later(new Runnable() {
             public void run() {
                 find(find(dlg, OutputOptPanel.class), JTextField.class).setText(file.toString());
