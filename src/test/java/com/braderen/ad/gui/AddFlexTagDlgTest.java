@@ -13,6 +13,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.tags.data.FlexTagDB;
 import com.braderen.oligoproject.tags.gui.TagSelectionDlg;
 import com.braderen.pp.aspe.AspeTestSequences;
@@ -177,12 +178,7 @@ class AddFlexTagDlgTest {
             dlg.bestSeqListWithTag(contenders);
             assertEquals(Arrays.asList("1", "TAG001", "1.5"), dlg.itsBestTagNameDgList.get(0));
         } finally {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    f.itsProjectManager.closeProject();
-                    f.dispose();
-                }
-            });
+            TestWindows.close(f, null);
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.sequence.control.SeqFileReader;
 import com.braderen.oligoproject.snp.gui.SNPAddDlg;
 import com.braderen.toolkit300.utility.StringField;
@@ -36,12 +37,7 @@ class MutationJobsTest {
 
   @AfterEach
   void tearDown() throws Exception {
-    edt(new Runnable() {
-      public void run() {
-        itsFrame.itsProjectManager.closeProject();
-        itsFrame.dispose();
-      }
-    });
+    TestWindows.close(itsFrame, null);
   }
 
   static void fields(Container parent, List<StringField> found) {

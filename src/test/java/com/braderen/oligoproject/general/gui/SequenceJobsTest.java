@@ -76,17 +76,7 @@ class SequenceJobsTest {
   }
 
   static void click(String button) throws Exception {
-    final AbstractButton found = find(dialog(button), AbstractButton.class, button);
-    // later: the click may open another modal dialog
-    SwingUtilities.invokeLater(new Runnable() {
-      public void run() {
-        found.doClick();
-      }
-    });
-    edt(new Runnable() {
-      public void run() {
-      }
-    });
+    TestWindows.click(TestWindows.button(dialog(button), button));
   }
 
   // waits until no dialog shows
@@ -138,12 +128,7 @@ class SequenceJobsTest {
   @AfterEach
   void tearDown() throws Exception {
     if (itsFrame != null) {
-      edt(new Runnable() {
-        public void run() {
-          itsFrame.itsProjectManager.closeProject();
-          itsFrame.dispose();
-        }
-      });
+      TestWindows.close(itsFrame, null);
     }
   }
 

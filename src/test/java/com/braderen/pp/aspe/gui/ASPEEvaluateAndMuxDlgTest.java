@@ -13,6 +13,7 @@ import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.pp.aspe.manager.ASPEManager;
@@ -159,12 +160,7 @@ class ASPEEvaluateAndMuxDlgTest {
             rs.next();
             assertTrue(rs.getInt(1) > 0);
         } finally {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    f.itsProjectManager.closeProject();
-                    f.dispose();
-                }
-            });
+            TestWindows.close(f, null);
         }
     }
 }
