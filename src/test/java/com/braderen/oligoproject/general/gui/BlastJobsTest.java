@@ -2,7 +2,7 @@ package com.braderen.oligoproject.general.gui;
 
 import static com.braderen.oligoproject.general.gui.SequenceJobsTest.click;
 import static com.braderen.oligoproject.general.gui.SequenceJobsTest.dialog;
-import static com.braderen.oligoproject.general.gui.SequenceJobsTest.edt;
+import static com.braderen.oligoproject.general.manager.TestWindows.edt;
 import static com.braderen.oligoproject.general.gui.SequenceJobsTest.idle;
 import static com.braderen.oligoproject.general.manager.TestWindows.find;
 import static com.braderen.oligoproject.general.gui.SequenceJobsTest.rows;

@@ -3,6 +3,7 @@ package com.braderen.oligoproject.general.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.edt;
 import static com.braderen.oligoproject.general.manager.TestWindows.find;
 
 import com.braderen.common.general.utility.d;
@@ -44,10 +45,6 @@ class SequenceJobsTest {
 
   @TempDir Path itsDir;
   TopFrame itsFrame;
-
-  static void edt(Runnable task) throws Exception {
-    SwingUtilities.invokeAndWait(task);
-  }
 
   static Window dialog(String button) throws Exception {
     return dialog(button, AbstractButton.class);

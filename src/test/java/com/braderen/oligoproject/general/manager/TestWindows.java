@@ -6,7 +6,9 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
@@ -40,6 +42,19 @@ public class TestWindows {
     });
   }
 
+  public static void edt(Runnable task) throws Exception {
+    SwingUtilities.invokeAndWait(task);
+  }
+
+  // the text on the clipboard once the events before are done
+  public static String clipboard() throws Exception {
+    edt(new Runnable() {
+      public void run() {
+      }
+    });
+    return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+  }
+
   // clicks the button later (it may open a modal dialog) and waits for the events before
   public static void click(final AbstractButton button) throws Exception {
     SwingUtilities.invokeLater(new Runnable() {
@@ -47,7 +62,7 @@ public class TestWindows {
         button.doClick();
       }
     });
-    SwingUtilities.invokeAndWait(new Runnable() {
+    edt(new Runnable() {
       public void run() {
       }
     });

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.clipboard;
+import static com.braderen.oligoproject.general.manager.TestWindows.edt;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.ExportOutputInfo;
@@ -30,8 +32,6 @@ import com.braderen.oligoproject.primer.database.ExpPrimerModule;
 import com.braderen.oligoproject.primer.gui.PrimerEvaluateAndMuxDlg;
 import com.braderen.oligoproject.primer.gui.PrimerPanel;
 import java.awt.GraphicsEnvironment;
-import java.awt.Toolkit;
-import java.awt.datatransfer.DataFlavor;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
@@ -42,7 +42,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 import org.junit.jupiter.api.AfterEach;
@@ -63,14 +62,6 @@ class ExpPrimerSearchAnaMngTest {
       TestWindows.close(itsFrame, null);
     }
     itsManager.closeProject();
-  }
-
-  static void edt(Runnable task) throws Exception {
-    SwingUtilities.invokeAndWait(task);
-  }
-
-  static String clipboard() throws Exception {
-    return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
   }
 
   // the program's window on the two sequences, the first one selected with the pair its search kept

@@ -19,9 +19,7 @@ import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.pp.aspe.manager.ASPEManager;
 
 import java.awt.GraphicsEnvironment;
-import java.awt.Toolkit;
 import java.awt.Window;
-import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -119,8 +117,7 @@ class ASPEEvaluateAndMuxDlgTest {
                 }
             });
             String mutant = onSnp.substring(0, 19) + (onSnp.charAt(19) == 'A' ? 'G' : 'A');
-            assertEquals(onSnp + "\n" + mutant + "\n",
-                    Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+            assertEquals(onSnp + "\n" + mutant + "\n", TestWindows.clipboard());
             assertTrue(export(panel, PPMenuBundle.getValue("EXPORT_TO_FILE"), itsDir.resolve("r.csv").toFile())
                     .contains("Sense Mutant ASPE\t100.0\t" + mutant + "\t"));
             assertTrue(export(panel, PPMenuBundle.getValue("EXPORT_TO_HTML_FILE"), itsDir.resolve("r.html").toFile())

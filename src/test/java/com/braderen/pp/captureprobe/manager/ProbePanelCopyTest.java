@@ -2,6 +2,7 @@ package com.braderen.pp.captureprobe.manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.clipboard;
 
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.primer.data.Primer;
@@ -10,18 +11,12 @@ import com.braderen.pp.captureprobe.data.CaptureProbe;
 import com.braderen.pp.captureprobe.gui.AmpPrimerPanel;
 import com.braderen.pp.captureprobe.gui.CaptureProbePanel;
 import java.awt.GraphicsEnvironment;
-import java.awt.Toolkit;
-import java.awt.datatransfer.DataFlavor;
 import java.util.Vector;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 class ProbePanelCopyTest {
-
-  private static String clipboard() throws Exception {
-    return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-  }
 
   @Test
   void thePopupsCopyTheProbeRowsAndTheAntisensePrimer() throws Exception {

@@ -1,6 +1,8 @@
 package com.braderen.pp.multiplexing.manager;
 
 import static com.braderen.oligoproject.general.manager.TestWindows.button;
+import static com.braderen.oligoproject.general.manager.TestWindows.clipboard;
+import static com.braderen.oligoproject.general.manager.TestWindows.edt;
 import static com.braderen.oligoproject.general.manager.TestWindows.find;
 import static com.braderen.oligoproject.general.manager.TestWindows.menuItem;
 import static com.braderen.oligoproject.general.manager.TestWindows.shown;
@@ -35,8 +37,6 @@ import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
-import java.awt.Toolkit;
-import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
@@ -102,10 +102,6 @@ class MultiplexSetTest {
         }
     };
 
-    static void edt(Runnable task) throws Exception {
-        SwingUtilities.invokeAndWait(task);
-    }
-
     static void later(Runnable task) {
         SwingUtilities.invokeLater(task);
     }
@@ -161,11 +157,6 @@ class MultiplexSetTest {
             row++;
         }
         return row;
-    }
-
-    String clipboard() throws Exception {
-        edt(NOTHING);
-        return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
     }
 
     // the multiplexed primer search (issue 11) stores a primer set whose pairs read back whole
