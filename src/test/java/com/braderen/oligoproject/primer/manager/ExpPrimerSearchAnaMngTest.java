@@ -83,9 +83,13 @@ class ExpPrimerSearchAnaMngTest {
 
   private void search(PrimerParameters params) throws Exception {
     itsManager = TestProjects.withTwoSequences(itsDir);
+    search(List.of(new SelectedSeqInfo(1, "S1", 0, "", 600), new SelectedSeqInfo(2, "S2", 1, "", 300)), params);
+  }
+
+  private void search(List seqInfos, PrimerParameters params) throws Exception {
     SearchProgressModel progress = new SearchProgressModel("Primer");
-    new ExpPrimerSearchAnaMng(List.of(new SelectedSeqInfo(1, "S1", 0, "", 600), new SelectedSeqInfo(2, "S2", 1, "", 300)),
-        progress, new ReactionConditions(), new DefaultTableModel(2, 10), params, false, -1).analyze();
+    new ExpPrimerSearchAnaMng(seqInfos, progress, new ReactionConditions(), new DefaultTableModel(2, 10), params, false, -1)
+        .analyze();
     for (int i = 0; i < 600 && !progress.isDone(); i++) {
       Thread.sleep(100);
     }
@@ -148,19 +152,14 @@ class ExpPrimerSearchAnaMngTest {
   @Test
   void aMutationFlankingPairMarksItsSequenceAndMutation() throws Exception {
     itsManager = TestProjects.withTwoSequences(itsDir);
-    com.braderen.oligoproject.general.database.PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATUREINFO "
+    PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATUREINFO "
         + "(SEQNO, FEATURENO, FEATURETYPE, STARTPOS, ENDPOS, BASES, STATUS) VALUES (1, 1, 'Snp', 300, 300, 'A/G', TRUE)")
         .executeUpdate();
     SelectedSeqInfo seqInfo = new SelectedSeqInfo(1, "S1", 0, "Selected", 600);
     seqInfo.setFeatureNo(1);
     PrimerParameters params = new PrimerParameters();
     params.setSequenceType(0);
-    SearchProgressModel progress = new SearchProgressModel("Primer");
-    new ExpPrimerSearchAnaMng(List.of(seqInfo), progress, new ReactionConditions(), new DefaultTableModel(2, 10), params,
-        false, -1).analyze();
-    for (int i = 0; i < 600 && !progress.isDone(); i++) {
-      Thread.sleep(100);
-    }
+    search(List.of(seqInfo), params);
     PrimerPair pair = DBModuleFactory.getExpPrimerModule().getPrimerPair(1, 1);
     assertTrue(pair.getSensePrimer().getstartPos() + pair.getSensePrimer().getLength() <= 300
         && 300 < pair.getAntiSensePrimer().getstartPos());
