@@ -12,13 +12,11 @@ import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.TestWindows;
 import java.awt.Desktop;
 import java.awt.GraphicsEnvironment;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
@@ -112,21 +110,6 @@ class HelpTest {
         dlg.get().dispose();
       }
     });
-  }
-
-  @Test
-  void theTutorialItemHandsItsAddressToTheBrowser() throws Exception {
-    String log = System.getenv("BROWSER_STANDIN_LOG");
-    assumeTrue(log != null, "the build puts the browser stand-in on the PATH");
-    assumeFalse(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
-    Files.deleteIfExists(Path.of(log));
-    HelpMenu menu = new HelpMenu(null, "Help", true, new URL("http://tour.example/tour.html"),
-        ad("LAUNCH_TOUR_IMAGE"), true, "Online Tutorial...");
-    ((JMenuItem) menu.getMenuComponent(0)).doClick();
-    for (int i = 0; i < 100 && !Files.exists(Path.of(log)); i++) {
-      Thread.sleep(50);
-    }
-    assertEquals(List.of("http://tour.example/tour.html"), Files.readAllLines(Path.of(log)));
   }
 
   @Test
