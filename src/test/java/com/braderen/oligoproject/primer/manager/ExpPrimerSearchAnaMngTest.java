@@ -89,10 +89,7 @@ class ExpPrimerSearchAnaMngTest {
   private void search(List seqInfos, PrimerParameters params) throws Exception {
     SearchProgressModel progress = new SearchProgressModel("Primer");
     new ExpPrimerSearchAnaMng(seqInfos, progress, new ReactionConditions(), new DefaultTableModel(2, 10), params, false, -1)
-        .analyze();
-    for (int i = 0; i < 600 && !progress.isDone(); i++) {
-      Thread.sleep(100);
-    }
+        .execute();
     assertTrue(progress.isDone());
   }
 

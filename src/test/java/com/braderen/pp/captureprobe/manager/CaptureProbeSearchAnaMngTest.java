@@ -51,10 +51,7 @@ class CaptureProbeSearchAnaMngTest {
     SearchProgressModel progress = new SearchProgressModel("Probe");
     CaptureProbeSearchAnaMng analysis = new CaptureProbeSearchAnaMng(seqInfos, progress, new ReactionConditions(),
         new DefaultTableModel(3, 10), params, isMux, -1, type);
-    analysis.analyze();
-    for (int i = 0; i < 600 && !progress.isDone(); i++) {
-      Thread.sleep(100);
-    }
+    analysis.execute();
     assertTrue(progress.isDone());
     return analysis;
   }

@@ -123,12 +123,8 @@ class MultiplexSetTest {
 
     // a multiplexed capture probe search of the SNPs makes master set 2, shown
     void showCaptureProbeSet() throws Exception {
-        SearchProgressModel progress = new SearchProgressModel("Probe");
-        new CaptureProbeSearchAnaMng(AspeTestSequences.mutants(), progress, new ReactionConditions(),
-                new DefaultTableModel(3, 10), new CaptureProbeSearchParameters(), true, -1, 0).analyze();
-        for (int i = 0; i < 600 && !progress.isDone(); i++) {
-            Thread.sleep(100);
-        }
+        new CaptureProbeSearchAnaMng(AspeTestSequences.mutants(), new SearchProgressModel("Probe"), new ReactionConditions(),
+                new DefaultTableModel(3, 10), new CaptureProbeSearchParameters(), true, -1, 0).execute();
         showSet(2);
     }
 
