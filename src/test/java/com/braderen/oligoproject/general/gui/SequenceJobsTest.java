@@ -3,6 +3,7 @@ package com.braderen.oligoproject.general.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.edt;
 import static com.braderen.oligoproject.general.manager.TestWindows.find;
 
 import com.braderen.common.general.utility.d;
@@ -45,10 +46,6 @@ class SequenceJobsTest {
   @TempDir Path itsDir;
   TopFrame itsFrame;
 
-  static void edt(Runnable task) throws Exception {
-    SwingUtilities.invokeAndWait(task);
-  }
-
   static Window dialog(String button) throws Exception {
     return dialog(button, AbstractButton.class);
   }
@@ -76,17 +73,7 @@ class SequenceJobsTest {
   }
 
   static void click(String button) throws Exception {
-    final AbstractButton found = find(dialog(button), AbstractButton.class, button);
-    // later: the click may open another modal dialog
-    SwingUtilities.invokeLater(new Runnable() {
-      public void run() {
-        found.doClick();
-      }
-    });
-    edt(new Runnable() {
-      public void run() {
-      }
-    });
+    TestWindows.click(TestWindows.button(dialog(button), button));
   }
 
   // waits until no dialog shows
@@ -138,12 +125,7 @@ class SequenceJobsTest {
   @AfterEach
   void tearDown() throws Exception {
     if (itsFrame != null) {
-      edt(new Runnable() {
-        public void run() {
-          itsFrame.itsProjectManager.closeProject();
-          itsFrame.dispose();
-        }
-      });
+      TestWindows.close(itsFrame, null);
     }
   }
 

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.braderen.oligoproject.general.manager.TestWindows.clipboard;
+import static com.braderen.oligoproject.general.manager.TestWindows.edt;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.ExportOutputInfo;
@@ -30,8 +32,6 @@ import com.braderen.oligoproject.primer.database.ExpPrimerModule;
 import com.braderen.oligoproject.primer.gui.PrimerEvaluateAndMuxDlg;
 import com.braderen.oligoproject.primer.gui.PrimerPanel;
 import java.awt.GraphicsEnvironment;
-import java.awt.Toolkit;
-import java.awt.datatransfer.DataFlavor;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
@@ -42,7 +42,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 import org.junit.jupiter.api.AfterEach;
@@ -65,14 +64,6 @@ class ExpPrimerSearchAnaMngTest {
     itsManager.closeProject();
   }
 
-  static void edt(Runnable task) throws Exception {
-    SwingUtilities.invokeAndWait(task);
-  }
-
-  static String clipboard() throws Exception {
-    return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
-  }
-
   // the program's window on the two sequences, the first one selected with the pair its search kept
   private void showPair(String sense, String antisense) throws Exception {
     itsManager = TestProjects.withTwoSequences(itsDir);
@@ -92,12 +83,13 @@ class ExpPrimerSearchAnaMngTest {
 
   private void search(PrimerParameters params) throws Exception {
     itsManager = TestProjects.withTwoSequences(itsDir);
+    search(List.of(new SelectedSeqInfo(1, "S1", 0, "", 600), new SelectedSeqInfo(2, "S2", 1, "", 300)), params);
+  }
+
+  private void search(List seqInfos, PrimerParameters params) throws Exception {
     SearchProgressModel progress = new SearchProgressModel("Primer");
-    new ExpPrimerSearchAnaMng(List.of(new SelectedSeqInfo(1, "S1", 0, "", 600), new SelectedSeqInfo(2, "S2", 1, "", 300)),
-        progress, new ReactionConditions(), new DefaultTableModel(2, 10), params, false, -1).analyze();
-    for (int i = 0; i < 600 && !progress.isDone(); i++) {
-      Thread.sleep(100);
-    }
+    new ExpPrimerSearchAnaMng(seqInfos, progress, new ReactionConditions(), new DefaultTableModel(2, 10), params, false, -1)
+        .execute();
     assertTrue(progress.isDone());
   }
 
@@ -157,19 +149,14 @@ class ExpPrimerSearchAnaMngTest {
   @Test
   void aMutationFlankingPairMarksItsSequenceAndMutation() throws Exception {
     itsManager = TestProjects.withTwoSequences(itsDir);
-    com.braderen.oligoproject.general.database.PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATUREINFO "
+    PAppDataBase.getDatabase().getPreparedStatement("INSERT INTO FEATUREINFO "
         + "(SEQNO, FEATURENO, FEATURETYPE, STARTPOS, ENDPOS, BASES, STATUS) VALUES (1, 1, 'Snp', 300, 300, 'A/G', TRUE)")
         .executeUpdate();
     SelectedSeqInfo seqInfo = new SelectedSeqInfo(1, "S1", 0, "Selected", 600);
     seqInfo.setFeatureNo(1);
     PrimerParameters params = new PrimerParameters();
     params.setSequenceType(0);
-    SearchProgressModel progress = new SearchProgressModel("Primer");
-    new ExpPrimerSearchAnaMng(List.of(seqInfo), progress, new ReactionConditions(), new DefaultTableModel(2, 10), params,
-        false, -1).analyze();
-    for (int i = 0; i < 600 && !progress.isDone(); i++) {
-      Thread.sleep(100);
-    }
+    search(List.of(seqInfo), params);
     PrimerPair pair = DBModuleFactory.getExpPrimerModule().getPrimerPair(1, 1);
     assertTrue(pair.getSensePrimer().getstartPos() + pair.getSensePrimer().getLength() <= 300
         && 300 < pair.getAntiSensePrimer().getstartPos());

@@ -13,14 +13,13 @@ import com.braderen.common.general.utility.d;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.aspe.AspeTestSequences;
 import com.braderen.pp.aspe.manager.ASPEManager;
 
 import java.awt.GraphicsEnvironment;
-import java.awt.Toolkit;
 import java.awt.Window;
-import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -118,8 +117,7 @@ class ASPEEvaluateAndMuxDlgTest {
                 }
             });
             String mutant = onSnp.substring(0, 19) + (onSnp.charAt(19) == 'A' ? 'G' : 'A');
-            assertEquals(onSnp + "\n" + mutant + "\n",
-                    Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+            assertEquals(onSnp + "\n" + mutant + "\n", TestWindows.clipboard());
             assertTrue(export(panel, PPMenuBundle.getValue("EXPORT_TO_FILE"), itsDir.resolve("r.csv").toFile())
                     .contains("Sense Mutant ASPE\t100.0\t" + mutant + "\t"));
             assertTrue(export(panel, PPMenuBundle.getValue("EXPORT_TO_HTML_FILE"), itsDir.resolve("r.html").toFile())
@@ -159,12 +157,7 @@ class ASPEEvaluateAndMuxDlgTest {
             rs.next();
             assertTrue(rs.getInt(1) > 0);
         } finally {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    f.itsProjectManager.closeProject();
-                    f.dispose();
-                }
-            });
+            TestWindows.close(f, null);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.braderen.pp.multiplexing.manager;
 
 import static com.braderen.oligoproject.general.manager.TestWindows.button;
+import static com.braderen.oligoproject.general.manager.TestWindows.clipboard;
+import static com.braderen.oligoproject.general.manager.TestWindows.edt;
 import static com.braderen.oligoproject.general.manager.TestWindows.find;
 import static com.braderen.oligoproject.general.manager.TestWindows.menuItem;
 import static com.braderen.oligoproject.general.manager.TestWindows.shown;
@@ -33,11 +35,8 @@ import com.braderen.pp.multiplexing.gui.PPMuxOligoPanel;
 import com.braderen.toolkit300.utility.PFileChooser;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
-import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
-import java.awt.Toolkit;
-import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
@@ -94,12 +93,7 @@ class MultiplexSetTest {
 
     @AfterEach
     void tearDown() throws Exception {
-        edt(new Runnable() {
-            public void run() {
-                itsFrame.itsProjectManager.closeProject();
-                itsFrame.dispose();
-            }
-        });
+        TestWindows.close(itsFrame, null);
     }
 
     // run on the event thread, it waits for the events queued before it
@@ -107,10 +101,6 @@ class MultiplexSetTest {
         public void run() {
         }
     };
-
-    static void edt(Runnable task) throws Exception {
-        SwingUtilities.invokeAndWait(task);
-    }
 
     static void later(Runnable task) {
         SwingUtilities.invokeLater(task);
@@ -133,12 +123,8 @@ class MultiplexSetTest {
 
     // a multiplexed capture probe search of the SNPs makes master set 2, shown
     void showCaptureProbeSet() throws Exception {
-        SearchProgressModel progress = new SearchProgressModel("Probe");
-        new CaptureProbeSearchAnaMng(AspeTestSequences.mutants(), progress, new ReactionConditions(),
-                new DefaultTableModel(3, 10), new CaptureProbeSearchParameters(), true, -1, 0).analyze();
-        for (int i = 0; i < 600 && !progress.isDone(); i++) {
-            Thread.sleep(100);
-        }
+        new CaptureProbeSearchAnaMng(AspeTestSequences.mutants(), new SearchProgressModel("Probe"), new ReactionConditions(),
+                new DefaultTableModel(3, 10), new CaptureProbeSearchParameters(), true, -1, 0).execute();
         showSet(2);
     }
 
@@ -159,15 +145,6 @@ class MultiplexSetTest {
         });
     }
 
-    // waits for the showing component of the class
-    static <T extends Component> T showing(final Class<T> type) throws InterruptedException {
-        return waitFor(new Supplier<T>() {
-            public T get() {
-                return shown(type);
-            }
-        });
-    }
-
     // the row of the set's oligo table of the kind, its first
     int row(int rowType) {
         DefaultTableModel model = itsFrame.getPPMuxOligoPanel().getModel();
@@ -176,11 +153,6 @@ class MultiplexSetTest {
             row++;
         }
         return row;
-    }
-
-    String clipboard() throws Exception {
-        edt(NOTHING);
-        return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
     }
 
     // the multiplexed primer search (issue 11) stores a primer set whose pairs read back whole
@@ -269,7 +241,7 @@ class MultiplexSetTest {
                 menuItem(itsFrame.getJMenuBar(), "Edit", "Delete Multiplexed Set").doClick();
             }
         });
-        final JOptionPane confirm = showing(JOptionPane.class);
+        final JOptionPane confirm = TestWindows.waitShown(JOptionPane.class);
         edt(new Runnable() {
             public void run() {
                 button(confirm, "Yes").doClick();
@@ -303,7 +275,7 @@ class MultiplexSetTest {
         String[] names = {"r.csv", "r.html"};
         for (int i = 0; i < 2; i++) {
             popup(0, items[i]);
-            final PFileChooser chooser = showing(PFileChooser.class);
+            final PFileChooser chooser = TestWindows.waitShown(PFileChooser.class);
             final Path file = itsDir.resolve(names[i]);
             edt(new Runnable() {
                 public void run() {
@@ -332,7 +304,7 @@ class MultiplexSetTest {
                 menuItem(itsFrame.getJMenuBar(), "File", "Export", ADMenuBundle.getValue("EXPORT_MUX_SET")).doClick();
             }
         });
-        final ExportDlg dlg = showing(ExportDlg.class);
+        final ExportDlg dlg = TestWindows.waitShown(ExportDlg.class);
         later(new Runnable() {
             public void run() {
                 find(find(dlg, OutputOptPanel.class), JTextField.class).setText(file.toString());
