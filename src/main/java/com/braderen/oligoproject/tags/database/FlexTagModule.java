@@ -2,8 +2,19 @@ package com.braderen.oligoproject.tags.database;
 
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
 /** FlexTags assigned to the probes and ASPE primers. */
 public class FlexTagModule extends AbstractOligoModule {
+
+    // the tag columns of the set export, after the probe or ASPE columns
+    public HashMap getColNamesMap(int mapType) {
+        HashMap map = new LinkedHashMap();
+        map.put("Tag Name", "FLEXTAGRESULTS.TAGID");
+        map.put("Tag Sequence", "FLEXTAGRESULTS.TAGSEQ");
+        return map;
+    }
 
     public void addForSetWithSNP(int masterSetNo, int setNo, int seqNo, int oligoNo, int featureNo, int oligoKind, int oligoType, String tagId, String tagSeq, boolean isBestTag) {
         update("INSERT INTO FLEXTAGRESULTS VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", masterSetNo, setNo, seqNo,
