@@ -56,12 +56,10 @@ public class SeqManager extends AbstractManager {
     // the sequence numbers shown beside the rows
     protected PDefaultTableModel itsRowHeaderModel;
     protected ViewOligoPanel itsViewOligoPanel;
-    protected int itsAppType;
 
     public SeqManager(TopFrame topFrame, SearchStatusModel searchStatusModel, int appType) {
         super(topFrame);
         itsTableModel = searchStatusModel;
-        itsAppType = appType;
         Vector header = new Vector();
         header.add(MenuBundle.getValue("SEQUENCE_INDEX_HEADER"));
         itsRowHeaderModel = new PDefaultTableModel(new Vector(), header);
