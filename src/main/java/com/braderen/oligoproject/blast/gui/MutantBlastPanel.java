@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.blast.gui;
 
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
@@ -15,8 +16,8 @@ public class MutantBlastPanel extends BlastPanel {
 
     public MutantBlastPanel(PDefaultTableModel model, TopFrame topFrame) {
         super(model);
-        itsMutantBaseTxtField = addField(itsTopPanel, "Mutant Base:", 6);
-        itsMutantPositionTxtField = addField(itsTopPanel, "Position:", 6);
+        itsMutantBaseTxtField = addField(itsTopPanel, MenuBundle.getValue("MUT_BASE_LBL"), 6);
+        itsMutantPositionTxtField = addField(itsTopPanel, MenuBundle.getValue("POS_LBL"), 6);
     }
 
     public void setMutantBaseText(String bases) {

@@ -18,8 +18,8 @@ public class ADPrimerPanel extends PrimerPanel {
     public ADPrimerPanel(PDefaultTableModel model, boolean isShowMutantInfo) {
         super(model);
         itsAccessionNoTxtField = addField(itsTopPanel, MenuBundle.getValue("ACCESSIONNUMBER_LABEL"), 12);
-        itsMutantBaseTxtField = addField(isShowMutantInfo ? itsTopPanel : null, "Mutant Base:", 6);
-        itsMutantPosTxtField = addField(isShowMutantInfo ? itsTopPanel : null, "Position:", 6);
+        itsMutantBaseTxtField = addField(isShowMutantInfo ? itsTopPanel : null, MenuBundle.getValue("MUT_BASE_LBL"), 6);
+        itsMutantPosTxtField = addField(isShowMutantInfo ? itsTopPanel : null, MenuBundle.getValue("POS_LBL"), 6);
     }
 
     // a new sequence: the mutation fields wait for load(int) of its selected mutation

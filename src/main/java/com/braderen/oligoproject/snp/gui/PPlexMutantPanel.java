@@ -25,8 +25,8 @@ public class PPlexMutantPanel extends ViewPanel {
         super(model);
         JPanel topPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         itsAccessionNoTxtField = addField(topPanel, MenuBundle.getValue("ACCESSIONNUMBER_LABEL"), 12);
-        itsMutantBaseTxtField = addField(topPanel, "Mutant Base:", 6);
-        itsMutantPosTxtField = addField(topPanel, "Position:", 6);
+        itsMutantBaseTxtField = addField(topPanel, MenuBundle.getValue("MUT_BASE_LBL"), 6);
+        itsMutantPosTxtField = addField(topPanel, MenuBundle.getValue("POS_LBL"), 6);
         setLayout(new BorderLayout());
         add(topPanel, BorderLayout.NORTH);
         add(new JScrollPane(itsTable), BorderLayout.CENTER);

@@ -26,8 +26,8 @@ public class SnpPanel extends ViewPanel {
         super(model);
         itsTopPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
         itsAccessionNoTxtField = addField(itsTopPanel, MenuBundle.getValue("ACCESSIONNUMBER_LABEL"), 12);
-        itsMutantBaseTxtField = addField(itsTopPanel, "Mutant Base:", 6);
-        itsSnpPositionTxtField = addField(itsTopPanel, "Position:", 6);
+        itsMutantBaseTxtField = addField(itsTopPanel, MenuBundle.getValue("MUT_BASE_LBL"), 6);
+        itsSnpPositionTxtField = addField(itsTopPanel, MenuBundle.getValue("POS_LBL"), 6);
         setLayout(new BorderLayout());
         add(itsTopPanel, BorderLayout.NORTH);
         add(new JScrollPane(itsTable), BorderLayout.CENTER);
