@@ -22,6 +22,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
@@ -223,8 +224,14 @@ class MultiplexSetTest {
         }
         showSetSequence();
         TestWindows.menu(itsFrame, "View", "Overlapping Details...");
-        TableModel rows = TestWindows.find(TestWindows.waitShown(MultiplexResultDlg.class), JTable.class).getModel();
-        assertTrue(rows.getRowCount() > 0);
+        final TableModel rows = TestWindows.find(TestWindows.waitShown(MultiplexResultDlg.class), JTable.class).getModel();
+        // the rows reach the shown dialog on the event thread
+        TestWindows.waitFor(new Supplier<Object>() {
+            public Object get() {
+                return rows.getRowCount() > 0 ? rows : null;
+            }
+        });
+        TestWindows.edt(NOTHING);
         for (int i = 0; i < rows.getRowCount(); i++) {
             assertTrue(primers.contains(rows.getValueAt(i, 4)) && primers.contains(rows.getValueAt(i, 5)));
             assertTrue(Float.parseFloat((String) rows.getValueAt(i, 6)) < 0);
@@ -298,7 +305,38 @@ class MultiplexSetTest {
     @Test
     void theSetExportWritesRoundedValuesAndTheLabelsItsHeadersName() throws Exception {
         showCaptureProbeSet();
-        final Path file = itsDir.resolve("set.csv");
+        List<String> lines = exportSet(itsDir.resolve("set.csv"));
+        List header = Arrays.asList(lines.get(0).replace("\"Probe Strand (0 = Sense, 1 = AntiSense)\"", "S")
+                .replace("\"Probe Type (0 = Capture Probe, 1 = Wild, 2 = Mutant)\"", "T").split(","));
+        int strand = header.indexOf("S");
+        int type = header.indexOf("T");
+        assertTrue(lines.size() > 1 && strand >= 0, lines.toString());
+        for (String line : lines.subList(1, lines.size())) {
+            assertTrue(line.split(",")[strand].matches("Sense|AntiSense")
+                    && line.split(",")[type].matches("Wild|Mutant"), line);
+            assertFalse(line.matches(".*\\d\\.\\d\\d.*"), line);
+        }
+    }
+
+    // with tags on the set's probes, the export adds their name and sequence once (X7 after T1)
+    @Test
+    void theSetExportOfATaggedSetWritesTheTags() throws Exception {
+        showCaptureProbeSet();
+        PAppDataBase.getDatabase().getConnection().createStatement().executeUpdate("INSERT INTO FLEXTAGRESULTS "
+                + "SELECT MSETNO, SETNO, SEQNO, FEATURENO, PROBENO, 1, OLIGOTYPE, 'TAG001', 'AATGATGTGAGAATATGGTTGAGT', "
+                + "TRUE FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = 2");
+        List<String> lines = exportSet(itsDir.resolve("tagged.csv"));
+        List header = Arrays.asList(lines.get(0).replaceAll("\"[^\"]*\"", "quoted").split(","));
+        assertEquals(header.indexOf("Probe Rating"), header.lastIndexOf("Probe Rating"), lines.get(0));
+        int tag = header.indexOf("Tag Name");
+        assertTrue(tag >= 0 && lines.size() > 1, lines.toString());
+        for (String line : lines.subList(1, lines.size())) {
+            assertEquals("TAG001,AATGATGTGAGAATATGGTTGAGT", line.split(",")[tag] + "," + line.split(",")[tag + 1]);
+        }
+    }
+
+    // File > Export > Multiplexed Sets of the set shown, all columns, into the file; its lines
+    List<String> exportSet(final Path file) throws Exception {
         later(new Runnable() {
             public void run() {
                 menuItem(itsFrame.getJMenuBar(), "File", "Export", ADMenuBundle.getValue("EXPORT_MUX_SET")).doClick();
@@ -318,16 +356,6 @@ class MultiplexSetTest {
                 return shown(ProgressDlg.class) == null ? file : null;
             }
         });
-        List<String> lines = Files.readAllLines(file);
-        List header = Arrays.asList(lines.get(0).replace("\"Probe Strand (0 = Sense, 1 = AntiSense)\"", "S")
-                .replace("\"Probe Type (0 = Capture Probe, 1 = Wild, 2 = Mutant)\"", "T").split(","));
-        int strand = header.indexOf("S");
-        int type = header.indexOf("T");
-        assertTrue(lines.size() > 1 && strand >= 0, lines.toString());
-        for (String line : lines.subList(1, lines.size())) {
-            assertTrue(line.split(",")[strand].matches("Sense|AntiSense")
-                    && line.split(",")[type].matches("Wild|Mutant"), line);
-            assertFalse(line.matches(".*\\d\\.\\d\\d.*"), line);
-        }
+        return Files.readAllLines(file);
     }
 }
