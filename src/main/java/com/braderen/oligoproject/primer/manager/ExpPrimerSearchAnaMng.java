@@ -74,11 +74,6 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
 
     public void execute() {
         List seqInfos = isNo_SelSequences_To_Design ? new ArrayList() : itsSelSeqInfoList;
-        String[] accNos = new String[seqInfos.size()];
-        for (int i = 0; i < accNos.length; i++) {
-            accNos[i] = ((SelectedSeqInfo) seqInfos.get(i)).getAccNo();
-        }
-        itsSearchPrgModel.setAccNoArr(accNos);
         int basesDone = 0;
         try {
             for (int i = 0; i < seqInfos.size() && itsSearchPrgModel.getContinueSearch(); i++) {

@@ -76,12 +76,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 
     public void execute() {
         List seqInfos = isNo_SelSequences_To_Design ? new ArrayList() : itsSelSeqInfoList;
-        String[] accNos = new String[seqInfos.size()];
-        for (int i = 0; i < accNos.length; i++) {
-            accNos[i] = ((SelectedSeqInfo) seqInfos.get(i)).getFormattedAccNo();
-        }
-        itsSearchPrgModel.setAccNoArr(accNos);
-        itsSearchPrgModel.setMaxValue(accNos.length);
+        itsSearchPrgModel.setMaxValue(seqInfos.size());
         try {
             for (int i = 0; i < seqInfos.size() && itsSearchPrgModel.getContinueSearch(); i++) {
                 SelectedSeqInfo seqInfo = (SelectedSeqInfo) seqInfos.get(i);
