@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public abstract class AbstractManager {
 
-    protected TopFrame itsTopFrame;
+    public TopFrame itsTopFrame;
 
     public AbstractManager(TopFrame topFrame) {
         itsTopFrame = topFrame;

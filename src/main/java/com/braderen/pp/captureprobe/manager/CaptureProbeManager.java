@@ -48,14 +48,12 @@ import javax.swing.JOptionPane;
  */
 public class CaptureProbeManager extends AbstractManager {
 
-    TopFrame itsTopFrame;
     // the capture probes of a sequence, and the primer pair that amplifies them
     protected PDefaultTableModel itsTableModel;
     protected PDefaultTableModel itsAmpPrimerTableModel;
 
     public CaptureProbeManager(TopFrame topFrame) {
         super(topFrame);
-        itsTopFrame = topFrame;
         String[] oligoColumns = {"SERIAL_NUM_COLUMN", "RATING", "BASES", "POSITION", "LENGTH", "TM",
                 "GCPERCENTAGE", "HAIRPINDG", "DIMERDG", "RUNLENGTH"};
         itsTableModel = new PDefaultTableModel(new Vector(), columnNames(oligoColumns));

@@ -51,7 +51,6 @@ public class MultiplexManager extends AbstractManager {
     /** Hidden column of the set oligo rows that holds the sequence number. */
     public static final int SEQNO_INDEX = 13;
 
-    TopFrame itsTopFrame;
     // the multiplexed sets, and the sequences of the selected set
     protected PDefaultTableModel itsTableModel;
     protected PDefaultTableModel itsSetSeqTableModel;
@@ -61,7 +60,6 @@ public class MultiplexManager extends AbstractManager {
 
     public MultiplexManager(TopFrame topFrame) {
         super(topFrame);
-        itsTopFrame = topFrame;
         itsTableModel = new PDefaultTableModel(new Vector(), topFrame.getMultiplexColNames());
         itsSetSeqTableModel = new PDefaultTableModel(new Vector(), topFrame.getMultiplexSetSeqColNames());
     }
