@@ -593,7 +593,7 @@ public abstract class TopFrame extends JFrame {
 
     /**
      * Online > Internet Settings: the proxy and the addresses of the services, kept in the
-     * settings file once the connection through them is checked.
+     * settings file; then the connection through them is checked.
      */
     void showInternetSettings() {
         InternetSettingMng settings = InternetSettingMng.getISettingMgr();
