@@ -235,14 +235,17 @@ public class PPlexPrimerModule extends AbstractOligoModule {
 
     /**
      * The export rows of a sequence (or its mutation) of an ASPE or primer set: the sequence
-     * columns, then those of its ASPE primers (A.) and its primer pair (P.), by primer number.
+     * columns, then those of its ASPE primers (A.) with their tags and its primer pair (P.), by primer number.
      */
     public ResultSet getSetExportRS(List columns, int masterSetNo, int setNo, int seqNo, int featureNo)
             throws SQLException {
         return prepare("SELECT NSEQUENCE.SEQNO, " + String.join(", ", columns) + " FROM NSEQUENCE "
                 + "LEFT JOIN FEATUREINFO ON FEATUREINFO.SEQNO = NSEQUENCE.SEQNO AND FEATUREINFO.FEATURENO = ? "
                 + "LEFT JOIN ASPEPRIMERPROPERTIES A ON A.SEQNO = NSEQUENCE.SEQNO AND A.MSETNO = ? AND A.SETNO = ? "
-                + "AND A.FEATURENO = ? LEFT JOIN PRIMERPROPERTIES P ON P.SEQNO = NSEQUENCE.SEQNO AND P.MSETNO = ? "
+                + "AND A.FEATURENO = ? LEFT JOIN FLEXTAGRESULTS ON FLEXTAGRESULTS.MSETNO = A.MSETNO "
+                + "AND FLEXTAGRESULTS.SETNO = A.SETNO AND FLEXTAGRESULTS.SEQNO = A.SEQNO AND FLEXTAGRESULTS.FEATURENO = "
+                + "A.FEATURENO AND FLEXTAGRESULTS.OLIGONO = A.PRIMERNO AND FLEXTAGRESULTS.OLIGOKIND = 2 "
+                + "LEFT JOIN PRIMERPROPERTIES P ON P.SEQNO = NSEQUENCE.SEQNO AND P.MSETNO = ? "
                 + "AND P.SETNO = ? AND P.FEATURENO = ? WHERE NSEQUENCE.SEQNO = ? ORDER BY A.PRIMERNO", featureNo,
                 masterSetNo, setNo, featureNo, masterSetNo, setNo, featureNo, seqNo).executeQuery();
     }

@@ -23,6 +23,8 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.pp.aspe.data.EvalASPEParameters;
+import com.braderen.pp.aspe.manager.ASPESearchAnaMng;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
@@ -318,16 +320,20 @@ class MultiplexSetTest {
         }
     }
 
-    // with tags on the set's probes, the export adds their name and sequence once (X7 after T1)
+    // X7 after T1: the export of an ASPE set with tags writes each ASPE primer's tag, under FlexTagModule's columns
     @Test
-    void theSetExportOfATaggedSetWritesTheTags() throws Exception {
-        showCaptureProbeSet();
+    void theSetExportOfATaggedAspeSetWritesTheTags() throws Exception {
+        EvalASPEParameters params = new EvalASPEParameters();
+        params.setMultiplex(true);
+        params.setPPlexSetName("A1");
+        new ASPESearchAnaMng(AspeTestSequences.mutants(), new SearchProgressModel("ASPE"), new ReactionConditions(), null,
+                params, -1, -1, false).execute();
         PAppDataBase.getDatabase().getConnection().createStatement().executeUpdate("INSERT INTO FLEXTAGRESULTS "
-                + "SELECT MSETNO, SETNO, SEQNO, FEATURENO, PROBENO, 1, OLIGOTYPE, 'TAG001', 'AATGATGTGAGAATATGGTTGAGT', "
-                + "TRUE FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = 2");
+                + "SELECT MSETNO, SETNO, SEQNO, FEATURENO, PRIMERNO, 2, OLIGOTYPE, 'TAG001', 'AATGATGTGAGAATATGGTTGAGT', "
+                + "TRUE FROM ASPEPRIMERPROPERTIES WHERE MSETNO = 2");
+        showSet(2);
         List<String> lines = exportSet(itsDir.resolve("tagged.csv"));
-        List header = Arrays.asList(lines.get(0).replaceAll("\"[^\"]*\"", "quoted").split(","));
-        assertEquals(header.indexOf("Probe Rating"), header.lastIndexOf("Probe Rating"), lines.get(0));
+        List header = Arrays.asList(lines.get(0).split(","));
         int tag = header.indexOf("Tag Name");
         assertTrue(tag >= 0 && lines.size() > 1, lines.toString());
         for (String line : lines.subList(1, lines.size())) {
