@@ -12,6 +12,7 @@ import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.sequence.control.SeqFileReader;
 import com.braderen.oligoproject.snp.gui.SNPAddDlg;
+import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.StringField;
 import java.awt.Component;
 import java.awt.Container;
@@ -23,6 +24,7 @@ import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -81,9 +83,8 @@ class MutationJobsTest {
     return rows("SELECT SNPSTATUS FROM NSEQUENCE");
   }
 
-  @Test
-  @Timeout(120)
-  void mutationsAreAddedOnceSelectedOverlookedAndDeleted() throws Exception {
+  // a project with one sequence, shown in the mutation tab
+  void open() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
     edt(new Runnable() {
       public void run() {
@@ -105,13 +106,30 @@ class MutationJobsTest {
         itsFrame.itsTabbedPane.setSelectedIndex(GUIConstants.SNP_TAB);
       }
     });
+  }
 
-    // a position past the end is refused, then the SNP is added
+  void addDialog() {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         itsFrame.itsAddSNPAction.actionPerformed(null);
       }
     });
+  }
+
+  void deleteDialog() {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        itsFrame.itsDeleteSNPAction.actionPerformed(null);
+      }
+    });
+  }
+
+  @Test
+  @Timeout(120)
+  void mutationsAreAddedOnceSelectedOverlookedAndDeleted() throws Exception {
+    open();
+    // a position past the end is refused, then the SNP is added
+    addDialog();
     enter("21", "G");
     click("OK");
     enter("5", "G");
@@ -119,11 +137,7 @@ class MutationJobsTest {
     click("OK");
     idle();
     // the same SNP again is not stored twice
-    SwingUtilities.invokeLater(new Runnable() {
-      public void run() {
-        itsFrame.itsAddSNPAction.actionPerformed(null);
-      }
-    });
+    addDialog();
     enter("5", "G");
     click("Add");
     click("OK");
@@ -157,15 +171,47 @@ class MutationJobsTest {
     });
     assertEquals("Selected", status());
 
-    SwingUtilities.invokeLater(new Runnable() {
-      public void run() {
-        itsFrame.itsDeleteSNPAction.actionPerformed(null);
-      }
-    });
+    deleteDialog();
     click("Yes");
     idle();
     assertEquals("", rows("SELECT FEATURENO FROM FEATUREINFO"));
     assertEquals("", rows("SELECT FEATURENO FROM FEATURESUSEDINFO"));
     assertEquals("", status());
+  }
+
+  @Test
+  @Timeout(60)
+  void aDeletionIsAddedBesideAnotherMutation() throws Exception {
+    open();
+    addDialog();
+    enter("5", "G");
+    click("Add");
+    // beside that row, a DIP deleting the bases at 5 to 6
+    final SNPAddDlg dlg = (SNPAddDlg) dialog("Add");
+    final JComboBox type = TestWindows.find(dlg, JComboBox.class);
+    edt(new Runnable() {
+      public void run() {
+        type.setSelectedItem("DIP");
+        TestWindows.find(type.getParent().getParent().getComponent(1), JComboBox.class)
+            .setSelectedItem("Range - Substitution");
+      }
+    });
+    final List<StringField> found = new ArrayList<>();
+    fields(dlg, found);
+    final IntegerField from = TestWindows.find(dlg, IntegerField.class);
+    final IntegerField to = (IntegerField) from.getParent().getComponent(2);
+    edt(new Runnable() {
+      public void run() {
+        from.setText("5");
+        to.setText("6");
+        to.dispatchEvent(new KeyEvent(to, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_6, '6'));
+        found.get(0).setText("-");
+      }
+    });
+    click("Add");
+    assertEquals(2, dlg.getSNPTable().getRowCount());
+    click("OK");
+    idle();
+    assertEquals("Snp:A/G,DIP:AC/-", rows("SELECT FEATURETYPE || ':' || BASES FROM FEATUREINFO ORDER BY FEATURENO"));
   }
 }

@@ -679,6 +679,8 @@ public class SNPAddDlg extends PAbstractDlg {
 		String mutantBase,
 		String wildBase,
 		String mutationType) {
+		if (mutantBase.indexOf("-") != -1 && mutantBase.length() >= 2)
+			mutantBase = mutantBase.substring(2, mutantBase.length());
 		for (int cnt = 0; cnt < tm.getRowCount(); cnt++) {
 			String tblPosFrom = (String) tm.getValueAt(cnt, SNPPOS_FROM_COLUMN);
 			String tblPosTo = (String) tm.getValueAt(cnt, SNPPOS_TO_COLUMN);
@@ -691,12 +693,10 @@ public class SNPAddDlg extends PAbstractDlg {
 			// A mutant value containing '-' drops its first two characters, matching the "-/" form
 			// of insertion input, so "-/AT" compares as "AT". Blank wild bases compare as "-".
 			// Returns the first matching row, or -1.
-			if (tblMutantBase.indexOf("-") != -1)
+			if (tblMutantBase.indexOf("-") != -1 && tblMutantBase.length() >= 2)
 				tblMutantBase = tblMutantBase.substring(2, tblMutantBase.length());
 			if (wildBase.trim().length() == 0)
 				wildBase = "-";
-			if (mutantBase.indexOf("-") != -1)
-				mutantBase = mutantBase.substring(2, mutantBase.length());
 
 			if (tblPosFrom.equals(posFrom)
 				&& tblPosTo.equals(posTo)
