@@ -16,6 +16,7 @@ import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.aspe.AspeTestSequences;
+import com.braderen.pp.aspe.data.EvalASPEParameters;
 import com.braderen.pp.aspe.manager.ASPEManager;
 
 import java.awt.GraphicsEnvironment;
@@ -32,6 +33,7 @@ import java.util.function.Supplier;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -64,9 +66,8 @@ class ASPEEvaluateAndMuxDlgTest {
         return new String(Files.readAllBytes(file.toPath()), "UTF-8");
     }
 
-    @Test
-    void analyzedPrimersShowWithAPopupThatCopiesAndExportsAndOkMakesTheSet() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+    // the project of the three ASPE sequences, all selected, opening the evaluation dialog on them
+    private PPTopFrame openEvaluation() throws Exception {
         final AtomicReference<PPTopFrame> frame = new AtomicReference<>();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -75,20 +76,37 @@ class ASPEEvaluateAndMuxDlgTest {
             }
         });
         final PPTopFrame f = frame.get();
+        AspeTestSequences.store();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                f.itsSeqManager.load();
+                f.itsSearchStatusTbl.setRowSelectionInterval(0, 2);
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                new ASPEManager(f).manualSearch();
+            }
+        });
+        return f;
+    }
+
+    // clicks the button of the message shown next
+    private static void answer(final String text) throws Exception {
+        TestWindows.click(waitFor(new Supplier<AbstractButton>() {
+            public AbstractButton get() {
+                JOptionPane pane = TestWindows.shown(JOptionPane.class);
+                return pane == null ? null : button(pane, text);
+            }
+        }));
+    }
+
+    @Test
+    void analyzedPrimersShowWithAPopupThatCopiesAndExportsAndOkMakesTheSet() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+        final PPTopFrame f = openEvaluation();
         try {
-            AspeTestSequences.store();
             final String onSnp = PApplication.itsSeqModule.getBases(1).substring(81, 101);
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    f.itsSeqManager.load();
-                    f.itsSearchStatusTbl.setRowSelectionInterval(0, 2);
-                }
-            });
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    new ASPEManager(f).manualSearch();
-                }
-            });
             final ASPEEvaluateAndMuxDlg dlg = (ASPEEvaluateAndMuxDlg) SwingUtilities.getWindowAncestor(
                     waitShown(ASPEPropsPanel.class));
             // a primer on the SNP and one not on it; the third sequence is left to design
@@ -156,6 +174,30 @@ class ASPEEvaluateAndMuxDlgTest {
             ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT COUNT(*) FROM ASPEPRIMERPROPERTIES WHERE SEQNO = 3");
             rs.next();
             assertTrue(rs.getInt(1) > 0);
+        } finally {
+            TestWindows.close(f, null);
+        }
+    }
+
+    @Test
+    void acceptedOutOfRangeEntriesWhoseRangeIsRefusedLeaveTheLengthLimits() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under xvfb-run)");
+        final PPTopFrame f = openEvaluation();
+        try {
+            final ASPEEvaluateAndMuxDlg dlg = (ASPEEvaluateAndMuxDlg) SwingUtilities.getWindowAncestor(
+                    waitShown(ASPEPropsPanel.class));
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    dlg.itsInputAndStatusTableModel.setValueAt("ACGTACGT", 0, 2);
+                    dlg.itsInputAndStatusTableModel.setValueAt("ACGTTGCAAC".repeat(3), 1, 2);
+                    button(dlg, MenuBundle.getValue("ANALYZE")).doClick();
+                }
+            });
+            answer("Yes");
+            answer("OK");
+            EvalASPEParameters params = (EvalASPEParameters) dlg.getParameters();
+            assertEquals(25, params.getMaxLength());
+            assertEquals(18, params.getMinLength());
         } finally {
             TestWindows.close(f, null);
         }

@@ -497,8 +497,6 @@ public class ASPEEvaluateAndMuxDlg extends PAbstractDlg{
 	            		itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval(invalidOligoRow,invalidOligoRow);
 	            		return;
 	            	}
-	            	else
-	            		itsEvalASPEParams.setMaxLength(itsMaxInputOligoLength);
 	            	
 	            		if(itsMinInputOligoLength<10){
 	    	    		JOptionPane.showMessageDialog(this, 
@@ -508,13 +506,13 @@ public class ASPEEvaluateAndMuxDlg extends PAbstractDlg{
 	            		itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval(invalidOligoRow,invalidOligoRow);
 	            		return;
 	            	}
-	            	else
-	            		itsEvalASPEParams.setMinLength(itsMinInputOligoLength);
 	            	
 	            	// Only a range spanning fewer than 10 bases is analysed. For example, 18 to 27
 	            	// (difference 9) proceeds, while 15 to 30 (difference 15) is refused.
-	            	int diff = Math.abs(itsEvalASPEParams.getMaxLength() - itsEvalASPEParams.getMinLength());
+	            	int diff = Math.abs(itsMaxInputOligoLength - itsMinInputOligoLength);
 	            	if (diff < 10){
+	            		itsEvalASPEParams.setMaxLength(itsMaxInputOligoLength);
+	            		itsEvalASPEParams.setMinLength(itsMinInputOligoLength);
 	            		// setValues() must run before analyzeASPE(). It strips blanks so the list
 	            		// lines up with the rows getSelSeqInfoList_ForEval() returns, and
 	            		// analyzeASPE() then overrides its multiplex flag.
