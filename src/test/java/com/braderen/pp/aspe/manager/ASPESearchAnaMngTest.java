@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.SearchProgressModel;
+import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -114,5 +115,32 @@ class ASPESearchAnaMngTest {
             assertEquals(messages[i - 1], failed.getAnalysisErrorMsg());
             assertEquals("--", ((ASPEPrimer) ((List) failed.getOligoPropsList().get(0)).get(1)).getBases());
         }
+    }
+
+    @Test
+    void singleplexFromAPrimerSetGivesEachMutationItsOwnPairWhenASequenceHasTwoSnps() throws Exception {
+        char wild = bases(1).charAt(149);
+        PAppDataBase.getDatabase().executeUpdate("INSERT INTO FEATUREINFO (SEQNO, FEATURENO, FEATURETYPE, STARTPOS, "
+                + "ENDPOS, BASES, WILDBASES, STATUS) VALUES (1, 2, 'Snp', 150, 150, '" + wild + "/" + (wild == 'A' ? 'G' : 'A')
+                + "', '" + wild + "', TRUE)");
+        DBModuleFactory.getSeqFeatureModule().addFeatureSelection(1, 2, 6);
+        PAppDataBase.getDatabase().executeUpdate("INSERT INTO PRIMERPROPERTIES (MSETNO, SETNO, SEQNO, FEATURENO, "
+                + "PRIMERPAIRNO) VALUES (50, 1, 1, 1, 11), (50, 1, 1, 2, 12), (50, 1, 2, 1, 21), (50, 1, 3, 1, 31)");
+        List seqInfos = AspeTestSequences.mutants();
+        SelectedSeqInfo second = new SelectedSeqInfo(1, "SEQ1", 0, "Selected", 201);
+        second.setFeatureNo(2);
+        seqInfos.add(1, second);
+        EvalASPEParameters params = new EvalASPEParameters();
+        params.setMultiplex(true);
+        new ASPESearchAnaMng(seqInfos, new SearchProgressModel("ASPE"), new ReactionConditions(), null, params, 50, 1, false)
+                .execute();
+
+        ResultSet rs = PAppDataBase.getDatabase().executeQuery("SELECT DISTINCT SEQNO, FEATURENO, PRIMERPAIRNO "
+                + "FROM PRIMERPROPERTIES WHERE MSETNO <> 50 ORDER BY 1, 2, 3");
+        List pairs = new ArrayList();
+        while (rs.next()) {
+            pairs.add(rs.getInt(1) + "/" + rs.getInt(2) + "#" + rs.getInt(3));
+        }
+        assertEquals(Arrays.asList("1/1#11", "1/2#12", "2/1#21", "3/1#31"), pairs);
     }
 }

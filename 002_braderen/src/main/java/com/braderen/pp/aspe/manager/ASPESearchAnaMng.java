@@ -1050,12 +1050,10 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
 		
 		if(itsMasterSetNo > 0 && !isMultiplex) {
 				
-		    for (int i = 0; i < itsSelSeqInfoList.size(); i++) {
-			int seqNo = ((SelectedSeqInfo)itsSelSeqInfoList.get(i)).getSeqNo();
-			List seqFeatureList = DBModuleFactory.getSeqFeatureModule().
-			    getSelectedFeatureList(seqNo, "Snp");
-			for (int j = 0; j < seqFeatureList.size(); j++) {
-				int featureNo = ((SeqFeature)seqFeatureList.get(j)).
+		    // one slot per analysed sequence and mutation, in the order createSet reads them
+		    for (int i = 0; i < itsSeqAndOligoPropsInfoList.size(); i++) {
+			int seqNo = ((SeqAndOligoPropsInfo)itsSeqAndOligoPropsInfoList.get(i)).getSeqNo();
+				int featureNo = ((SeqAndOligoPropsInfo)itsSeqAndOligoPropsInfoList.get(i)).
 					getFeatureNo();
 								
 				List primerPairList = DBModuleFactory.getPPlexPrimerModule().
@@ -1069,7 +1067,6 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
 				} else {
 						itsPrimerPairList.addAll(primerPairList);	
 				}
-			}
 		    }
 		}
         
