@@ -279,31 +279,29 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 						return;
 					}
 					// Accepting adopts the lengths widened by createProbesList as the search
-					// limits. They are refused above 99 or below 10. Max is written to the
-					// parameters before the min check runs, so a refused min still leaves the new
-					// max stored.
+					// limits. They are refused above 99 or below 10, and the parameters are
+					// written only once the range is accepted.
 					if( itsMaxInputOligoLength > 99 )
 					{
 						JOptionPane.showMessageDialog( this, MSGBundle.getValue( "EVAL_INPUT_ERR_MSG_UR_AND_LR" ), PApplication.APP_TITLE, 1 );
 						itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval( indexIfProbeIsNotInPerfectLength, indexIfProbeIsNotInPerfectLength );
 						return;
 					}
-					itsCaptureProbeSearchParams.getEvalCaptureProbeParameters().setMaxLength( itsMaxInputOligoLength );
 					if( itsMinInputOligoLength < 10 )
 					{
 						JOptionPane.showMessageDialog( this, MSGBundle.getValue( "EVAL_INPUT_ERR_MSG_UR_AND_LR" ), PApplication.APP_TITLE, 1 );
 						itsEvalInputAndStatusPanel.getTable().setRowSelectionInterval( indexIfProbeIsNotInPerfectLength, indexIfProbeIsNotInPerfectLength );
 						return;
 					}
-					itsCaptureProbeSearchParams.getEvalCaptureProbeParameters().setMinLength( itsMinInputOligoLength );
 					// The widened range must span fewer than 10 bases. Example: limits 18..25 with
 					// a 15-base probe give 15..25, a width of 10, which is refused. A 17-base
-					// probe gives 17..25, a width of 8, which is accepted. Both limits are already
-					// stored when this refusal returns.
-					int diff_btw_max_min_probe_len = Math.abs( itsCaptureProbeSearchParams.getEvalCaptureProbeParameters().getMaxLength() - itsCaptureProbeSearchParams.getEvalCaptureProbeParameters().getMinLength() );
+					// probe gives 17..25, a width of 8, which is accepted.
+					int diff_btw_max_min_probe_len = Math.abs( itsMaxInputOligoLength - itsMinInputOligoLength );
 					int max_diff_btw_max_min_probe_len = 10;
 					if( diff_btw_max_min_probe_len < max_diff_btw_max_min_probe_len )
 					{
+						itsCaptureProbeSearchParams.getEvalCaptureProbeParameters().setMaxLength( itsMaxInputOligoLength );
+						itsCaptureProbeSearchParams.getEvalCaptureProbeParameters().setMinLength( itsMinInputOligoLength );
 						setValues();
 						analyzeCaptureProbes();
 					} else
@@ -1623,7 +1621,7 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 		for( int i = 0; i < rowCount; i++ )
 		{
 			int tempSeqNoInt = ( (Integer)itsEvalInputAndStatusPanel.getModel().getValueAt( i, itsMuxColIndex + 1 ) ).intValue();
-			int tempFeatureNoInt = ( (Integer)itsEvalInputAndStatusPanel.getModel().getValueAt( i, itsMuxColIndex + 2 ) ).intValue();
+			int tempFeatureNoInt = ( (SelectedSeqInfo)itsSelectedSeqInfoList.get( i ) ).getFeatureNo();
 			seqAndFeatureMapObj.put( new Integer( tempSeqNoInt ), new Integer( tempFeatureNoInt ) );
 		}
 
