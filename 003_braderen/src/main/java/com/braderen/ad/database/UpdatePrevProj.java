@@ -47,13 +47,11 @@ public class UpdatePrevProj {
 		// Adds sequences that appear only in ERRORINFO, so the feature loop below also processes
 		// them.
 		updateSeqNoMap(msetNoMap, database);
-		updateMuxCPRelatedTablesForFeatureNo(msetNoMap, getSNPMuxMSetAndSetNoMap(msetNoMap, connection, database),
-				connection, database);
+		updateMuxCPRelatedTablesForFeatureNo(msetNoMap, connection, database);
 		// ASPE mux set
 		msetNoMap = getASPESNPMuxSetNoMap(connection, database);
 		updateSeqNoMap(msetNoMap, database);
-		updateMuxASPERelatedTablesForFeatureNo(msetNoMap, getSNPMuxMSetAndSetNoMap(msetNoMap, connection, database),
-				connection, database);
+		updateMuxASPERelatedTablesForFeatureNo(msetNoMap, connection, database);
 	}
 
 	/**
@@ -471,10 +469,10 @@ public class UpdatePrevProj {
 
 	/**
 	 * For each mset and sequence, the feature number is found first, because every update below
-	 * writes it. setNoList holds the checked set of each mset in the map's key order; get throws
-	 * when it holds fewer, and nothing catches it.
+	 * writes it. The checked sets of each mset are read per mset and processed in turn; an mset
+	 * with no checked set is skipped.
 	 */
-	public void updateMuxCPRelatedTablesForFeatureNo(HashMap msetNoMap, List setNoList, Connection connection,
+	public void updateMuxCPRelatedTablesForFeatureNo(HashMap msetNoMap, Connection connection,
 			Database database) {
 
 		int msetNo = -1;
@@ -484,30 +482,39 @@ public class UpdatePrevProj {
 		int featureNo = -1;
 		Set entrySet = msetNoMap.entrySet();
 		Map.Entry entry = null;
-		int index = 0;
 
 		for (Iterator iterator = entrySet.iterator(); iterator.hasNext();) {
 			entry = (Map.Entry) iterator.next();
 			msetNo = ((Integer) entry.getKey()).intValue();
-			setNo = ((Integer) setNoList.get(index++)).intValue();
+			HashMap singleMset = new HashMap();
+			singleMset.put(entry.getKey(), entry.getValue());
+			List msetSetNoList = getSNPMuxMSetAndSetNoMap(singleMset, connection, database);
 
 			idList = (ArrayList) entry.getValue();
 
-			for (Iterator iterator1 = idList.iterator(); iterator1.hasNext();) {
+			for (Iterator setIterator = msetSetNoList.iterator(); setIterator.hasNext();) {
+				setNo = ((Integer) setIterator.next()).intValue();
 
-				id = ((Integer) iterator1.next()).intValue();
-				featureNo = getMuxCPFeatureNoForSeqNo(msetNo, setNo, id, connection, database);
+				for (Iterator iterator1 = idList.iterator(); iterator1.hasNext();) {
 
-				updateFeatureNoForCPMux(msetNo, setNo, id, featureNo, connection, database);
-				updateFeatureNoForAMPPrimerPropsMux(msetNo, id, featureNo, connection, database);
-				updateFeatureNoForAmpliconResultMux(msetNo, setNo, id, featureNo, connection, database);
-				updateFeatureUsedInfoForMuxSet(msetNo, setNo, id, featureNo, connection, database);
-				updateSetSeqInfoForMuxFeatureNo(msetNo, setNo, id, featureNo, connection, database);
+					id = ((Integer) iterator1.next()).intValue();
+					featureNo = getMuxCPFeatureNoForSeqNo(msetNo, setNo, id, connection, database);
+					// a set without this sequence's checked oligos leaves the rows another set wrote
+					if (featureNo == -1) {
+						continue;
+					}
+
+					updateFeatureNoForCPMux(msetNo, setNo, id, featureNo, connection, database);
+					updateFeatureNoForAMPPrimerPropsMux(msetNo, id, featureNo, connection, database);
+					updateFeatureNoForAmpliconResultMux(msetNo, setNo, id, featureNo, connection, database);
+					updateFeatureUsedInfoForMuxSet(msetNo, setNo, id, featureNo, connection, database);
+					updateSetSeqInfoForMuxFeatureNo(msetNo, setNo, id, featureNo, connection, database);
+				}
 			}
 		}
 	}
 
-	public void updateMuxASPERelatedTablesForFeatureNo(HashMap msetNoMap, List setNoList, Connection connection,
+	public void updateMuxASPERelatedTablesForFeatureNo(HashMap msetNoMap, Connection connection,
 			Database database) {
 		int msetNo = -1;
 		int setNo = -1;
@@ -516,25 +523,34 @@ public class UpdatePrevProj {
 		int featureNo = -1;
 		Set entrySet = msetNoMap.entrySet();
 		Map.Entry entry = null;
-		int index = 0;
 
 		for (Iterator iterator = entrySet.iterator(); iterator.hasNext();) {
 			entry = (Map.Entry) iterator.next();
 			msetNo = ((Integer) entry.getKey()).intValue();
-			setNo = ((Integer) setNoList.get(index++)).intValue();
+			HashMap singleMset = new HashMap();
+			singleMset.put(entry.getKey(), entry.getValue());
+			List msetSetNoList = getSNPMuxMSetAndSetNoMap(singleMset, connection, database);
 
 			idList = (ArrayList) entry.getValue();
 
-			for (Iterator iterator1 = idList.iterator(); iterator1.hasNext();) {
+			for (Iterator setIterator = msetSetNoList.iterator(); setIterator.hasNext();) {
+				setNo = ((Integer) setIterator.next()).intValue();
 
-				id = ((Integer) iterator1.next()).intValue();
-				featureNo = getMuxASPEFeatureNoForSeqNo(msetNo, setNo, id, connection, database);
+				for (Iterator iterator1 = idList.iterator(); iterator1.hasNext();) {
 
-				updateFeatureNoForASPEMux(msetNo, setNo, id, featureNo, connection, database);
-				updateFeatureNoForPrimerPropsMux(msetNo, id, featureNo, connection, database);
-				updateFeatureNoForAmpliconResultMux(msetNo, setNo, id, featureNo, connection, database);
-				updateFeatureUsedInfoForMuxSet(msetNo, setNo, id, featureNo, connection, database);
-				updateSetSeqInfoForMuxFeatureNo(msetNo, setNo, id, featureNo, connection, database);
+					id = ((Integer) iterator1.next()).intValue();
+					featureNo = getMuxASPEFeatureNoForSeqNo(msetNo, setNo, id, connection, database);
+					// a set without this sequence's checked oligos leaves the rows another set wrote
+					if (featureNo == -1) {
+						continue;
+					}
+
+					updateFeatureNoForASPEMux(msetNo, setNo, id, featureNo, connection, database);
+					updateFeatureNoForPrimerPropsMux(msetNo, id, featureNo, connection, database);
+					updateFeatureNoForAmpliconResultMux(msetNo, setNo, id, featureNo, connection, database);
+					updateFeatureUsedInfoForMuxSet(msetNo, setNo, id, featureNo, connection, database);
+					updateSetSeqInfoForMuxFeatureNo(msetNo, setNo, id, featureNo, connection, database);
+				}
 			}
 		}
 	}

@@ -127,7 +127,7 @@ class ProjectManagerTest {
     }
 
     /** A project of the format before 200: no PROJECTINFO, NSNPSEQUENCE, FEATURESUSEDINFO or FEATURENO columns. */
-    private File buildOldProject() throws Exception {
+    private File buildOldProject(String setInfo) throws Exception {
         File file = itsDir.resolve("old.ppx").toFile();
         Files.writeString(file.toPath(), "old");
         ProjectManager.getDataDir(file).mkdirs();
@@ -154,7 +154,7 @@ class ProjectManagerTest {
                     + " (5, 1, 2, 1, 1, 'ACGT', 3, 1), (5, 1, 2, 2, 2, 'ACTT', 3, 1),"
                     + " (7, 2, 3, 1, 1, 'ACGT', 3, 1), (7, 2, 3, 2, 2, 'AGGT', 3, 1)",
                 "INSERT INTO MASTERSETINFO VALUES (5, 'S5', 3), (7, 'S7', 7)",
-                "INSERT INTO SETINFO VALUES (5, 0, 0), (5, 1, 1), (7, 2, 1)",
+                "INSERT INTO SETINFO VALUES " + setInfo,
                 "INSERT INTO SETSEQUENCEINFO VALUES (5, 1, 2, ' ', 'Good'), (7, 2, 3, ' ', 'Good')",
                 "INSERT INTO PRIMERBLASTINFO VALUES (9)",
                 "INSERT INTO BLASTRESULT VALUES (9), (10)"}) {
@@ -166,7 +166,7 @@ class ProjectManagerTest {
 
     @Test
     void olderProjectIsUpgradedOnceWhenOpened() throws Exception {
-        File file = buildOldProject();
+        File file = buildOldProject("(5, 0, 0), (5, 1, 1), (7, 2, 1)");
         assertTrue(itsManager.openProject(file));
         String snp = "SELECT SEQNO, FEATURENO, STARTPOS, BASES, WILDBASES, MUTANTBASESLIST FROM FEATUREINFO ORDER BY SEQNO";
         List<String> features = List.of("1|0|5|G/T|G|[T]", "2|0|5|G/T|G|[T]", "3|0|4|C/G|C|[G]");
@@ -193,5 +193,12 @@ class ProjectManagerTest {
 
         assertTrue(itsManager.createProject(itsDir.resolve("new.ppx").toFile()));
         assertEquals(rows(columns), upgraded);
+    }
+
+    // master set 5 has no checked set: it is skipped, and master set 7 still gets its feature number
+    @Test
+    void olderProjectWithAMasterSetWithoutCheckedSetIsUpgraded() throws Exception {
+        assertTrue(itsManager.openProject(buildOldProject("(5, 0, 0), (5, 1, 0), (7, 2, 1)")));
+        assertEquals(List.of("0", "0"), rows("SELECT FEATURENO FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = 7"));
     }
 }
