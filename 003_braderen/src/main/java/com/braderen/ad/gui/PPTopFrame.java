@@ -5019,7 +5019,7 @@ public List getSetSeqInfo_WithMutantionInfo(List selectedSetInfo) {
 	      {
         		// The hover check reads the view's column 3, while a click dispatches on model
         		// column 4 of the same row.
-        		String value = (String)srcTable.getValueAt(rowIndex, columnIndex);
+        		String value = columnIndex == 3 ? (String)srcTable.getValueAt(rowIndex, columnIndex) : "";
         		if(columnIndex == 3 && value.length() > 1)
 	            {	          
 	              srcTable.setCursor(new Cursor(java.awt.Cursor.HAND_CURSOR));	          

@@ -240,6 +240,9 @@ class BlastJobsTest {
     final JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
     edt(new Runnable() {
       public void run() {
+        // the pointer over the # column (numbers) keeps the default cursor
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0,
+            table.getCellRect(0, 0, true).x + 1, table.getCellRect(0, 0, true).y + 1, 0, false));
         table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
             table.getCellRect(0, 3, true).x + 1, table.getCellRect(0, 3, true).y + 1, 1, false));
       }
