@@ -190,6 +190,7 @@ public class MSGBundle extends ListResourceBundle {
     {"BLAST_FAILED", "the BLAST search did not finish: "},
     {"INVALID_EXPECT_VALUE", "Please enter an E-value above 0."},
     {"XML_EXPORT_NO_FOLDER", "Please choose an existing folder."},
+    {"XML_EXPORT_FAILED", "No BLAST result in XML was written for "},
     // xTAG limits (issue 15); the caller appends the range
     {"TAG_LIMIT_RANGE_MSG", "Each limit must lie in the range"}
   };

@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
@@ -431,7 +432,7 @@ public class ADBlastManager extends BlastManager {
 		
 		// The output folder is read even after cancel, but it is used only on OK.
 		final String folder = dlg.getOutputFile();
-		final List errArray = new ArrayList();
+		final List errArray = Collections.synchronizedList(new ArrayList());
 		if (dlgReturn == JOptionPane.OK_OPTION) {
 			final boolean isAllResults = dlg.getParams().getAllRBtnStatus();
 			final ProgressBarModel prgBarModel = new ProgressBarModel(0, selectedSeqInfos.size());
@@ -490,6 +491,11 @@ public class ADBlastManager extends BlastManager {
 						// dialog tracks a job that is already running.
 						progressThread.start();
 						prgDlg.showDlg();
+
+						// the sequences whose results were not written go to the log shown below
+						if (!errArray.isEmpty()) {
+							PApplication.itsMessageDoc.appendMessage(MSGBundle.getValue("XML_EXPORT_FAILED") + errArray);
+						}
 
 						// The log is shown only after the progress dialog returns, and only if
 						// messages were recorded.

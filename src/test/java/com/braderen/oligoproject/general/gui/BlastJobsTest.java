@@ -34,6 +34,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.AfterEach;
@@ -266,6 +267,9 @@ class BlastJobsTest {
     assertTrue(page("BLASTN of SEQ1 (2").contains("letters)"));
     menu("File", "Export", "BLAST Results in XML", "Probe...");
     type("OK", itsDir.toString());
+    click("OK");
+    // the log names the sequence whose result was not written
+    assertTrue(find(dialog("OK", JTextArea.class), JTextArea.class, null).getText().contains("SEQ1"));
     click("OK");
     idle();
     assertFalse(Files.exists(itsDir.resolve("SEQ1_PR1.xml")));
