@@ -500,6 +500,7 @@ public class ADFeatureManager extends FeatureManager
 					public void actionPerformed(ActionEvent ae) {
 						String command =ae.getActionCommand();
 						if(command.equals("No")){
+							isAllFeaturesDelete = false;
 							aLog.setVisible(false);
 						}
 					}

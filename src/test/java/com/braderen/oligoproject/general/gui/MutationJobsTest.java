@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.sequence.control.SeqFileReader;
+import com.braderen.oligoproject.sequence.database.SeqFeatureModule;
 import com.braderen.oligoproject.snp.gui.SNPAddDlg;
 import com.braderen.toolkit300.utility.IntegerField;
 import com.braderen.toolkit300.utility.StringField;
@@ -177,6 +179,32 @@ class MutationJobsTest {
     assertEquals("", rows("SELECT FEATURENO FROM FEATUREINFO"));
     assertEquals("", rows("SELECT FEATURENO FROM FEATURESUSEDINFO"));
     assertEquals("", status());
+  }
+
+  @Test
+  @Timeout(120)
+  void deletingTheSelectedOnlyAfterAnAllDeleteAnsweredNoKeepsTheUnselectedMutation() throws Exception {
+    open();
+    addDialog();
+    enter("5", "G");
+    click("Add");
+    enter("9", "T");
+    click("OK");
+    idle();
+    // the first SNP is not chosen for design (as in a project of an older format) and has primer results
+    SeqFeatureModule features = DBModuleFactory.getSeqFeatureModule();
+    features.deleteFeatureUsageInfoSeqFeature(1, 1);
+    features.addFeatureUsage(1, 1, 1);
+    // all mutations, answering No when told of the results; then the selected one only
+    deleteDialog();
+    click("Yes");
+    click("No");
+    idle();
+    deleteDialog();
+    TestWindows.click(TestWindows.button(dialog("Yes"), "Delete selected mutation only"));
+    click("Yes");
+    idle();
+    assertEquals("1", rows("SELECT FEATURENO FROM FEATUREINFO"));
   }
 
   @Test
