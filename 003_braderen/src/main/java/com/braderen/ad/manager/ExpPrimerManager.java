@@ -655,7 +655,7 @@ public class ExpPrimerManager extends PrimerManager {
 
 					String primerProductBlastStatus = IAppParameters.SEARCH_STATUS[0];
 					if (DBModuleFactory.getBlastModuleInstance()
-							.isBlastResultAvailable(seqNo,
+							.isBlastResultAvailable(seqNo, mutantSeqSelRowNum,
 									2, 101,
 									primerNumber) == true) {
 						primerProductBlastStatus = IAppParameters.SEARCH_STATUS[2];
