@@ -388,8 +388,6 @@ public class CaptureProbePanel
     // itsTable must already be assigned here, because init wraps it in the scroll pane and
     // attaches the listeners to it.
     init();
-    //Call the Add Popup Menu methods
-    addProbePopupMenu();
   }
 
   /**
