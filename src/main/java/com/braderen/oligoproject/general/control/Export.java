@@ -149,7 +149,7 @@ public class Export {
                 line.append('<').append(tag).append('>').append(cell.replace("&", "&amp;").replace("<", "&lt;"))
                         .append("</").append(tag).append('>');
             } else {
-                line.append(i > 0 ? "," : "").append(cell.matches(".*[,\"\n].*")
+                line.append(i > 0 ? "," : "").append(cell.matches("(?s).*[,\"\n].*")
                         ? '"' + cell.replace("\"", "\"\"") + '"' : cell);
             }
         }
