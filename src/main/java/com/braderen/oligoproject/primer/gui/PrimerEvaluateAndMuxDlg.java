@@ -140,6 +140,9 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
             String sense = String.valueOf(itsTableModel.getValueAt(row, SENSE_COL)).trim().toUpperCase();
             String anti = String.valueOf(itsTableModel.getValueAt(row, ANTISENSE_COL)).trim().toUpperCase();
             if (sense.length() == 0 && anti.length() == 0) {
+                itsPairs[row] = null;
+                itsErrors[row] = "";
+                setRow(row, "", "", "");
                 continue;
             }
             for (String primer : new String[] {sense, anti}) {
