@@ -124,7 +124,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
         if (seqInfo.getFeatureNo() != -1) {
             SeqFeature feature = DBModuleFactory.getSeqFeatureModule().getFeatureObject(seqInfo.getSeqNo(),
                     seqInfo.getFeatureNo());
-            senseEnd = feature.getStartPos() - 1;
+            senseEnd = Math.min(feature.getStartPos(), feature.getEndPos()) - 1;
             antiStart = Math.max(feature.getStartPos(), feature.getEndPos());
             if (senseEnd < itsParams.getMinLength() || bases.length() - antiStart < itsParams.getMinLength()) {
                 return MSGBundle.getValue("NO_FLANKING_ROOM_MSG");
