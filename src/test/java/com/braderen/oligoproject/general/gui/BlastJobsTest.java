@@ -34,6 +34,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.AfterEach;
@@ -240,6 +241,9 @@ class BlastJobsTest {
     final JTable table = find(itsFrame.getContentPane(), BlastPanel.class, null).getTable();
     edt(new Runnable() {
       public void run() {
+        // the pointer over the # column (numbers) keeps the default cursor
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0,
+            table.getCellRect(0, 0, true).x + 1, table.getCellRect(0, 0, true).y + 1, 0, false));
         table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0,
             table.getCellRect(0, 3, true).x + 1, table.getCellRect(0, 3, true).y + 1, 1, false));
       }
@@ -263,6 +267,9 @@ class BlastJobsTest {
     assertTrue(page("BLASTN of SEQ1 (2").contains("letters)"));
     menu("File", "Export", "BLAST Results in XML", "Probe...");
     type("OK", itsDir.toString());
+    click("OK");
+    // the log names the sequence whose result was not written
+    assertTrue(find(dialog("OK", JTextArea.class), JTextArea.class, null).getText().contains("SEQ1"));
     click("OK");
     idle();
     assertFalse(Files.exists(itsDir.resolve("SEQ1_PR1.xml")));
