@@ -43,7 +43,7 @@ class QueryManagerTest {
     void everyNamedKeyIsStored() throws Exception {
         Pattern call = Pattern.compile("getQuery\\(itsSectionName, ?\"(\\w+)\"\\)");
         int count = 0;
-        try (Stream<Path> files = Files.walk(Path.of("002_braderen"))) {
+        try (Stream<Path> files = Files.walk(Path.of("src/main/java/com/braderen/pp"))) {
             for (Iterator<Path> paths = files.iterator(); paths.hasNext(); ) {
                 Path file = paths.next();
                 if (file.toString().endsWith("Module.java")) {
@@ -56,7 +56,7 @@ class QueryManagerTest {
             }
         }
         assertTrue(count > 40);
-        String manager = Files.readString(Path.of("003_braderen/src/main/java/com/braderen/ad/manager/ADFeatureManager.java"));
+        String manager = Files.readString(Path.of("src/main/java/com/braderen/ad/manager/ADFeatureManager.java"));
         Matcher m = Pattern.compile("String key = \"(\\w+)\";\\s*String id = \"(\\w+)\";"
                 + "|String id = \"(\\w+)\";\\s*String key = \"(\\w+)\";").matcher(manager);
         for (count = 0; m.find(); count++) {
