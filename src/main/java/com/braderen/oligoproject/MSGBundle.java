@@ -148,7 +148,7 @@ public class MSGBundle extends ListResourceBundle {
     {"OK_WITHOUT_TAG_ADDITION_MSG", "No xTAG was added."},
     {"INVALID_TAG_DATA1", "xTAGs could not be added for the following sequences:"},
     {"INVALID_WILD_MUTANT_TAG_ADDITION", "The same xTAG cannot be added to the wild and mutant oligos of:"},
-    // primer search (issue 11)
+    // primer search
     {"PRIMER_PARAM_RANGE_MSG", "Each minimum must lie in its field's range and not above its maximum."},
     {"NO_PRIMER_CANDIDATE_MSG", "No primer within the length, Tm and GC limits."},
     {"NO_PRIMER_PAIR_MSG", "No primer pair within the product size and Tm difference limits."},
@@ -191,7 +191,7 @@ public class MSGBundle extends ListResourceBundle {
     {"INVALID_EXPECT_VALUE", "Please enter an E-value above 0."},
     {"XML_EXPORT_NO_FOLDER", "Please choose an existing folder."},
     {"XML_EXPORT_FAILED", "No BLAST result in XML was written for "},
-    // xTAG limits (issue 15); the caller appends the range
+    // xTAG limits; the caller appends the range
     {"TAG_LIMIT_RANGE_MSG", "Each limit must lie in the range"}
   };
 

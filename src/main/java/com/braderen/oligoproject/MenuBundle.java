@@ -181,7 +181,7 @@ public class MenuBundle extends ListResourceBundle {
     {"STATUS_COL_NAME_LABEL", "Status"},
     // errors of the multiplexed set panel
     {"CANNOT_COPY_TABLE_DATA", "Unable to copy the table data."},
-    // secondary structure view (issue 10, A2)
+    // secondary structure view
     {"PRIMER_SEC_STRUCT_DLG_TITLE", "Primer Secondary Structure"},
     {"STRUCT_SENSE", "Sense"},
     {"STRUCT_ANTISENSE", "Anti-sense"},
@@ -199,7 +199,7 @@ public class MenuBundle extends ListResourceBundle {
     {"STRUCT_DRAWING", "Drawing"},
     {"STRUCT_TAG_CHK", "With xTAG"},
     {"STRUCT_NONE", "No hairpin or dimer found."},
-    // primer search (issue 11)
+    // primer search
     {"MIN_LBL", "Minimum"},
     {"MAX_LBL", "Maximum"},
     {"PRODUCT_SIZE_LBL", "Product size (bp)"},
@@ -244,7 +244,7 @@ public class MenuBundle extends ListResourceBundle {
     {"PROXY_PORT_LBL", "HTTP proxy port:"},
     {"GENBANK_URL_LBL", "GenBank record address:"},
     {"DBSNP_URL_LBL", "dbSNP report address:"},
-    // capture probes (issue 12)
+    // capture probes
     {"PROBE_LENGTH_LBL", "Probe length (bp)"},
     {"MUX_DG_LIMIT_LBL", "Multiplex cross dimer limit (kcal/mol)"},
     {"PROBE_STRAND_LBL", "Probe strand"},
@@ -282,7 +282,7 @@ public class MenuBundle extends ListResourceBundle {
     {"XML_EXPORT_RESULTS_LBL", "Probes"},
     {"XML_EXPORT_ALL_RBTN", "All"},
     {"XML_EXPORT_SELECTED_RBTN", "Selected"},
-    // the tag with a structure view of the xTAG dialog (issue 15)
+    // the tag with a structure view of the xTAG dialog
     {"STRUCT_TAG_ACCEPT", "Accept xTAG"}
   };
 

@@ -164,7 +164,7 @@ class ExpPrimerSearchAnaMngTest {
     assertEquals(List.of(1), DBModuleFactory.getSeqFeatureModule().getFeaturesListUsedForAssay(1, 1));
   }
 
-  // R4: the primer table's popup copies the shown pair's primers
+  // the primer table's popup copies the shown pair's primers
   @Test
   @Timeout(60)
   void thePrimerTablePopupCopiesTheSenseAndAntisensePrimer() throws Exception {
@@ -177,7 +177,7 @@ class ExpPrimerSearchAnaMngTest {
     assertEquals("GTAGGCTGCGAGTATGGAGG", clipboard());
   }
 
-  // A2: Tools > All Structures lists the hairpins and dimers of both primers, the most stable first and drawn
+  // Tools > All Structures lists the hairpins and dimers of both primers, the most stable first and drawn
   @Test
   @Timeout(60)
   void allStructuresListsBothPrimersStructuresMostStableFirst() throws Exception {
@@ -197,7 +197,7 @@ class ExpPrimerSearchAnaMngTest {
     TestWindows.click(TestWindows.button(dlg, "OK"));
   }
 
-  // R2: Analyze > Evaluate Primers with a pair typed for each of two sequences: analysed, multiplexed, OK makes their set
+  // Analyze > Evaluate Primers with a pair typed for each of two sequences: analysed, multiplexed, OK makes their set
   @Test
   @Timeout(120)
   void typedPairsAreEvaluatedMultiplexedAndMadeASet() throws Exception {
@@ -254,7 +254,7 @@ class ExpPrimerSearchAnaMngTest {
     }
   }
 
-  // R3: View > Alternate Results on the primer tab lists the sequence's pairs; the one chosen becomes the pair shown
+  // View > Alternate Results on the primer tab lists the sequence's pairs; the one chosen becomes the pair shown
   @Test
   @Timeout(120)
   void anAlternatePairChosenBecomesThePairShown() throws Exception {

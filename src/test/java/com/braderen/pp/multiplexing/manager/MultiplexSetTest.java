@@ -158,7 +158,7 @@ class MultiplexSetTest {
         return row;
     }
 
-    // the multiplexed primer search (issue 11) stores a primer set whose pairs read back whole
+    // the multiplexed primer search stores a primer set whose pairs read back whole
     @Test
     void primerSearchMakesASetWhosePairsExportAndDeleteWithIt() throws Exception {
         PPlexMultiplexModule module = DBModuleFactory.getPPlexMultiplexModule();
@@ -196,7 +196,7 @@ class MultiplexSetTest {
         });
     }
 
-    // X3: View > Alternate Results lists the master set's sets; the one chosen becomes the set shown
+    // View > Alternate Results lists the master set's sets; the one chosen becomes the set shown
     @Test
     void anAlternateSetChosenBecomesTheSetShown() throws Exception {
         showSetSequence();
@@ -215,7 +215,7 @@ class MultiplexSetTest {
         assertEquals(alternate, itsFrame.getMultiplexSetSeqPanel().getTable().getModel().getValueAt(0, 6));
     }
 
-    // X2: View > Overlapping Details lists the cross dimers between the primers of the set shown
+    // View > Overlapping Details lists the cross dimers between the primers of the set shown
     @Test
     void overlappingDetailsListTheCrossDimersOfTheSetsPrimers() throws Exception {
         int setNo = ((Integer) ((Vector) DBModuleFactory.getPPlexMultiplexModule().getMasterSetDataVector().get(0)).get(7));
@@ -240,7 +240,7 @@ class MultiplexSetTest {
         }
     }
 
-    // Edit > Delete Multiplexed Set: the set goes, and its count leaves the status bar (X4)
+    // Edit > Delete Multiplexed Set: the set goes, and its count leaves the status bar
     @Test
     void deletingTheSetClearsItsCountFromTheStatusBar() throws Exception {
         showSet(1);
@@ -261,7 +261,7 @@ class MultiplexSetTest {
         assertEquals("", itsFrame.getStatusBar().getSearchStatusBarLbl().getText());
     }
 
-    // the popup's copy items on a probe row copy the primers of the probe's amplification pair (X5)
+    // the popup's copy items on a probe row copy the primers of the probe's amplification pair
     @Test
     void aProbeRowCopiesThePrimersOfItsPair() throws Exception {
         showCaptureProbeSet();
@@ -273,7 +273,7 @@ class MultiplexSetTest {
         assertEquals(model.getValueAt(row(PPMuxOligoPanel.ANTI_SENSE_PRIMER_ROW), 2) + "\n", clipboard());
     }
 
-    // the popup saves the set's rows as CSV and as HTML in the files chosen (X6)
+    // the popup saves the set's rows as CSV and as HTML in the files chosen
     @Test
     void theSetResultsAreSavedAsCsvAndHtml() throws Exception {
         // the program's own file chooser, as Tools > Preferences sets it
@@ -303,7 +303,7 @@ class MultiplexSetTest {
     }
 
     // File > Export > Multiplexed Sets of a capture probe set: values rounded, strand and type as the labels
-    // their headers name (X7)
+    // their headers name
     @Test
     void theSetExportWritesRoundedValuesAndTheLabelsItsHeadersName() throws Exception {
         showCaptureProbeSet();
@@ -320,7 +320,7 @@ class MultiplexSetTest {
         }
     }
 
-    // X7 after T1: the export of an ASPE set with tags writes each ASPE primer's tag, under FlexTagModule's columns
+    // the export of an ASPE set with tags writes each ASPE primer's tag, under FlexTagModule's columns
     @Test
     void theSetExportOfATaggedAspeSetWritesTheTags() throws Exception {
         EvalASPEParameters params = new EvalASPEParameters();
