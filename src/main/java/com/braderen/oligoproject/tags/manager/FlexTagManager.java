@@ -501,9 +501,9 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
     	boolean isDeleted = false;
     	Vector seqInfoVector = new Vector(itsTopFrame.getSelectedSeqInfo());
 		
+    	int masterSetNo = -1;
     	int selectedSeqNo = -1;
-    	int selectedFeatureNo = -1;
-    	selectedFeatureNo = ((SelectedSeqInfo) seqInfoVector.get(0)).getSeqNo();
+    	selectedSeqNo = ((SelectedSeqInfo) seqInfoVector.get(0)).getSeqNo();
     	JTable table = itsTopFrame.getSearchStatusTable();
   	  	TableModel model = table.getModel();
   	  	String snpString = (String) model.getValueAt(table.getSelectedRow(), 
@@ -518,9 +518,9 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
   	  					.getSelectedFeatureNo();
   	  	
   	  	// The existence check makes the return value report whether a matching tag was found.
-  	  	if (DBModuleFactory.getFlexTagModule().isTAGAddedWithFeatureNo(selectedSeqNo, selectedFeatureNo, featureNo)) {
+  	  	if (DBModuleFactory.getFlexTagModule().isTAGAddedWithFeatureNo(masterSetNo, selectedSeqNo, featureNo)) {
 			isDeleted = true;
-			DBModuleFactory.getFlexTagModule().deleteWithSNP(selectedSeqNo, selectedFeatureNo, featureNo);
+			DBModuleFactory.getFlexTagModule().deleteWithSNP(masterSetNo, selectedSeqNo, featureNo);
   	  	}
 		return isDeleted;
     	

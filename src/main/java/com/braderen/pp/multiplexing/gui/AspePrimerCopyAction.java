@@ -5,6 +5,7 @@ import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.tags.data.FlexTagDB;
 import com.braderen.pp.aspe.data.ASPEPrimer;
+import com.braderen.pp.multiplexing.manager.MultiplexManager;
 
 import java.awt.event.ActionEvent;
 import java.util.Iterator;
@@ -28,15 +29,15 @@ class AspePrimerCopyAction extends AbstractAction
 		// the casts fail.
 		int row = this.panel.itsTable.getSelectedRow();
 		
-		int resultID = ((Integer)this.panel.itsTableModel.getValueAt(row, 15)).intValue();
-		int library = ((Integer)this.panel.itsTableModel.getValueAt(row, 14)).intValue();
-		int mutationList = ((Integer)this.panel.itsTableModel.getValueAt(row, 13)).intValue();
-		int querySequence = ((Integer)this.panel.itsTableModel.getValueAt(row, GUIConstants.FEATURE_NO_HIDDEN_COLUMN_INDEX)).intValue();
+		int masterSetNo = ((Integer)this.panel.itsTableModel.getValueAt(row, 15)).intValue();
+		int setNo = ((Integer)this.panel.itsTableModel.getValueAt(row, 14)).intValue();
+		int seqNo = ((Integer)this.panel.itsTableModel.getValueAt(row, MultiplexManager.SEQNO_INDEX)).intValue();
+		int featureNo = ((Integer)this.panel.itsTableModel.getValueAt(row, GUIConstants.FEATURE_NO_HIDDEN_COLUMN_INDEX)).intValue();
 		
 		String nextPrimerTag = "";
 		boolean flag = false;
 		
-		List aspePrimerList = DBModuleFactory.getPPlexPrimerModule().getASPEPrimerList(resultID, library, mutationList, querySequence);
+		List aspePrimerList = DBModuleFactory.getPPlexPrimerModule().getASPEPrimerList(masterSetNo, setNo, seqNo, featureNo);
 		
 		StringBuffer strBuf = new StringBuffer("");
 		Iterator it = aspePrimerList.iterator();
@@ -45,7 +46,7 @@ class AspePrimerCopyAction extends AbstractAction
 		{
 			int primerNo = aspePrimer.getPrimerNo();
 			int primerType = aspePrimer.getOligoType();
-			String temp = DBModuleFactory.getFlexTagModule().getTAGString(resultID, library, mutationList, querySequence, primerNo, 2, primerType);
+			String temp = DBModuleFactory.getFlexTagModule().getTAGString(masterSetNo, setNo, seqNo, featureNo, primerNo, 2, primerType);
 			if (temp.trim().length() != 0) {
 				flag = true;
 			}
@@ -57,7 +58,7 @@ class AspePrimerCopyAction extends AbstractAction
 			ASPEPrimer aspePrimer = (ASPEPrimer)it.next();
 			int primerNo = aspePrimer.getPrimerNo();
 			int primerType = aspePrimer.getOligoType();
-			String primerTag = DBModuleFactory.getFlexTagModule().getTAGString(resultID, library, mutationList, querySequence, primerNo, 2, primerType);
+			String primerTag = DBModuleFactory.getFlexTagModule().getTAGString(masterSetNo, setNo, seqNo, featureNo, primerNo, 2, primerType);
 			if (flag)
 			{
 				strBuf.append("TAG:");

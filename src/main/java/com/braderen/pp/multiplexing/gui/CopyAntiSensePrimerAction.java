@@ -4,6 +4,7 @@ import com.braderen.common.general.utility.d;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.pp.multiplexing.manager.MultiplexManager;
 
 import java.awt.event.ActionEvent;
 import java.util.List;
@@ -33,14 +34,14 @@ class CopyAntiSensePrimerAction
         // columns 13 to 18 from the model.
         int selectedRow = this.panel.itsTable.getSelectedRow();
         
-        int set_no = 
+        int masterSetNo = 
         	((Integer)this.panel.itsTableModel.getValueAt(selectedRow, 15)).intValue();
         
         int setNo = 
         	((Integer)this.panel.itsTableModel.getValueAt(selectedRow, 14)).intValue();
         
         int seq_no = 
-        	((Integer)this.panel.itsTableModel.getValueAt(selectedRow, 13)).intValue();
+        	((Integer)this.panel.itsTableModel.getValueAt(selectedRow, MultiplexManager.SEQNO_INDEX)).intValue();
         
         int feature_no = ((Integer)this.panel.itsTableModel
         				.getValueAt(selectedRow, GUIConstants.FEATURE_NO_HIDDEN_COLUMN_INDEX)).intValue();
@@ -50,7 +51,7 @@ class CopyAntiSensePrimerAction
         
         // result is not used; the list is fetched again below
         DBModuleFactory.
-        	getPPlexPrimerModule().getPrimerPairList(set_no, setNo, seq_no, feature_no);
+        	getPPlexPrimerModule().getPrimerPairList(masterSetNo, setNo, seq_no, feature_no);
         
         List<PrimerPair> primerPairList;
         
@@ -64,11 +65,11 @@ class CopyAntiSensePrimerAction
           int ampColumnValue = ((Integer)this.panel.itsTableModel.getValueAt(selectedRow, 16)).intValue();
           
           primerPairList = DBModuleFactory.
-        		  getPPlexPrimerModule().getAmpPrimerPairList(set_no, seq_no, ampColumnValue, feature_no);
+        		  getPPlexPrimerModule().getAmpPrimerPairList(masterSetNo, seq_no, ampColumnValue, feature_no);
           
         } else {
           primerPairList = DBModuleFactory.
-        		  getPPlexPrimerModule().getPrimerPairList(set_no, setNo, seq_no, feature_no);
+        		  getPPlexPrimerModule().getPrimerPairList(masterSetNo, setNo, seq_no, feature_no);
           
         }
         String bases = "";

@@ -4,6 +4,7 @@ import com.braderen.common.general.utility.d;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.pp.multiplexing.manager.MultiplexManager;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -26,23 +27,23 @@ class SensePrimerCopyAction extends AbstractAction
 		// A row must be selected, and the key columns must hold Integers, or the casts fail.
 		int row = this.panel.itsTable.getSelectedRow();
 		
-		int resultID = ((Integer)this.panel.itsTableModel.getValueAt(row, 15)).intValue();
-		int library = ((Integer)this.panel.itsTableModel.getValueAt(row, 14)).intValue();
-		int mutationList = ((Integer)this.panel.itsTableModel.getValueAt(row, 13)).intValue();
-		int querySequence = ((Integer)this.panel.itsTableModel.getValueAt(row, GUIConstants.FEATURE_NO_HIDDEN_COLUMN_INDEX)).intValue();
+		int masterSetNo = ((Integer)this.panel.itsTableModel.getValueAt(row, 15)).intValue();
+		int setNo = ((Integer)this.panel.itsTableModel.getValueAt(row, 14)).intValue();
+		int seqNo = ((Integer)this.panel.itsTableModel.getValueAt(row, MultiplexManager.SEQNO_INDEX)).intValue();
+		int featureNo = ((Integer)this.panel.itsTableModel.getValueAt(row, GUIConstants.FEATURE_NO_HIDDEN_COLUMN_INDEX)).intValue();
 		int oligoType = ((Integer)this.panel.itsTableModel.getValueAt(row, 18)).intValue();
 		
 		List primerPairList = new ArrayList();
 		// Oligo types 3 to 6 look up amplification pairs by the window number in column 16,
-		// without the library key. All other types use the library.
+		// without the set number. All other types use the set number.
 		if ((oligoType == 3) || (oligoType == 4) || (oligoType == 5) || (oligoType == 6))
 		{
 			int windowNo = ((Integer)this.panel.itsTableModel.getValueAt(row, 16)).intValue();
-			primerPairList = DBModuleFactory.getPPlexPrimerModule().getAmpPrimerPairList(resultID, mutationList, windowNo, querySequence);
+			primerPairList = DBModuleFactory.getPPlexPrimerModule().getAmpPrimerPairList(masterSetNo, seqNo, windowNo, featureNo);
 		}
 		else
 		{
-			primerPairList = DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(resultID, library, mutationList, querySequence);
+			primerPairList = DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(masterSetNo, setNo, seqNo, featureNo);
 		}
 		StringBuffer strBuf = new StringBuffer();
 		String sense = "";
