@@ -12,7 +12,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.EvalPrimerParameters;
 import com.braderen.common.primer.data.Primer;
@@ -997,7 +997,7 @@ public class ExpPrimerManager extends PrimerManager {
 			}
 		}
 
-		b thermoAnalysis = new b(rCondition);
+		DuplexAnalysis thermoAnalysis = new DuplexAnalysis(rCondition);
 		for (int i = 0; i <= muxPrimers.length; i++) {
 			// j starts after i, so each pair of primers is analysed once and no primer is paired
 			// with itself.
@@ -1008,7 +1008,7 @@ public class ExpPrimerManager extends PrimerManager {
 				twoOligos[0] = muxPrimers[i];
 				twoOligos[1] = muxPrimers[j];
 				try {
-					foldingEnergy = thermoAnalysis.a(
+					foldingEnergy = thermoAnalysis.crossDimerDg(
 							0,
 							1, twoOligos, 0,
 							twoOligos[0].length(), 0, twoOligos[1].length(),
@@ -1031,7 +1031,7 @@ public class ExpPrimerManager extends PrimerManager {
 							MenuBundle.getValue("MUX_PRIMER"), muxPrimers[i],
 							muxPrimers[j], isBFirstLeftSense,
 							isBSecondLeftSense, foldingEnergy, thermoAnalysis
-									.a());
+									.getBondString());
 				}
 			}
 		}

@@ -14,11 +14,11 @@ import com.braderen.common.oligo.data.ReactionConditions;
  */
 public class e {
   private ReactionConditions itsRConds;
-  private b itsDuplexAnalysis;
+  private DuplexAnalysis itsDuplexAnalysis;
 
   public e(ReactionConditions rConds) {
     itsRConds = rConds == null ? new ReactionConditions() : rConds;
-    itsDuplexAnalysis = new b(itsRConds);
+    itsDuplexAnalysis = new DuplexAnalysis(itsRConds);
   }
 
   /**
@@ -72,7 +72,7 @@ public class e {
     int n = seq.length();
     int[] c = new int[n];
     for (int k = 0; k < n; k++) {
-      c[k] = b.code(seq.charAt(k));
+      c[k] = DuplexAnalysis.code(seq.charAt(k));
       if (c[k] < 0) {
         return 0;
       }
@@ -83,21 +83,21 @@ public class e {
     double dh = 0;
     double ds = 0;
     for (int k = 0; k < n - 1; k++) {
-      dh += b.STACK[c[k]][c[k + 1]][0];
-      ds += b.STACK[c[k]][c[k + 1]][1];
+      dh += DuplexAnalysis.STACK[c[k]][c[k + 1]][0];
+      ds += DuplexAnalysis.STACK[c[k]][c[k + 1]][1];
     }
     for (int end : new int[] {c[0], c[n - 1]}) {
-      double[] init = b.isAT(end) ? b.INIT_AT : b.INIT_GC;
+      double[] init = DuplexAnalysis.isAT(end) ? DuplexAnalysis.INIT_AT : DuplexAnalysis.INIT_GC;
       dh += init[0];
       ds += init[1];
     }
     boolean selfComplementary = seq.equals(d.do_(seq));
     if (selfComplementary) {
-      ds += b.SYMMETRY_DS;
+      ds += DuplexAnalysis.SYMMETRY_DS;
     }
-    ds += 0.368 * (n - 1) * Math.log(b.naMolar(itsRConds));
+    ds += 0.368 * (n - 1) * Math.log(DuplexAnalysis.naMolar(itsRConds));
     double ct = itsRConds.getOligoConc() * 1e-9;
-    double tmK = dh * 1000 / (ds + b.R * Math.log(selfComplementary ? ct : ct / 4));
+    double tmK = dh * 1000 / (ds + DuplexAnalysis.R * Math.log(selfComplementary ? ct : ct / 4));
     return (float) (tmK - 273.15);
   }
 }

@@ -2,7 +2,7 @@ package com.braderen.common.oligo.data;
 
 import java.util.List;
 
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 
 /**
  * The hairpins and dimers of a sense and an antisense sequence, each list most stable first.
@@ -14,9 +14,9 @@ public class SecStructure {
   private List itsSenseDimerList;
   private List itsAntiSenseDimerList;
 
-  /** Each sequence 5'-3'; its Hairpin list and its self-Dimer list (with b's model). */
+  /** Each sequence 5'-3'; its Hairpin list and its self-Dimer list (with DuplexAnalysis's model). */
   public SecStructure(ReactionConditions rConds, String accNo, String senseSeq, String antiSenseSeq) {
-    b analysis = new b(rConds);
+    DuplexAnalysis analysis = new DuplexAnalysis(rConds);
     itsAccNo = accNo;
     itsSenseHairPinList = analysis.hairpins(senseSeq, false);
     itsAntiSenseHairPinList = analysis.hairpins(antiSenseSeq, false);

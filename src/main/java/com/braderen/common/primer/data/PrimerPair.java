@@ -1,6 +1,6 @@
 package com.braderen.common.primer.data;
 
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 
 /**
@@ -25,7 +25,7 @@ public class PrimerPair implements Cloneable {
    * From the product bases (sense primer to antisense primer) and the two primers: the product
    * length; the product Tm, 81.5 + 16.6 log10[Na+] + 0.41 %GC - 675 / length, and the optimal
    * annealing temperature, 0.3 Tm(less stable primer) + 0.7 Tm(product) - 14.9 (Rychlik,
-   * Spencer and Rhoads 1990, Nucleic Acids Res 18:6409); the primers' cross dimer (b); and the
+   * Spencer and Rhoads 1990, Nucleic Acids Res 18:6409); the primers' cross dimer (DuplexAnalysis); and the
    * pair rating, the mean primer rating less 3 per C of Tm difference past 2 and 5 per kcal/mol
    * of cross dimer below -6.
    */
@@ -44,7 +44,7 @@ public class PrimerPair implements Cloneable {
     float primerTm = Math.min(itsSensePrimer.getTm(), itsAntiSensePrimer.getTm());
     itsProdTaOpt = (float) (0.3 * primerTm + 0.7 * itsProdTm - 14.9);
     String[] primers = {itsSensePrimer.getBases(), itsAntiSensePrimer.getBases()};
-    itsCrossDimerDgIntr = new b(rConds).a(0, 1, primers, 0, primers[0].length(), 0, primers[1].length(), true);
+    itsCrossDimerDgIntr = new DuplexAnalysis(rConds).crossDimerDg(0, 1, primers, 0, primers[0].length(), 0, primers[1].length(), true);
     float rating = (itsSensePrimer.getRating() + itsAntiSensePrimer.getRating()) / 2
         - 3 * Math.max(0, Math.abs(itsSensePrimer.getTm() - itsAntiSensePrimer.getTm()) - 2)
         - 5 * Math.max(0, -itsCrossDimerDgIntr - 6);

@@ -2,7 +2,7 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
@@ -188,7 +188,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
 
     // the most stable cross dimer of each analysed pair's primers with those of the other pairs
     private void multiplex() {
-        b analysis = new b(itsParentFrame.getApp().getReactionConditions());
+        DuplexAnalysis analysis = new DuplexAnalysis(itsParentFrame.getApp().getReactionConditions());
         for (int i = 0; i < itsPairs.length; i++) {
             float worst = 0;
             for (int j = 0; j < itsPairs.length && itsPairs[i] != null; j++) {
@@ -198,7 +198,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
                 for (Primer p : new Primer[] {itsPairs[i].getSensePrimer(), itsPairs[i].getAntiSensePrimer()}) {
                     for (Primer q : new Primer[] {itsPairs[j].getSensePrimer(), itsPairs[j].getAntiSensePrimer()}) {
                         String[] oligos = {p.getBases(), q.getBases()};
-                        worst = Math.min(worst, analysis.a(0, 1, oligos, 0, oligos[0].length(), 0, oligos[1].length(), true));
+                        worst = Math.min(worst, analysis.crossDimerDg(0, 1, oligos, 0, oligos[0].length(), 0, oligos[1].length(), true));
                     }
                 }
             }

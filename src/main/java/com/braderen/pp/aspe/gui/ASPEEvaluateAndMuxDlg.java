@@ -4,7 +4,7 @@ import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.CrossDimerOligo;
 import com.braderen.common.oligo.data.CrossDimers;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -1170,7 +1170,7 @@ public class ASPEEvaluateAndMuxDlg extends PAbstractDlg{
 		
 		
 		ReactionConditions rc = itsParentFrame.getApp().getReactionConditions();
-    	b analyser = new b(rc);
+    	DuplexAnalysis analyser = new DuplexAnalysis(rc);
 		float dgValue;
 		
 		// Every unordered pair of slots is visited once with i < l. n slots give n*(n-1)/2 calls,
@@ -1187,7 +1187,7 @@ public class ASPEEvaluateAndMuxDlg extends PAbstractDlg{
 				// A pair that throws is printed and skipped, and the loop goes on with the next
 				// pair.
 				try{
-		    	dgValue = analyser.a(0, 
+		    	dgValue = analyser.crossDimerDg(0, 
 					                                           1, 
 					                                           crossDimerList, 
 					                                           0, 
@@ -1335,7 +1335,7 @@ public class ASPEEvaluateAndMuxDlg extends PAbstractDlg{
 		        	itsCrossDimer.getFirstDimerOligo().setProbeType(probeType[i]);
 		        	itsCrossDimer.getSecondDimerOligo().setProbeType(probeType[l]);
 		        	
-		        	itsCrossDimer.setBondString(analyser.a());
+		        	itsCrossDimer.setBondString(analyser.getBondString());
 		        	
 		        	itsCrossDimer.setDGValue((float)dgValue);
 		        	

@@ -4,7 +4,7 @@ import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.CrossDimerOligo;
 import com.braderen.common.oligo.data.CrossDimers;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -1192,7 +1192,7 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 		}
 
 		ReactionConditions dimerParms = itsParentFrame.getApp().getReactionConditions();
-		b oligoCrossHyb = new b( dimerParms );
+		DuplexAnalysis oligoCrossHyb = new DuplexAnalysis( dimerParms );
 		// Every unordered pair of slots is tested once, lower slot first, so six slots give 15
 		// calls. A pair that throws is printed and skipped.
 		for( int primerIndex = 0; primerIndex < oligos.length; primerIndex++ )
@@ -1206,7 +1206,7 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 						oligos[primerIndex], oligos[primer]
 					};
 					float itsDgValue = 0.0F;
-					itsDgValue = oligoCrossHyb.a( 0, 1, sqs, 0, sqs[0].length(), 0, sqs[1].length(), true );
+					itsDgValue = oligoCrossHyb.crossDimerDg( 0, 1, sqs, 0, sqs[0].length(), 0, sqs[1].length(), true );
 					// A pair is recorded only when both oligos are non-blank and the returned
 					// value is below zero.
 					if( !sqs[0].trim().equals( "" ) && !sqs[1].trim().equals( "" ) )
@@ -1266,7 +1266,7 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 							itsCrossDimer.getSecondDimerOligo().setOligoType( isSense[primer] );
 							itsCrossDimer.getFirstDimerOligo().setProbeType( itsProbeTypeString[primerIndex] );
 							itsCrossDimer.getSecondDimerOligo().setProbeType( itsProbeTypeString[primer] );
-							itsCrossDimer.setBondString( oligoCrossHyb.a() );
+							itsCrossDimer.setBondString( oligoCrossHyb.getBondString() );
 							itsCrossDimer.setDGValue( itsDgValue );
 							// The ID joins the two keys, lower slot first. For example, X_1 in
 							// slot 0 and Y_2 in slot 3 give X_1Y_2. The lookups further down try

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.algo;
 
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.toolkit300.data.DefaultProgressBarModel;
 
@@ -27,7 +27,7 @@ public class MultiplexingOligoAlgo {
   private int itsAlternateOligoCount;
   private float itsMaxDimerStability;
   private DefaultProgressBarModel itsProgressModel;
-  private b itsDimerAnalysis;
+  private DuplexAnalysis itsDimerAnalysis;
   // dG of two candidates, by "seq:candidate:seq:candidate"
   private Map itsDimerMap = new HashMap();
   private int itsNodesLeft;
@@ -44,7 +44,7 @@ public class MultiplexingOligoAlgo {
     itsAlternateOligoCount = alternateOligoCount;
     itsMaxDimerStability = maxDimerStability;
     itsProgressModel = progressModel;
-    itsDimerAnalysis = new b(rConds);
+    itsDimerAnalysis = new DuplexAnalysis(rConds);
   }
 
   /** Up to the alternate count of MultiplexSetOligo, best first; empty when none is found. */
@@ -116,7 +116,7 @@ public class MultiplexingOligoAlgo {
       for (String first : oligos(seq1, k1)) {
         for (String second : oligos(seq2, k2)) {
           String[] pair = {first, second};
-          worst = Math.min(worst, itsDimerAnalysis.a(0, 1, pair, 0, first.length(), 0, second.length(), true));
+          worst = Math.min(worst, itsDimerAnalysis.crossDimerDg(0, 1, pair, 0, first.length(), 0, second.length(), true));
         }
       }
       dg = new Float(worst);

@@ -3,7 +3,7 @@ package com.braderen.pp.multiplexing.manager;
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
@@ -223,7 +223,7 @@ class MultiplexAnalysisThread
 			ReactionConditions reactionConditions = this.manager.itsTopFrame.getApp()
 																																			.getReactionConditions();
 			
-			b analysis = new b(reactionConditions);
+			DuplexAnalysis analysis = new DuplexAnalysis(reactionConditions);
       
 			int secScore = 0;
       
@@ -243,7 +243,7 @@ class MultiplexAnalysisThread
 					try 
 					{
           
-						score = analysis.a(0, 
+						score = analysis.crossDimerDg(0, 
 																		1, 
 																		orgAndMatchStr, 
 																		0, 
@@ -295,7 +295,7 @@ class MultiplexAnalysisThread
 									org, 
 									match, 
 									score, 
-									analysis.a());
+									analysis.getBondString());
           	
 					}
 					

@@ -3,7 +3,7 @@ package com.braderen.pp.multiplexing.manager;
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
@@ -141,7 +141,7 @@ class MultiplexManager$3
       }
       
       ReactionConditions reactionConditions = this.manager.itsTopFrame.getApp().getReactionConditions();
-      b analysis = new b(reactionConditions);
+      DuplexAnalysis analysis = new DuplexAnalysis(reactionConditions);
       
       int count = 0;
       for (int ii = 0; ii <= primerArr.length; ii += 1) {
@@ -154,7 +154,7 @@ class MultiplexManager$3
           float dG = 0.0F;
           try
           {
-            dG = analysis.a(0, 1, seq, 0, seq[0].length(), 0, seq[1].length(), true);
+            dG = analysis.crossDimerDg(0, 1, seq, 0, seq[0].length(), 0, seq[1].length(), true);
           }
           catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ class MultiplexManager$3
           // Only negative dG is reported; ii / 2 maps a slot back to its sequence, e.g. slot 5 to
           // accession 2.
           if (dG < 0.0D)
-            this.multiplexResultDlg.addRow(accNoArr[(ii / 2)], accNoArr[(jj / 2)], MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"), primerArr[ii], primerArr[jj], dir1, dir2, dG, analysis.a());
+            this.multiplexResultDlg.addRow(accNoArr[(ii / 2)], accNoArr[(jj / 2)], MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"), primerArr[ii], primerArr[jj], dir1, dir2, dG, analysis.getBondString());
         }
       }
     }

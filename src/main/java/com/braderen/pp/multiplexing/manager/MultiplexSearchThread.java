@@ -3,7 +3,7 @@ package com.braderen.pp.multiplexing.manager;
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
@@ -105,7 +105,7 @@ class MultiplexSearchThread
                 ++baseIndex;
             }
             final ReactionConditions reactionConditions = this.manager.itsTopFrame.getApp().getReactionConditions();
-            final b analyzer = new b(reactionConditions);
+            final DuplexAnalysis analyzer = new DuplexAnalysis(reactionConditions);
             // compare every pair of primers and report those with a negative score
             for (int j = 0; j <= primerBases.length; ++j) {
                 // Each unordered pair is compared once. This includes a sequence's own sense and
@@ -115,7 +115,7 @@ class MultiplexSearchThread
                     // If the call below throws, score stays 0 and the pair is not reported.
                     float score = 0.0f;
                     try {
-                        score = analyzer.a(0, 1, comparedBases, 0, comparedBases[0].length(), 0, comparedBases[1].length(), true);
+                        score = analyzer.crossDimerDg(0, 1, comparedBases, 0, comparedBases[0].length(), 0, comparedBases[1].length(), true);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
@@ -132,7 +132,7 @@ class MultiplexSearchThread
                     }
                     if (score < 0.0) {
                         // Halving a slot index gives the sequence, so j = 5 maps to accNos[2].
-                        this.resultDlg.addRow(accNos[j / 2], accNos[k / 2], MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"), primerBases[j], primerBases[k], firstIsSense, secondIsSense, score, analyzer.a());
+                        this.resultDlg.addRow(accNos[j / 2], accNos[k / 2], MenuBundle.getValue("MUX_PRIMER"), MenuBundle.getValue("MUX_PRIMER"), primerBases[j], primerBases[k], firstIsSense, secondIsSense, score, analyzer.getBondString());
                     }
                 }
             }

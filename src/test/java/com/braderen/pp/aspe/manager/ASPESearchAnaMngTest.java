@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.oligoproject.MSGBundle;
@@ -82,12 +82,12 @@ class ASPESearchAnaMngTest {
             primers.add(rs.getInt(1) + ":" + primer);
         }
         assertEquals(6, primers.size());
-        b dimers = new b(new ReactionConditions());
+        DuplexAnalysis dimers = new DuplexAnalysis(new ReactionConditions());
         for (Object first : primers) {
             for (Object second : primers) {
                 String[] pair = {first.toString().substring(2), second.toString().substring(2)};
                 if (first.toString().charAt(0) != second.toString().charAt(0)) {
-                    assertTrue(dimers.a(0, 1, pair, 0, pair[0].length(), 0, pair[1].length(), true) > -6);
+                    assertTrue(dimers.crossDimerDg(0, 1, pair, 0, pair[0].length(), 0, pair[1].length(), true) > -6);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
  * strand. The strands are aligned without gaps: a structure is Watson-Crick stems joined by
  * symmetric internal loops (2x2, 3x3); single mismatches and bulges are not scored.
  */
-public class b {
+public class DuplexAnalysis {
   static final double R = 1.9872;
   // 5'-XY-3'/3'-X'Y'-5': dH kcal/mol, dS cal/(K mol), dG37 kcal/mol
   private static final String NN_KEYS = "AA AT TA CA GT CT GA CG GC GG";
@@ -57,7 +57,7 @@ public class b {
   private ReactionConditions itsRConds;
   private String itsBondString = "";
 
-  public b(ReactionConditions rConds) {
+  public DuplexAnalysis(ReactionConditions rConds) {
     itsRConds = rConds == null ? new ReactionConditions() : rConds;
   }
 
@@ -66,7 +66,7 @@ public class b {
    * within the ranges [s1, e1) and [s2, e2). With flag false only duplexes that pair the 3'-end
    * base of either oligo count.
    */
-  public float a(int i, int j, String[] oligos, int s1, int e1, int s2, int e2, boolean flag) {
+  public float crossDimerDg(int i, int j, String[] oligos, int s1, int e1, int s2, int e2, boolean flag) {
     String first = oligos[i] == null ? "" : oligos[i].substring(s1, e1);
     String second = oligos[j] == null ? "" : oligos[j].substring(s2, e2);
     List found = find(first, second, false, !flag, false);
@@ -80,7 +80,7 @@ public class b {
   }
 
   /** Drawing of the duplex found by the last call; blank when none. */
-  public String a() {
+  public String getBondString() {
     return itsBondString;
   }
 
