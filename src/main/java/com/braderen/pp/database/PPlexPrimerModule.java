@@ -1,7 +1,7 @@
 package com.braderen.pp.database;
 
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -166,7 +166,7 @@ public class PPlexPrimerModule extends AbstractOligoModule {
     }
 
     private static Primer primer(ReactionConditions rConds, ResultSet rs, String strand) throws SQLException {
-        Primer primer = new Primer(new e(rConds).if_(rs.getString(strand + "BASES")));
+        Primer primer = new Primer(new OligoAnalysis(rConds).analyze(rs.getString(strand + "BASES")));
         primer.setStartPos(rs.getInt(strand + "STARTPOS"));
         return primer;
     }

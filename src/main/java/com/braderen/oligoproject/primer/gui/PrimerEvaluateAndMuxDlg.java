@@ -3,7 +3,7 @@ package com.braderen.oligoproject.primer.gui;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.DuplexAnalysis;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.data.EvalPrimerParameters;
@@ -135,7 +135,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
      */
     private void analyze() {
         ReactionConditions rConds = itsParentFrame.getApp().getReactionConditions();
-        e analysis = new e(rConds);
+        OligoAnalysis analysis = new OligoAnalysis(rConds);
         for (int row = 0; row < itsSeqInfos.size(); row++) {
             String sense = String.valueOf(itsTableModel.getValueAt(row, SENSE_COL)).trim().toUpperCase();
             String anti = String.valueOf(itsTableModel.getValueAt(row, ANTISENSE_COL)).trim().toUpperCase();
@@ -164,9 +164,9 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
                 continue;
             }
             PrimerPair pair = new PrimerPair();
-            Primer sensePrimer = new Primer(analysis.if_(sense));
+            Primer sensePrimer = new Primer(analysis.analyze(sense));
             sensePrimer.setStartPos(s + 1);
-            Primer antiPrimer = new Primer(analysis.if_(anti));
+            Primer antiPrimer = new Primer(analysis.analyze(anti));
             antiPrimer.setStartPos(a + 1);
             pair.setSensePrimer(sensePrimer);
             pair.setAntiSensePrimer(antiPrimer);

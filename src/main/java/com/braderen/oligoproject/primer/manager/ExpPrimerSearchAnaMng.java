@@ -4,7 +4,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
@@ -36,7 +36,7 @@ import javax.swing.table.TableModel;
  * The PCR primer search (design, or evaluation of entered primers) over the selected sequences.
  *
  * Design: every sense primer (top strand, 5'-3') and antisense primer (reverse complement) of the
- * allowed lengths whose GC and Tm lie in the limits is rated (e); per start the best length is
+ * allowed lengths whose GC and Tm lie in the limits is rated (OligoAnalysis); per start the best length is
  * kept, then the candidates of the two strands are paired by product size and Tm difference,
  * the best pairs rated (PrimerPair.calcProductProps) and the best kept with their alternates. A
  * mutation's primers flank it: the sense primer ends before it and the antisense starts after it.
@@ -138,7 +138,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
      * and whose antisense primer starts at or after antiStart (0-based); returns the error.
      */
     public String designPairs(String bases, int senseEnd, int antiStart, int seqNo, int featureNo, List pairs) {
-        e analysis = new e(itsRConds);
+        OligoAnalysis analysis = new OligoAnalysis(itsRConds);
         List senses = candidates(analysis, bases, 0, senseEnd, true);
         List antis = candidates(analysis, bases, antiStart, bases.length(), false);
         if (senses.isEmpty() || antis.isEmpty()) {
@@ -191,7 +191,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
     }
 
     // the best primer of each start in [from, to) of the top strand
-    private List candidates(e analysis, String bases, int from, int to, boolean isSense) {
+    private List candidates(OligoAnalysis analysis, String bases, int from, int to, boolean isSense) {
         float midTm = (itsParams.getMinTm() + itsParams.getMaxTm()) / 2;
         List best = new ArrayList();
         for (int start = from; start + itsParams.getMinLength() <= to; start++) {
@@ -205,7 +205,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                 if (gc < itsParams.getMinGC() || gc > itsParams.getMaxGC()) {
                     continue;
                 }
-                Oligo oligo = analysis.if_(isSense ? top : d.do_(top));
+                Oligo oligo = analysis.analyze(isSense ? top : d.do_(top));
                 if (oligo.getTm() < itsParams.getMinTm() || oligo.getTm() > itsParams.getMaxTm()) {
                     continue;
                 }

@@ -3,7 +3,7 @@ package com.braderen.pp.aspe.analysis;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.snp.data.Mutation;
@@ -29,7 +29,7 @@ public class ASPEAnalysis {
     private Mutation itsSnp;
     private ProgressBarModel itsProgressModel;
     private ASPESearchParameters itsParams;
-    private e itsOligoAnalysis;
+    private OligoAnalysis itsOligoAnalysis;
     private SelectedSeqInfo itsSeqInfo;
     private int itsOffset;
     private boolean isEvalAnalysis;
@@ -47,7 +47,7 @@ public class ASPEAnalysis {
         itsSnp = snp;
         itsProgressModel = progressModel;
         itsParams = searchParams;
-        itsOligoAnalysis = new e(rConds);
+        itsOligoAnalysis = new OligoAnalysis(rConds);
         itsSeqInfo = seqInfo;
     }
 
@@ -131,7 +131,7 @@ public class ASPEAnalysis {
     }
 
     private ASPEPrimer primer(String bases, boolean isSense, int oligoType, int startPos) {
-        ASPEPrimer primer = new ASPEPrimer(itsOligoAnalysis.if_(bases));
+        ASPEPrimer primer = new ASPEPrimer(itsOligoAnalysis.analyze(bases));
         primer.setOligoType(oligoType);
         primer.setSenseType(isSense ? 0 : 1);
         primer.setStartPos(startPos);

@@ -4,7 +4,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.a;
 import com.braderen.common.oligo.data.Oligo;
@@ -558,8 +558,8 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
             String oligoSeqRC = d.do_(oligoSeq);
             startPos = seq.indexOf(oligoSeqRC);            
         }
-        e analysis = new e(itsRConds);            
-        Oligo baseOligo = analysis.if_(oligoSeq);        
+        OligoAnalysis analysis = new OligoAnalysis(itsRConds);            
+        Oligo baseOligo = analysis.analyze(oligoSeq);        
         ASPEPrimer aspePrimer = new ASPEPrimer(baseOligo);     
         
         if (isSenseProbe) {

@@ -4,7 +4,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.data.PrimerPair;
@@ -41,7 +41,7 @@ import javax.swing.table.TableModel;
  * The capture probe search (design, or evaluation of entered probes) over the selected sequences.
  *
  * The amplification primer pairs come first (ExpPrimerSearchAnaMng; for a mutation they flank
- * it). The probes lie between the primers of a pair, on the strands asked for, rated by e; per
+ * it). The probes lie between the primers of a pair, on the strands asked for, rated by OligoAnalysis; per
  * start and strand the best length is kept. For a mutation each probe covers it: a wild probe and
  * the same with the mutant bases (probe types 1 and 2), the mutation as near the middle as the
  * rating allows. A probe keeps the numbers of the pairs around it and the best of them.
@@ -129,7 +129,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
             String all = feature.getCompleteFeatureBasesStr();
             mutant = all.substring(all.lastIndexOf('/') + 1).replace("-", "");
         }
-        e analysis = new e(itsRConds);
+        OligoAnalysis analysis = new OligoAnalysis(itsRConds);
         ExpPrimerSearchAnaMng designer = new ExpPrimerSearchAnaMng(null, null, itsRConds, null, new PrimerParameters(),
                 false, -1);
         List probes = new ArrayList();
@@ -183,7 +183,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
     }
 
     // the best probes between the primers of the pairs, best first
-    private void design(List probes, e analysis, String bases, List pairs, int from, int to, String mutant) {
+    private void design(List probes, OligoAnalysis analysis, String bases, List pairs, int from, int to, String mutant) {
         List scored = new ArrayList();
         int min = itsParams.getMinLength();
         for (int start = 0; start + min <= bases.length(); start++) {
@@ -227,7 +227,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
      * them its wild and mutant probes; returns the score: the rating, for a mutation the mean of
      * both less the distance of the mutation from the middle.
      */
-    private float addProbes(List probes, e analysis, String top, int start, boolean isSense, int off, int end,
+    private float addProbes(List probes, OligoAnalysis analysis, String top, int start, boolean isSense, int off, int end,
             String mutant, TreeSet amplified) {
         CaptureProbe probe = probe(analysis, top, start, isSense, off < 0 ? 0 : 1, amplified);
         probes.add(probe);
@@ -240,8 +240,8 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
         return (probe.getRating() + mutantProbe.getRating()) / 2 - Math.abs(off - (top.length() - end));
     }
 
-    private static CaptureProbe probe(e analysis, String top, int start, boolean isSense, int probeType, TreeSet amplified) {
-        CaptureProbe probe = new CaptureProbe(analysis.if_(isSense ? top : d.do_(top)));
+    private static CaptureProbe probe(OligoAnalysis analysis, String top, int start, boolean isSense, int probeType, TreeSet amplified) {
+        CaptureProbe probe = new CaptureProbe(analysis.analyze(isSense ? top : d.do_(top)));
         probe.setStartPos(start + 1);
         probe.setType(isSense ? 0 : 1);
         probe.setProbeType(probeType);

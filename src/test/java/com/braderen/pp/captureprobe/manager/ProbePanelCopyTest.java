@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static com.braderen.oligoproject.general.manager.TestWindows.clipboard;
 
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
@@ -22,13 +22,13 @@ class ProbePanelCopyTest {
   void thePopupsCopyTheProbeRowsAndTheAntisensePrimer() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless());
     final CaptureProbeManager manager = new CaptureProbeManager(null);
-    CaptureProbe probe = new CaptureProbe(new e(null).if_("GCGCGTGAGCTTGATCCGGATGAGA"));
+    CaptureProbe probe = new CaptureProbe(new OligoAnalysis(null).analyze("GCGCGTGAGCTTGATCCGGATGAGA"));
     probe.setType(1);
     final Vector rows = new Vector();
     rows.add(CaptureProbeManager.probeRow(probe, ""));
     final PrimerPair pair = new PrimerPair();
-    pair.setSensePrimer(new Primer(new e(null).if_("GGGACCTGGGCTACTGAGTAGATG")));
-    pair.setAntiSensePrimer(new Primer(new e(null).if_("GTAGGCTGCGAGTATGGAGGGA")));
+    pair.setSensePrimer(new Primer(new OligoAnalysis(null).analyze("GGGACCTGGGCTACTGAGTAGATG")));
+    pair.setAntiSensePrimer(new Primer(new OligoAnalysis(null).analyze("GTAGGCTGCGAGTATGGAGGGA")));
     SwingUtilities.invokeAndWait(new Runnable() {
       public void run() {
         manager.getModel().setModel(rows);

@@ -6,7 +6,7 @@ import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import org.junit.jupiter.api.Test;
 
-class eTest {
+class OligoAnalysisTest {
 
   @Test
   void tmIsTheNearestNeighbourTmOfSantaLucia1998() {
@@ -14,14 +14,14 @@ class eTest {
     // give dH -136.0 kcal/mol, dS -362.0 cal/(K mol); ends G.C and T.A: +0.1 +2.3, -2.8 +4.1;
     // salt 0.368 * 16 * ln 0.05 = -17.639; R ln(250e-9 / 4) = -32.964;
     // Tm = -133.6e3 / (-360.7 - 17.639 - 32.964) - 273.15 = 51.67 C
-    Oligo oligo = new e(new ReactionConditions()).if_("GTAAAACGACGGCCAGT");
+    Oligo oligo = new OligoAnalysis(new ReactionConditions()).analyze("GTAAAACGACGGCCAGT");
     assertEquals(51.67f, oligo.getTm(), 0.01f);
     assertEquals(17, oligo.getLength());
   }
 
   @Test
   void gcPercentAndLongestRun() {
-    Oligo oligo = new e(null).if_("GGGCAAAAAT");
+    Oligo oligo = new OligoAnalysis(null).analyze("GGGCAAAAAT");
     assertEquals(40f, oligo.getGCPer(), 1e-4f);
     assertEquals(5, oligo.getRunLength());
   }
@@ -31,7 +31,7 @@ class eTest {
     // GCGCG TTTT CGCGC in 1 M Na+: stacks GC CG GC CG (SantaLucia 1998) -2.24 -2.17 -2.24 -2.17
     // plus the 4-base hairpin loop +3.5 (SantaLucia and Hicks 2004, Table 4) = -5.32 kcal/mol;
     // at the default 50 mM Na+, -0.114 ln 0.05 more a stack
-    Oligo oligo = new e(new ReactionConditions()).if_("GCGCGTTTTCGCGC");
+    Oligo oligo = new OligoAnalysis(new ReactionConditions()).analyze("GCGCGTTTTCGCGC");
     float dg = -5.32f - 0.114f * 4 * (float) Math.log(0.05);
     assertEquals(dg, oligo.getHPDgIntr(), 0.005f);
     assertEquals(dg, oligo.getHPDg3End(), 0.005f);
@@ -39,9 +39,9 @@ class eTest {
 
   @Test
   void ratingLosesPointsForRunsAndSecondaryStructure() {
-    e analysis = new e(null);
-    assertEquals(100f, analysis.if_("GTAAAACGACGGCCAGT").getRating());
+    OligoAnalysis analysis = new OligoAnalysis(null);
+    assertEquals(100f, analysis.analyze("GTAAAACGACGGCCAGT").getRating());
     // a run of 6 costs 10 per base past 4: GC 50 %, no structure
-    assertEquals(80f, analysis.if_("AAAAAAGCGCCGTA").getRating(), 0.01f);
+    assertEquals(80f, analysis.analyze("AAAAAAGCGCCGTA").getRating(), 0.01f);
   }
 }

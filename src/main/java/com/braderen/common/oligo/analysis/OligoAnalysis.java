@@ -12,11 +12,11 @@ import com.braderen.common.oligo.data.ReactionConditions;
  * the symmetry term for a self-complementary oligo, Ct the oligo concentration, and the Na+
  * entropy correction of the same paper, dS(Na) = dS(1 M) + 0.368 (L - 1) ln[Na+].
  */
-public class e {
+public class OligoAnalysis {
   private ReactionConditions itsRConds;
   private DuplexAnalysis itsDuplexAnalysis;
 
-  public e(ReactionConditions rConds) {
+  public OligoAnalysis(ReactionConditions rConds) {
     itsRConds = rConds == null ? new ReactionConditions() : rConds;
     itsDuplexAnalysis = new DuplexAnalysis(itsRConds);
   }
@@ -25,7 +25,7 @@ public class e {
    * The oligo with its properties; the start position is left to the caller. Empty input gives
    * zeros; Tm is 0 when a base is not A, C, G or T (such bases pair with nothing).
    */
-  public Oligo if_(String bases) {
+  public Oligo analyze(String bases) {
     String seq = bases == null ? "" : bases.toUpperCase();
     int n = seq.length();
     Oligo oligo = new Oligo();
