@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
@@ -195,7 +195,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
             	} else 
                     orgSeq = getSeqFromDB(seqInfo.getSeqNo());
                 List nCBlastDBList = new ArrayList();
-            	AvoidRegions avoidRegions = new a();
+            	AvoidRegions avoidRegions = new DefaultAvoidRegions();
                 avoidRegions.addAvoidedRegions(0, nCBlastDBList);
                 
                 // need sequence length also for progressbar
@@ -415,7 +415,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
     			} else 
                     orgSeq = getSeqFromDB(seqInfo.getSeqNo());
     	        List nCBlastDBList = new ArrayList();
-                AvoidRegions avoidRegions = new a();
+                AvoidRegions avoidRegions = new DefaultAvoidRegions();
                 avoidRegions.addAvoidedRegions(0, nCBlastDBList);
                 
                 // need sequence length also for progressbar                    

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The default set of avoided regions, kept per kind.
  */
-public class a implements AvoidRegions {
+public class DefaultAvoidRegions implements AvoidRegions {
   private Map itsRegions = new HashMap();
 
   public void addAvoidedRegions(int type, List regions) {
