@@ -10,7 +10,7 @@ import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchInfo;
 import com.braderen.common.blast.data.ProjectBlastParameter;
-import com.braderen.common.blast.utility.b;
+import com.braderen.common.blast.utility.LocalBlastSwitch;
 import com.braderen.common.blast.utility.d;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
@@ -738,7 +738,7 @@ public class ADBlastManager extends BlastManager {
 		{
 			try
 			{
-				b.a(d.a);
+				LocalBlastSwitch.switchDirectConnection(d.a);
 			}
 			catch(Exception ex){ex.printStackTrace();}
 		}
@@ -781,7 +781,7 @@ public class ADBlastManager extends BlastManager {
 		{
 			try
 			{
-				b.a(d.a);
+				LocalBlastSwitch.switchDirectConnection(d.a);
 			}
 			catch(Exception ex){ex.printStackTrace();}
 		}
