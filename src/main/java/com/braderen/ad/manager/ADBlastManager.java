@@ -11,7 +11,7 @@ import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchInfo;
 import com.braderen.common.blast.data.ProjectBlastParameter;
 import com.braderen.common.blast.utility.LocalBlastSwitch;
-import com.braderen.common.blast.utility.d;
+import com.braderen.common.blast.utility.LocalBlastSettings;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
@@ -738,7 +738,7 @@ public class ADBlastManager extends BlastManager {
 		{
 			try
 			{
-				LocalBlastSwitch.switchDirectConnection(d.a);
+				LocalBlastSwitch.switchDirectConnection(LocalBlastSettings.itsHost);
 			}
 			catch(Exception ex){ex.printStackTrace();}
 		}
@@ -781,7 +781,7 @@ public class ADBlastManager extends BlastManager {
 		{
 			try
 			{
-				LocalBlastSwitch.switchDirectConnection(d.a);
+				LocalBlastSwitch.switchDirectConnection(LocalBlastSettings.itsHost);
 			}
 			catch(Exception ex){ex.printStackTrace();}
 		}

@@ -3,10 +3,10 @@ package com.braderen.common.blast.utility;
 /**
  * Settings of the local BLAST server.
  */
-public final class d {
+public final class LocalBlastSettings {
   /** Host name or IP address of the local BLAST server. */
-  public static String a;
+  public static String itsHost;
 
-  private d() {
+  private LocalBlastSettings() {
   }
 }
