@@ -15,7 +15,7 @@ import com.braderen.common.blast.utility.LocalBlastSettings;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.f;
+import com.braderen.common.general.utility.StyleSheetLinker;
 import com.braderen.common.general.utility.h;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -1237,7 +1237,7 @@ public class ADBlastManager extends BlastManager {
 				(System.getProperty("file.separator")).append
 				(FileBundle.getValue("BLAST_VIEWER_FILE")).toString();
 				File styleSheetFile = new File(blastViewerFile);
-				f.a(styleSheetFile,outputFile);
+				StyleSheetLinker.link(styleSheetFile,outputFile);
 							
 			}
 			//launch the browser to view the temp files
@@ -1344,7 +1344,7 @@ public class ADBlastManager extends BlastManager {
 				(System.getProperty("file.separator")).append
 				(FileBundle.getValue("BLAST_VIEWER_FILE")).toString();
 				File styleSheetFile = new File(blastViewerFile);
-				f.a(styleSheetFile,outputFile);
+				StyleSheetLinker.link(styleSheetFile,outputFile);
               	            
 			}
 			//launch the browser to view the temp files
@@ -1474,7 +1474,7 @@ public class ADBlastManager extends BlastManager {
 				(System.getProperty("file.separator")).append
 				(FileBundle.getValue("BLAST_VIEWER_FILE")).toString();
 				File styleSheetFile = new File(blastViewerFile);
-				f.a(styleSheetFile,outputFile);
+				StyleSheetLinker.link(styleSheetFile,outputFile);
             	            
 			}
 			//launch the browser to view the temp files

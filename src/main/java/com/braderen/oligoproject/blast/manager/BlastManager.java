@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.blast.manager;
 
 import com.braderen.common.general.utility.d;
-import com.braderen.common.general.utility.f;
+import com.braderen.common.general.utility.StyleSheetLinker;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -69,7 +69,7 @@ public abstract class BlastManager extends AbstractManager {
             boolean xml = doc.indexOf("<?xml") != -1;
             d.a(xml && searchType != 100 ? processOutputXML(doc.toString()) : doc.toString(), outputFile.getPath());
             if (xml) {
-                f.a(new File(folder + FileBundle.getValue("VIEWER_FLDR") + File.separator + "Blast" + File.separator
+                StyleSheetLinker.link(new File(folder + FileBundle.getValue("VIEWER_FLDR") + File.separator + "Blast" + File.separator
                         + FileBundle.getValue("BLAST_VIEWER_FILE")), outputFile);
             }
             SiteLauncher.displaySite("file://" + outputFile.getPath());

@@ -11,9 +11,9 @@ import java.nio.file.Paths;
 /**
  * Makes an XML result file display through a style sheet.
  */
-public final class f {
+public final class StyleSheetLinker {
 
-  private f() {
+  private StyleSheetLinker() {
   }
 
   /**
@@ -21,10 +21,10 @@ public final class f {
    * xml-stylesheet instruction follows the XML declaration. A style sheet the working folder lacks
    * is written from the one the program ships under the same relative path.
    */
-  public static void a(File styleSheet, File xmlFile) throws IOException {
+  public static void link(File styleSheet, File xmlFile) throws IOException {
     if (!styleSheet.isFile()) {
       Path relative = Paths.get(System.getProperty("user.dir")).relativize(styleSheet.toPath().toAbsolutePath());
-      try (InputStream in = f.class.getResourceAsStream("/" + relative.toString().replace(File.separatorChar, '/'))) {
+      try (InputStream in = StyleSheetLinker.class.getResourceAsStream("/" + relative.toString().replace(File.separatorChar, '/'))) {
         if (in == null) {
           throw new IOException("no style sheet " + relative);
         }
