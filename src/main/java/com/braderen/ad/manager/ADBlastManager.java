@@ -16,7 +16,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.StyleSheetLinker;
-import com.braderen.common.general.utility.h;
+import com.braderen.common.general.utility.ConnectionErrorDialog;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -759,7 +759,7 @@ public class ADBlastManager extends BlastManager {
 			res = dlg.showDownLoadPrgDlg();
 
 			//If not on-line and message is available
-			if(manager.isOffLine()) h.if_(manager.getIOMessage());
+			if(manager.isOffLine()) ConnectionErrorDialog.show(manager.getIOMessage());
 			
 			// This is reset on every pass. The value 1 differs from JOptionPane.OK_OPTION, which
 			// is 0, so the loop ends unless a popup log is shown and the user confirms it.

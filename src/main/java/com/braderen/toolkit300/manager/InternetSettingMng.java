@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Properties;
 
-import com.braderen.common.general.utility.h;
+import com.braderen.common.general.utility.ConnectionErrorDialog;
 import com.braderen.oligoproject.MSGBundle;
 
 /**
@@ -102,7 +102,7 @@ public class InternetSettingMng {
       connection.disconnect();
       return true;
     } catch (IOException ex) {
-      h.if_(MSGBundle.getValue("NO_CONNECTION") + ex.getMessage());
+      ConnectionErrorDialog.show(MSGBundle.getValue("NO_CONNECTION") + ex.getMessage());
       return false;
     }
   }

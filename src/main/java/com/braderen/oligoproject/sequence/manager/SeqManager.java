@@ -3,7 +3,7 @@ package com.braderen.oligoproject.sequence.manager;
 import com.braderen.ad.ADMenuBundle;
 import com.braderen.common.database.Database;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.h;
+import com.braderen.common.general.utility.ConnectionErrorDialog;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.Qualifier;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -303,7 +303,7 @@ public class SeqManager extends AbstractManager {
             addSequences(new ArrayList(sequences));
             sequences.clear();
             if (manager.isOffLine()) {
-                h.if_(manager.getIOMessage());
+                ConnectionErrorDialog.show(manager.getIOMessage());
             }
             logRes = JOptionPane.CANCEL_OPTION;
             if (res != JOptionPane.CANCEL_OPTION && manager.isPopUpMessage()) {

@@ -6,15 +6,15 @@ import javax.swing.UIManager;
 /**
  * Tells the user that the internet could not be reached.
  */
-public final class h {
+public final class ConnectionErrorDialog {
 
-  private h() {
+  private ConnectionErrorDialog() {
   }
 
   /**
    * Shows the message of a failed connection.
    */
-  public static void if_(String message) {
+  public static void show(String message) {
     JOptionPane.showMessageDialog(null, message, UIManager.getString("OptionPane.messageDialogTitle"),
         JOptionPane.ERROR_MESSAGE);
   }
