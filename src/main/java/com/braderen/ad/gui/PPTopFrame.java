@@ -701,18 +701,18 @@ public class PPTopFrame extends TopFrame
 		itsPrimerSearchAction = new SearchPrimerAction(this, MenuBundle.getValue("PRIMER_SEARCH"), lSearchIcon);
 		
 		ImageIcon lManualPrimerIcon = new ImageIcon(itsImageLoader.getResource("images/EvalPrimer.gif"));
-		itsEvaluatePrimerAction = new PPTopFrame$5(this, MenuBundle.getValue("MANUAL_PRIMER_SEARCH"), lManualPrimerIcon);
+		itsEvaluatePrimerAction = new EvaluatePrimerAction(this, MenuBundle.getValue("MANUAL_PRIMER_SEARCH"), lManualPrimerIcon);
 		
 		ImageIcon lASPEIcon = new ImageIcon(itsImageLoader.getResource("images/ASPE.gif"));
-		itsASPESearchAction = new PPTopFrame$6(this, MenuBundle.getValue("OPTION_ASPE_SEARCH_MENUITEM"), lASPEIcon);
+		itsASPESearchAction = new AspeSearchAction(this, MenuBundle.getValue("OPTION_ASPE_SEARCH_MENUITEM"), lASPEIcon);
 		
 		lASPEIcon = new ImageIcon(itsImageLoader.getResource("images/EvalASPE.gif"));
-		itsEvalASPEAction = new PPTopFrame$7(this, MenuBundle.getValue("OPTION_ASPE_EVAL_MENUITEM"), lASPEIcon);
+		itsEvalASPEAction = new EvaluateAspeAction(this, MenuBundle.getValue("OPTION_ASPE_EVAL_MENUITEM"), lASPEIcon);
 		
 		// This label is a literal rather than a bundle value, so it is not localised like the
 		// others.
-		itsOverlappingAction = new PPTopFrame$8(this, "Overlapping Details...", new ImageIcon(itsImageLoader.getResource("images/Overlapping.gif")));
-		itsAltPPMuxSetAction = new PPTopFrame$9(this, PPMenuBundle.getValue("ALT_MUX_SET_BTN_LBL"), new ImageIcon(""));
+		itsOverlappingAction = new OverlappingDetailsAction(this, "Overlapping Details...", new ImageIcon(itsImageLoader.getResource("images/Overlapping.gif")));
+		itsAltPPMuxSetAction = new AlternateMuxSetAction(this, PPMenuBundle.getValue("ALT_MUX_SET_BTN_LBL"), new ImageIcon(""));
 
 		System.getProperty("file.separator");
 		lManualPrimerIcon = new ImageIcon(itsImageLoader.getResource("images/PrimerEx.gif"));

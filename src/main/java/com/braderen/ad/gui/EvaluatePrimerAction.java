@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class PPTopFrame$5
+class EvaluatePrimerAction
   extends AbstractAction
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame frame;
   
-  PPTopFrame$5(PPTopFrame frame, String name, Icon icon)
+  EvaluatePrimerAction(PPTopFrame frame, String name, Icon icon)
   {
     super(name, icon);
-    this.this$0 = frame;
+    this.frame = frame;
   }
   
   public void actionPerformed(ActionEvent e)
   {
     // Passes the click straight to the primer manager's manual search, with no checks of its own.
-    this.this$0.itsPrimerManager.manualSearch();
+    this.frame.itsPrimerManager.manualSearch();
   }
 }

@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class PPTopFrame$8
+class OverlappingDetailsAction
   extends AbstractAction
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame frame;
   
-  PPTopFrame$8(PPTopFrame frame, String name, Icon icon)
+  OverlappingDetailsAction(PPTopFrame frame, String name, Icon icon)
   {
     super(name, icon);
-    this.this$0 = frame;
+    this.frame = frame;
   }
   
   public void actionPerformed(ActionEvent e)
   {
     // The selected set info is read at click time, so the set selected at that moment is searched.
-    this.this$0.itsMultiplexManager.searchOverlappings(this.this$0.getSelectedSetInfo());
+    this.frame.itsMultiplexManager.searchOverlappings(this.frame.getSelectedSetInfo());
   }
 }

@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class PPTopFrame$6
+class AspeSearchAction
   extends AbstractAction
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame frame;
   
-  PPTopFrame$6(PPTopFrame frame, String name, Icon icon)
+  AspeSearchAction(PPTopFrame frame, String name, Icon icon)
   {
     super(name, icon);
-    this.this$0 = frame;
+    this.frame = frame;
   }
   
   public void actionPerformed(ActionEvent e)
   {
     // Passes the click straight to the ASPE manager's search, with no checks of its own.
-    this.this$0.itsASPEManager.search();
+    this.frame.itsASPEManager.search();
   }
 }

@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class PPTopFrame$7
+class EvaluateAspeAction
   extends AbstractAction
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame frame;
   
-  PPTopFrame$7(PPTopFrame frame, String name, Icon icon)
+  EvaluateAspeAction(PPTopFrame frame, String name, Icon icon)
   {
     super(name, icon);
-    this.this$0 = frame;
+    this.frame = frame;
   }
   
   public void actionPerformed(ActionEvent e)
   {
     // Passes the click straight to the ASPE manager's manual search, with no checks here.
-    this.this$0.itsASPEManager.manualSearch();
+    this.frame.itsASPEManager.manualSearch();
   }
 }

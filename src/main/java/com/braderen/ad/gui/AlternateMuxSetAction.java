@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class PPTopFrame$9
+class AlternateMuxSetAction
   extends AbstractAction
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame frame;
   
-  PPTopFrame$9(PPTopFrame frame, String name, Icon icon)
+  AlternateMuxSetAction(PPTopFrame frame, String name, Icon icon)
   {
     super(name, icon);
-    this.this$0 = frame;
+    this.frame = frame;
   }
   
   public void actionPerformed(ActionEvent e)
   {
     // Always uses the multiplex manager, whichever tab or table row is selected.
-    this.this$0.itsMultiplexManager.showAlternetResults();
+    this.frame.itsMultiplexManager.showAlternetResults();
   }
 }
