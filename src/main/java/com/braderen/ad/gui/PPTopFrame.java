@@ -798,21 +798,21 @@ public class PPTopFrame extends TopFrame
 		itsFindAction = new FindSequenceAction(this, MenuBundle.getValue("FIND_MENU_ITEM"), lFindIcon);
 
 		lEditIcon = new ImageIcon(itsImageLoader.getResource("images/Close.gif"));
-		itsSelectAllAction = new PPTopFrame$42(this, MenuBundle.getValue("EDIT_SELECTALL"), lEditIcon);
-		itsCopySense = new PPTopFrame$43(this, MenuBundle.getValue("EDIT_COPY_SENSE_PRIMER"), new ImageIcon(""));
+		itsSelectAllAction = new SelectAllAction(this, MenuBundle.getValue("EDIT_SELECTALL"), lEditIcon);
+		itsCopySense = new CopySensePrimerAction(this, MenuBundle.getValue("EDIT_COPY_SENSE_PRIMER"), new ImageIcon(""));
 	
-		itsCopyAntisense = new PPTopFrame$44(this, MenuBundle.getValue("EDIT_COPY_ANTISENSE_PRIMER"), new ImageIcon(""));
+		itsCopyAntisense = new CopyAntisensePrimerAction(this, MenuBundle.getValue("EDIT_COPY_ANTISENSE_PRIMER"), new ImageIcon(""));
 		
 		// The multiplexed tab, then the selected result tab, decides which manager shows the
 		// alternate results.
-		itsAlternateResultAction = new PPTopFrame$45(this, PPMenuBundle.getValue("ALT_RESULT_MENU"), new ImageIcon(""));
+		itsAlternateResultAction = new AlternateResultAction(this, PPMenuBundle.getValue("ALT_RESULT_MENU"), new ImageIcon(""));
 		
 		// The label is empty; menu wiring for this action is not done in this class.
-		itsBaseGroupAction = new PPTopFrame$46(this, "");
+		itsBaseGroupAction = new BaseGroupAction(this, "");
 		
-		itsStrandAction = new PPTopFrame$47(this, "");
+		itsStrandAction = new StrandAction(this, "");
 		
-		itsAltPrimerAction = new PPTopFrame$48(this, MenuBundle.getValue("ALLPRIMERS_BTN"), new ImageIcon(""));
+		itsAltPrimerAction = new AllPrimersAction(this, MenuBundle.getValue("ALLPRIMERS_BTN"), new ImageIcon(""));
 	}
 
 	

@@ -8,26 +8,26 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class PPTopFrame$44
+class CopyAntisensePrimerAction
   extends AbstractAction
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame frame;
   
-  PPTopFrame$44(PPTopFrame frame, String name, Icon icon)
+  CopyAntisensePrimerAction(PPTopFrame frame, String name, Icon icon)
   {
     super(name, icon);
-    this.this$0 = frame;
+    this.frame = frame;
   }
   
   public void actionPerformed(ActionEvent e)
   {
     // Same as the true variant but passes false to copyPrimerSeq. A non-blank SNP status uses the
     // mutant panel's selected feature; a blank one passes -1.
-    String value = (String)this.this$0.itsSearchStatusTbl.getModel().getValueAt(this.this$0.itsSearchStatusTbl.getSelectedRow(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
+    String value = (String)this.frame.itsSearchStatusTbl.getModel().getValueAt(this.frame.itsSearchStatusTbl.getSelectedRow(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
     if (!value.trim().equals("")) {
-      ((ExpPrimerManager)this.this$0.itsPrimerManager).copyPrimerSeq(false, this.this$0.getMutantSeqSearchStatusPanel().getSelectedFeatureNo());
+      ((ExpPrimerManager)this.frame.itsPrimerManager).copyPrimerSeq(false, this.frame.getMutantSeqSearchStatusPanel().getSelectedFeatureNo());
     } else {
-      ((ExpPrimerManager)this.this$0.itsPrimerManager).copyPrimerSeq(false, -1);
+      ((ExpPrimerManager)this.frame.itsPrimerManager).copyPrimerSeq(false, -1);
     }
   }
 }

@@ -7,15 +7,15 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class PPTopFrame$42
+class SelectAllAction
   extends AbstractAction
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame frame;
   
-  PPTopFrame$42(PPTopFrame frame, String name, Icon icon)
+  SelectAllAction(PPTopFrame frame, String name, Icon icon)
   {
     super(name, icon);
-    this.this$0 = frame;
+    this.frame = frame;
   }
   
   public void actionPerformed(ActionEvent e)
@@ -26,21 +26,21 @@ class PPTopFrame$42
     }
     // Tab index 2 uses the multiplex table; any other tab selects every search status row and then
     // reloads the selected sequence info.
-    if (this.this$0.itsSeqInfoTabPane.getSelectedIndex() != 2)
+    if (this.frame.itsSeqInfoTabPane.getSelectedIndex() != 2)
     {
       // An empty table has nothing to select, so return early.
-      if (this.this$0.itsSearchStatusTbl.getRowCount() == 0) {
+      if (this.frame.itsSearchStatusTbl.getRowCount() == 0) {
         return;
       }
-      this.this$0.itsSearchStatusTbl.selectAll();
-      this.this$0.getSelectedSeqInfo();
+      this.frame.itsSearchStatusTbl.selectAll();
+      this.frame.getSelectedSeqInfo();
     }
     else
     {
-      if (this.this$0.itsMultiplexSearchStatusTable.getRowCount() == 0) {
+      if (this.frame.itsMultiplexSearchStatusTable.getRowCount() == 0) {
         return;
       }
-      this.this$0.itsMultiplexSearchStatusTable.selectAll();
+      this.frame.itsMultiplexSearchStatusTable.selectAll();
     }
   }
 }

@@ -8,26 +8,26 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class PPTopFrame$43
+class CopySensePrimerAction
   extends AbstractAction
 {
-  private final PPTopFrame this$0;
+  private final PPTopFrame frame;
   
-  PPTopFrame$43(PPTopFrame frame, String name, Icon icon)
+  CopySensePrimerAction(PPTopFrame frame, String name, Icon icon)
   {
     super(name, icon);
-    this.this$0 = frame;
+    this.frame = frame;
   }
   
   public void actionPerformed(ActionEvent e)
   {
     // The SNP status cell of the selected row decides the copy. A non-blank value passes the
     // mutant panel's selected feature number; a blank value passes -1.
-    String value = (String)this.this$0.itsSearchStatusTbl.getModel().getValueAt(this.this$0.itsSearchStatusTbl.getSelectedRow(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
+    String value = (String)this.frame.itsSearchStatusTbl.getModel().getValueAt(this.frame.itsSearchStatusTbl.getSelectedRow(), GUIConstants.SNPSTATUS_COLUMN_INDEX);
     if (!value.trim().equals("")) {
-      ((ExpPrimerManager)this.this$0.itsPrimerManager).copyPrimerSeq(true, this.this$0.getMutantSeqSearchStatusPanel().getSelectedFeatureNo());
+      ((ExpPrimerManager)this.frame.itsPrimerManager).copyPrimerSeq(true, this.frame.getMutantSeqSearchStatusPanel().getSelectedFeatureNo());
     } else {
-      ((ExpPrimerManager)this.this$0.itsPrimerManager).copyPrimerSeq(true, -1);
+      ((ExpPrimerManager)this.frame.itsPrimerManager).copyPrimerSeq(true, -1);
     }
   }
 }
