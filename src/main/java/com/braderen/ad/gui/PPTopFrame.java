@@ -3402,9 +3402,9 @@ public class PPTopFrame extends TopFrame
         switch (fileType) {
             case 1001:
                 // Project choosers replace the chooser built above with one that accepts
-                // directories and names ending in the application extension. PPTopFrame$49
+                // directories and names ending in the application extension. ProjectFileChooser
                 // always labels the approve button with the new-project label.
-                fileChooser = new PPTopFrame$49(this, defaultDir) {
+                fileChooser = new ProjectFileChooser(this, defaultDir) {
                     public boolean accept(File f) {
                         if (f.isDirectory())
                             return true;

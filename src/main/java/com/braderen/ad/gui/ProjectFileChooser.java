@@ -5,12 +5,12 @@ import com.braderen.toolkit300.utility.PFileChooser;
 
 import java.io.File;
 
-class PPTopFrame$49
+class ProjectFileChooser
   extends PFileChooser
 {
   private final PPTopFrame itsFrame;
   
-  PPTopFrame$49(PPTopFrame frame, File file)
+  ProjectFileChooser(PPTopFrame frame, File file)
   {
     super(file);
     this.itsFrame = frame;
