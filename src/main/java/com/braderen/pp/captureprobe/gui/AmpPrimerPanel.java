@@ -16,8 +16,8 @@ public class AmpPrimerPanel extends ViewPanel {
 
     public AmpPrimerPanel(PDefaultTableModel model) {
         super(model);
-        itsPopupMenu.add(new AmpPrimerPanel$1(this, PPMenuBundle.getValue("COPY_SENSE_PRIMER")));
-        itsPopupMenu.add(new AmpPrimerPanel$2(this, PPMenuBundle.getValue("COPY_ANTI_SENSE_PRIMER")));
+        itsPopupMenu.add(new CopySenseAmpPrimerAction(this, PPMenuBundle.getValue("COPY_SENSE_PRIMER")));
+        itsPopupMenu.add(new CopyAntiSenseAmpPrimerAction(this, PPMenuBundle.getValue("COPY_ANTI_SENSE_PRIMER")));
         itsTable.setComponentPopupMenu(itsPopupMenu);
         setLayout(new BorderLayout());
         add(new JScrollPane(itsTable), BorderLayout.CENTER);

@@ -6,21 +6,21 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AmpPrimerPanel$2 extends AbstractAction {
+class CopyAntiSenseAmpPrimerAction extends AbstractAction {
 
-   private final AmpPrimerPanel this$0;
+   private final AmpPrimerPanel panel;
 
 
-   AmpPrimerPanel$2(AmpPrimerPanel panel, String s) {
-      super(s);
-      this.this$0 = panel;
+   CopyAntiSenseAmpPrimerAction(AmpPrimerPanel panel, String name) {
+      super(name);
+      this.panel = panel;
    }
 
    public void actionPerformed(ActionEvent evt) {
       String itsSelectedCellContents = "";
       // Fixed to row 1, column 2, ignoring selection; a null cell passes the cast and reaches
       // d.try_.
-      itsSelectedCellContents = (String)this.this$0.itsTableModel.getValueAt(1, 2);
+      itsSelectedCellContents = (String)this.panel.itsTableModel.getValueAt(1, 2);
       d.try_(itsSelectedCellContents);
    }
 }

@@ -6,21 +6,21 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class AmpPrimerPanel$1 extends AbstractAction {
+class CopySenseAmpPrimerAction extends AbstractAction {
 
-   private final AmpPrimerPanel this$0;
+   private final AmpPrimerPanel panel;
 
 
-   AmpPrimerPanel$1(AmpPrimerPanel panel, String s) {
-      super(s);
-      this.this$0 = panel;
+   CopySenseAmpPrimerAction(AmpPrimerPanel panel, String name) {
+      super(name);
+      this.panel = panel;
    }
 
    public void actionPerformed(ActionEvent evt) {
       String itsSelectedCellContents = "";
       // Always reads row 0, column 2, whatever row is selected; a non-String cell value fails the
       // cast.
-      itsSelectedCellContents = (String)this.this$0.itsTableModel.getValueAt(0, 2);
+      itsSelectedCellContents = (String)this.panel.itsTableModel.getValueAt(0, 2);
       d.try_(itsSelectedCellContents);
    }
 }
