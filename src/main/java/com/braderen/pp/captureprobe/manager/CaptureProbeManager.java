@@ -158,9 +158,9 @@ public class CaptureProbeManager extends AbstractManager {
         if (exportDlg.showDlg() == JOptionPane.OK_OPTION) {
             ProgressBarModel model = new ProgressBarModel(0, seqInfoList.size());
             ProgressDlg progressDlg = new ProgressDlg(itsTopFrame, model, ADMenuBundle.getValue("EXPORT_PROBE_TITLE"), true);
-            // the same export either way; mutation results run on the second thread class
-            (isSNP ? new CaptureProbeManager$2(this, exportDlg, model, seqInfoList, true, 0)
-                    : new CaptureProbeManager$1(this, exportDlg, model, seqInfoList, false, 0)).start();
+            // the same export either way; mutation results pass true
+            (isSNP ? new ProbeExportThread(this, exportDlg, model, seqInfoList, true, 0)
+                    : new ProbeExportThread(this, exportDlg, model, seqInfoList, false, 0)).start();
             progressDlg.showDlg();
         }
     }

@@ -13,7 +13,7 @@ import javax.swing.JOptionPane;
  * Runs the sorted-data export off the calling thread; any exception ends the export and is
  * reported to the user in a dialog.
  */
-class CaptureProbeManager$2
+class ProbeExportThread
   extends Thread
 {
   private final ExportDlg probeExportDlg;
@@ -23,14 +23,14 @@ class CaptureProbeManager$2
   private final int tagStatus;
   private final CaptureProbeManager manager;
   
-  CaptureProbeManager$2(CaptureProbeManager manager, ExportDlg dlg, ProgressBarModel model, List list, boolean z, int i)
+  ProbeExportThread(CaptureProbeManager manager, ExportDlg dlg, ProgressBarModel model, List list, boolean snpAnalysisFlag, int tagStatus)
   {
     this.manager = manager;
     this.probeExportDlg = dlg;
     this.prgBarModel = model;
     this.anaList = list;
-    this.snpAnalysisFlag = z;
-    this.tagStatus = i;
+    this.snpAnalysisFlag = snpAnalysisFlag;
+    this.tagStatus = tagStatus;
   }
   
   public void run()
