@@ -22,7 +22,7 @@ public class MultiplexSetSeqPanel extends ViewPanel {
         super(model);
         // the seqNo (column 5) stays in the model only
         itsTable.removeColumn(itsTable.getColumnModel().getColumn(5));
-        itsTable.addMouseMotionListener(new MultiplexSetSeqPanel$3(this));
+        itsTable.addMouseMotionListener(new CellTooltipListener(this));
         setLayout(new BorderLayout());
         add(new JScrollPane(itsTable), BorderLayout.CENTER);
     }

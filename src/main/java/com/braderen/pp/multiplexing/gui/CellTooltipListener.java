@@ -5,12 +5,12 @@ import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.JLabel;
 
-class MultiplexSetSeqPanel$3
+class CellTooltipListener
   extends MouseMotionAdapter
 {
   private final MultiplexSetSeqPanel panel;
   
-  MultiplexSetSeqPanel$3(MultiplexSetSeqPanel panel)
+  CellTooltipListener(MultiplexSetSeqPanel panel)
   {
     this.panel = panel;
   }
