@@ -361,7 +361,7 @@ public class MultiplexManager extends AbstractManager {
                 setInfo.getSetName());
         ProgressBarModel model = new ProgressBarModel(0, 1);
         ProgressDlg progressDlg = new ProgressDlg(itsTopFrame, model, MenuBundle.getValue("OVERLAPPING_CHECK"), true);
-        new MultiplexManager$3(this, setInfo.getSearchType(), setInfo.getMasterSetNo(), setInfo.getSetNo(), resultDlg,
+        new OverlappingSearchThread(this, setInfo.getSearchType(), setInfo.getMasterSetNo(), setInfo.getSetNo(), resultDlg,
                 model).start();
         progressDlg.showDlg();
         resultDlg.showDlg();

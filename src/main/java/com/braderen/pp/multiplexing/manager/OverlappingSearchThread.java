@@ -19,7 +19,7 @@ import java.util.List;
  * Compares every primer of the set against every other and adds a result row for each pair whose
  * dG is negative.
  */
-class MultiplexManager$3
+class OverlappingSearchThread
   extends Thread
 {
   private final int searchType;
@@ -29,12 +29,12 @@ class MultiplexManager$3
   private final ProgressBarModel prgBarModel;
   private final MultiplexManager manager;
   
-  MultiplexManager$3(MultiplexManager manager, int i, int i1, int i2, MultiplexResultDlg dlg, ProgressBarModel model)
+  OverlappingSearchThread(MultiplexManager manager, int searchType, int masterSetNo, int setNo, MultiplexResultDlg dlg, ProgressBarModel model)
   {
     this.manager = manager;
-    this.searchType = i;
-    this.masterSetNo = i1;
-    this.setNo = i2;
+    this.searchType = searchType;
+    this.masterSetNo = masterSetNo;
+    this.setNo = setNo;
     this.multiplexResultDlg = dlg;
     this.prgBarModel = model;
   }
