@@ -701,18 +701,18 @@ public class PPTopFrame extends TopFrame
 		itsPrimerSearchAction = new SearchPrimerAction(this, MenuBundle.getValue("PRIMER_SEARCH"), lSearchIcon);
 		
 		ImageIcon lManualPrimerIcon = new ImageIcon(itsImageLoader.getResource("images/EvalPrimer.gif"));
-		itsEvaluatePrimerAction = new PPTopFrame$5(this, MenuBundle.getValue("MANUAL_PRIMER_SEARCH"), lManualPrimerIcon);
+		itsEvaluatePrimerAction = new EvaluatePrimerAction(this, MenuBundle.getValue("MANUAL_PRIMER_SEARCH"), lManualPrimerIcon);
 		
 		ImageIcon lASPEIcon = new ImageIcon(itsImageLoader.getResource("images/ASPE.gif"));
-		itsASPESearchAction = new PPTopFrame$6(this, MenuBundle.getValue("OPTION_ASPE_SEARCH_MENUITEM"), lASPEIcon);
+		itsASPESearchAction = new AspeSearchAction(this, MenuBundle.getValue("OPTION_ASPE_SEARCH_MENUITEM"), lASPEIcon);
 		
 		lASPEIcon = new ImageIcon(itsImageLoader.getResource("images/EvalASPE.gif"));
-		itsEvalASPEAction = new PPTopFrame$7(this, MenuBundle.getValue("OPTION_ASPE_EVAL_MENUITEM"), lASPEIcon);
+		itsEvalASPEAction = new EvaluateAspeAction(this, MenuBundle.getValue("OPTION_ASPE_EVAL_MENUITEM"), lASPEIcon);
 		
 		// This label is a literal rather than a bundle value, so it is not localised like the
 		// others.
-		itsOverlappingAction = new PPTopFrame$8(this, "Overlapping Details...", new ImageIcon(itsImageLoader.getResource("images/Overlapping.gif")));
-		itsAltPPMuxSetAction = new PPTopFrame$9(this, PPMenuBundle.getValue("ALT_MUX_SET_BTN_LBL"), new ImageIcon(""));
+		itsOverlappingAction = new OverlappingDetailsAction(this, "Overlapping Details...", new ImageIcon(itsImageLoader.getResource("images/Overlapping.gif")));
+		itsAltPPMuxSetAction = new AlternateMuxSetAction(this, PPMenuBundle.getValue("ALT_MUX_SET_BTN_LBL"), new ImageIcon(""));
 
 		System.getProperty("file.separator");
 		lManualPrimerIcon = new ImageIcon(itsImageLoader.getResource("images/PrimerEx.gif"));
@@ -798,21 +798,21 @@ public class PPTopFrame extends TopFrame
 		itsFindAction = new FindSequenceAction(this, MenuBundle.getValue("FIND_MENU_ITEM"), lFindIcon);
 
 		lEditIcon = new ImageIcon(itsImageLoader.getResource("images/Close.gif"));
-		itsSelectAllAction = new PPTopFrame$42(this, MenuBundle.getValue("EDIT_SELECTALL"), lEditIcon);
-		itsCopySense = new PPTopFrame$43(this, MenuBundle.getValue("EDIT_COPY_SENSE_PRIMER"), new ImageIcon(""));
+		itsSelectAllAction = new SelectAllAction(this, MenuBundle.getValue("EDIT_SELECTALL"), lEditIcon);
+		itsCopySense = new CopySensePrimerAction(this, MenuBundle.getValue("EDIT_COPY_SENSE_PRIMER"), new ImageIcon(""));
 	
-		itsCopyAntisense = new PPTopFrame$44(this, MenuBundle.getValue("EDIT_COPY_ANTISENSE_PRIMER"), new ImageIcon(""));
+		itsCopyAntisense = new CopyAntisensePrimerAction(this, MenuBundle.getValue("EDIT_COPY_ANTISENSE_PRIMER"), new ImageIcon(""));
 		
 		// The multiplexed tab, then the selected result tab, decides which manager shows the
 		// alternate results.
-		itsAlternateResultAction = new PPTopFrame$45(this, PPMenuBundle.getValue("ALT_RESULT_MENU"), new ImageIcon(""));
+		itsAlternateResultAction = new AlternateResultAction(this, PPMenuBundle.getValue("ALT_RESULT_MENU"), new ImageIcon(""));
 		
 		// The label is empty; menu wiring for this action is not done in this class.
-		itsBaseGroupAction = new PPTopFrame$46(this, "");
+		itsBaseGroupAction = new BaseGroupAction(this, "");
 		
-		itsStrandAction = new PPTopFrame$47(this, "");
+		itsStrandAction = new StrandAction(this, "");
 		
-		itsAltPrimerAction = new PPTopFrame$48(this, MenuBundle.getValue("ALLPRIMERS_BTN"), new ImageIcon(""));
+		itsAltPrimerAction = new AllPrimersAction(this, MenuBundle.getValue("ALLPRIMERS_BTN"), new ImageIcon(""));
 	}
 
 	
@@ -3402,9 +3402,9 @@ public class PPTopFrame extends TopFrame
         switch (fileType) {
             case 1001:
                 // Project choosers replace the chooser built above with one that accepts
-                // directories and names ending in the application extension. PPTopFrame$49
+                // directories and names ending in the application extension. ProjectFileChooser
                 // always labels the approve button with the new-project label.
-                fileChooser = new PPTopFrame$49(this, defaultDir) {
+                fileChooser = new ProjectFileChooser(this, defaultDir) {
                     public boolean accept(File f) {
                         if (f.isDirectory())
                             return true;
