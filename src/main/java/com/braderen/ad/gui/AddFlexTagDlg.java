@@ -2,7 +2,7 @@ package com.braderen.ad.gui;
 
 import com.braderen.ad.database.ADSequenceModule;
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -2169,7 +2169,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
             setDlgProperties();
 
             if (PApplication.itsOS == 2) {
-                d.a(this);
+                GeneralUtility.centerOnOwner(this);
             }
 
             itsHairpin3EndDGlimTextFld.grabFocus();
@@ -2632,7 +2632,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
     public int showDlg() {
         if (PApplication.itsOS == 2) {
             itsParentFrame.setActionStatus(false);
-            d.a(this);
+            GeneralUtility.centerOnOwner(this);
             setVisible(true);
             itsParentFrame.setActionStatus(true);
             itsParentFrame.setAction();

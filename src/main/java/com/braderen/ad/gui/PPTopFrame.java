@@ -11,7 +11,7 @@ import com.braderen.ad.manager.ProbeManager;
 import com.braderen.common.database.Database;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.sequence.data.NSequence;
 import com.braderen.common.sequence.data.SeqFeature;
@@ -365,7 +365,7 @@ public class PPTopFrame extends TopFrame
 	    	
 	    	// set dividerLocation
 		    //===================================
-	    	itsSplitPanePosition = d.a(0.695, true);
+	    	itsSplitPanePosition = GeneralUtility.screenPosition(0.695, true);
 	    	// Set at the end of the constructor, after setLayout has run.
 	    	itsSplitPane.setDividerLocation(itsSplitPanePosition);
 	}
@@ -3530,7 +3530,7 @@ public class PPTopFrame extends TopFrame
         // equally between them after the initial half split.
         JSplitPane pane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, itsPPlexSNPPanel, itsPPlexMutantPanel);
         pane.setDividerSize(6);
-        d.a(.32, false);
+        GeneralUtility.screenPosition(.32, false);
         pane.setDividerLocation(.5);
         pane.setOneTouchExpandable(true);
         pane.setBorder(null);
@@ -3977,7 +3977,7 @@ public class PPTopFrame extends TopFrame
 		itsViewOligoPanel.setMinimumSize(new Dimension(0,0));
 		JSplitPane splitPane = getSplitPane();
 		splitPane.setRightComponent(itsViewOligoPanel);
-		splitPane.setDividerLocation(d.a(0.5, false));
+		splitPane.setDividerLocation(GeneralUtility.screenPosition(0.5, false));
 		itsSeqManager.setViewOligoPanel(itsViewOligoPanel);
 	}
 

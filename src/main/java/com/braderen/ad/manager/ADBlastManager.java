@@ -15,6 +15,7 @@ import com.braderen.common.blast.utility.d;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.general.utility.f;
 import com.braderen.common.general.utility.h;
 import com.braderen.oligoproject.FileBundle;
@@ -473,7 +474,7 @@ public class ADBlastManager extends BlastManager {
 											// Create XML file, a mutation's named by its feature number
 											StringBuffer outPath = getXMLFileNameToBeExported(new StringBuffer(folder).append(File.separator).append(aSelectedSeq.getAccNo()).append(featureNo == -1 ? "" : "_" + featureNo).append("-").append(resultNo), xmlBlastSearch);
 											// the reports of a primer pair or amplicon merged into one document, as the details page does
-											com.braderen.common.general.utility.d.a(xmlBlastSearch == 102 || xmlBlastSearch == 101 ? processOutputXML(docStr) : docStr, outPath.append(".xml").toString());
+											GeneralUtility.writeFile(xmlBlastSearch == 102 || xmlBlastSearch == 101 ? processOutputXML(docStr) : docStr, outPath.append(".xml").toString());
 										}
 									} catch (Exception ke) {
 										// A failure on one sequence records its accession number
@@ -1130,7 +1131,7 @@ public class ADBlastManager extends BlastManager {
 			        (FileBundle.getValue("OUTPUT_FILE")).toString();
 			// Every call writes to the same OUTPUT_FILE path, replacing the previous page before
 			// the browser opens it.
-			com.braderen.common.general.utility.d.a(doc.toString(), tempFile);
+			GeneralUtility.writeFile(doc.toString(), tempFile);
   	    
 			//launch the browser to view the temp files
 			SiteLauncher.displaySite(new StringBuffer("file://").append(tempFile).toString());
@@ -1226,7 +1227,7 @@ public class ADBlastManager extends BlastManager {
 			(System.getProperty("file.separator")).append
 			(FileBundle.getValue("OUTPUT_FILE")).toString();
 			File outputFile = new File(tempFile);
-			com.braderen.common.general.utility.d.a(doc.toString(), tempFile);
+			GeneralUtility.writeFile(doc.toString(), tempFile);
 			if(outputFormat.equals("XML"))	
 			{
 				String blastViewerFile = new StringBuffer(System.getProperty("user.dir")).append
@@ -1333,7 +1334,7 @@ public class ADBlastManager extends BlastManager {
 			(System.getProperty("file.separator")).append
 			(FileBundle.getValue("OUTPUT_FILE")).toString();
 			File outputFile = new File(tempFile);
-			com.braderen.common.general.utility.d.a(doc.toString(), tempFile);
+			GeneralUtility.writeFile(doc.toString(), tempFile);
 			if(outputFormat.equals("XML"))	
 			{
 				String blastViewerFile = new StringBuffer(System.getProperty("user.dir")).append
@@ -1415,7 +1416,7 @@ public class ADBlastManager extends BlastManager {
 			tempFile = tempFile.append(System.getProperty("file.separator"));
 			tempFile = tempFile.append(FileBundle.getValue("OUTPUT_FILE"));
 			// Write the contents to the temp file
-			com.braderen.common.general.utility.d.a(doc,tempFile.toString());
+			GeneralUtility.writeFile(doc,tempFile.toString());
 			// launch the browser to view the temp files
 			SiteLauncher.displaySite(new StringBuffer("file://").append(tempFile).toString());
 		} catch (SQLException ex) {
@@ -1463,7 +1464,7 @@ public class ADBlastManager extends BlastManager {
 			(System.getProperty("file.separator")).append
 			(FileBundle.getValue("OUTPUT_FILE")).toString();
 			File outputFile = new File(tempFile);
-			com.braderen.common.general.utility.d.a(doc.toString(), tempFile);
+			GeneralUtility.writeFile(doc.toString(), tempFile);
 			if(outputFormat.equals("XML"))	
 			{
 				String blastViewerFile = new StringBuffer(System.getProperty("user.dir")).append

@@ -11,7 +11,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.EvalPrimerParameters;
@@ -171,8 +171,8 @@ public class ExpPrimerManager extends PrimerManager {
 							.getModel().getValueAt(allPrimerDlg.getSelectedRow(),
 									primerNumColIndex);
 
-					String currentStatus = d
-							.if_(allPrimerDlg.getRatingLvl());
+					String currentStatus = GeneralUtility
+							.ratingStatus(allPrimerDlg.getRatingLvl());
 
 					String currentPrimerStatus = (String) moduleTableModel
 							.getValueAt(selSeqInfo.getTableIndex(),
@@ -290,7 +290,7 @@ public class ExpPrimerManager extends PrimerManager {
 
 			}
 		}
-		int selFragCount = d.a(sequenceSelInfoList);
+		int selFragCount = GeneralUtility.countMutations(sequenceSelInfoList);
 		boolean isSNPSelected = DBModuleFactory.getSeqFeatureModule()
 				.isMultipleSnpSelected(sequenceSelInfoList);
 
@@ -466,7 +466,7 @@ public class ExpPrimerManager extends PrimerManager {
 					searchedMasterSeqNum++;
 				}
 			}
-			int selFragNum = d.a(sequenceSelInfoList);
+			int selFragNum = GeneralUtility.countMutations(sequenceSelInfoList);
 			boolean isSNPSelected = DBModuleFactory.getSeqFeatureModule()
 					.isMultipleSnpSelected(sequenceSelInfoList);
 
@@ -620,8 +620,8 @@ public class ExpPrimerManager extends PrimerManager {
 
 					TableModel moduleTable = mPros.getTable()
 							.getModel();
-					String currentStatus = d
-							.if_(ratingLvl);
+					String currentStatus = GeneralUtility
+							.ratingStatus(ratingLvl);
 					// The status shown for the mutant row is read from PROBE_COLUMN_INDEX of the
 					// mutant panel, not from the main status table.
 					String currentPrimerStatus = (String) moduleTable
@@ -692,8 +692,8 @@ public class ExpPrimerManager extends PrimerManager {
 		List selectedFragList = itsTopFrame.getSelectedSeqInfo_ForUsedMutants(1);
 		int tempSeqNo = ((SelectedSeqInfo) selectedFragList.get(0)).getSeqNo();
 		boolean isSNPOnly;
-		// isSNPOnly is true exactly when d.a gives a positive count for the selected list.
-		if (d.a(selectedFragList) > 0) {
+		// isSNPOnly is true exactly when GeneralUtility.countMutations gives a positive count for the selected list.
+		if (GeneralUtility.countMutations(selectedFragList) > 0) {
 			isSNPOnly = true;
 		} else {
 			isSNPOnly = false;
@@ -1272,25 +1272,25 @@ public class ExpPrimerManager extends PrimerManager {
 					// The product row fills cells 0, 1, 4, 5, 11 and 12 and keeps 13 cells to
 					// match the primer rows.
 					Vector producttableRow = new Vector();
-					producttableRow.add(d.a(PPMenuBundle
+					producttableRow.add(GeneralUtility.nullToEmpty(PPMenuBundle
 							.getValue("PRODUCT_ROW")));
-					producttableRow.add(d.a(currentPair
+					producttableRow.add(GeneralUtility.formatValue(currentPair
 							.getPairRating()));
 					producttableRow.add("");
 					producttableRow.add("");
-					producttableRow.add(d.do_(currentPair
+					producttableRow.add(String.valueOf(currentPair
 							.getProdLength()));
-					producttableRow.add(d.a(currentPair
+					producttableRow.add(GeneralUtility.formatValue(currentPair
 							.getProdTm()));
 					producttableRow.add("");
 					producttableRow.add("");
 					producttableRow.add("");
 					producttableRow.add("");
 					producttableRow.add("");
-					producttableRow.add(d.a(currentPair
+					producttableRow.add(GeneralUtility.formatValue(currentPair
 							.getProdTaOpt()));
 					producttableRow
-							.add(d.a(currentPair
+							.add(GeneralUtility.formatValue(currentPair
 									.getCrossDimerDgIntr()));
 					dataVector.add(producttableRow);
 
@@ -1326,23 +1326,23 @@ public class ExpPrimerManager extends PrimerManager {
 		Vector tableRow = new Vector();
 		if (seqOrienType == 1) {
 			tableRow
-					.add(d.a(PPMenuBundle
+					.add(GeneralUtility.nullToEmpty(PPMenuBundle
 							.getValue("SENSE_PRIMER_ROW")));
 		} else {
-			tableRow.add(d
-					.a(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+			tableRow.add(GeneralUtility
+					.nullToEmpty(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
 
 		}
-		tableRow.add(d.a(primer.getRating()));
-		tableRow.add(d.a(primer.getBases()));
-		tableRow.add(d.do_(primer.getstartPos()));
-		tableRow.add(d.do_(primer.getLength()));
-		tableRow.add(d.a(primer.getTm()));
-		tableRow.add(d.a(primer.getGCPer()));
-		tableRow.add(d.a(primer.getHPDgIntr()));
-		tableRow.add(d.a(primer.getDimerDgIntr()));
-		tableRow.add(d.do_(primer.getRunLength()));
-		tableRow.add(d.do_(primer.getGCClamp()));
+		tableRow.add(GeneralUtility.formatValue(primer.getRating()));
+		tableRow.add(GeneralUtility.nullToEmpty(primer.getBases()));
+		tableRow.add(String.valueOf(primer.getstartPos()));
+		tableRow.add(String.valueOf(primer.getLength()));
+		tableRow.add(GeneralUtility.formatValue(primer.getTm()));
+		tableRow.add(GeneralUtility.formatValue(primer.getGCPer()));
+		tableRow.add(GeneralUtility.formatValue(primer.getHPDgIntr()));
+		tableRow.add(GeneralUtility.formatValue(primer.getDimerDgIntr()));
+		tableRow.add(String.valueOf(primer.getRunLength()));
+		tableRow.add(String.valueOf(primer.getGCClamp()));
 		tableRow.add("");
 		tableRow.add("");
 		return tableRow;
@@ -1408,8 +1408,8 @@ public class ExpPrimerManager extends PrimerManager {
 		if (selectedSeqInfoList.isEmpty() == false) {
 			int seqNo = ((SelectedSeqInfo) selectedSeqInfoList.get(0))
 					.getSeqNo();
-			d
-					.try_(((ExpPrimerModule) itsPrimerModule)
+			GeneralUtility
+					.copyToClipboard(((ExpPrimerModule) itsPrimerModule)
 							.getPrimerSeq(seqNo, selMutantNo, isSenseSeq));
 		}
 	}

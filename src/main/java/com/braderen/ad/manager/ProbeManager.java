@@ -2,7 +2,7 @@ package com.braderen.ad.manager;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TopFrame;
 
@@ -29,7 +29,7 @@ public class ProbeManager {
     public void copyProbeSeq() {
         List selected = itsTopFrame.getSelectedSeqInfo();
         if (!selected.isEmpty()) {
-            d.try_(String.join("\n", DBModuleFactory.getPPlexProbeModule().getCaptureProbesBasesList(-1, -1,
+            GeneralUtility.copyToClipboard(String.join("\n", DBModuleFactory.getPPlexProbeModule().getCaptureProbesBasesList(-1, -1,
                     ((SelectedSeqInfo) selected.get(0)).getSeqNo(), ((PPTopFrame) itsTopFrame).selectedSeqRowFeatureNo())));
         }
     }

@@ -2,7 +2,7 @@ package com.braderen.pp.database;
 
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.multiplexing.data.PPMasterSet;
 
@@ -65,7 +65,7 @@ public class PPlexMultiplexModule extends AbstractOligoModule {
                         primer.getSeqNo(), primerNo, primer.getFeatureNo(), primer.getSenseType(), primer.getOligoType(),
                         primer.getRating(), primer.getBases(), primer.getstartPos(), primer.getLength(), primer.getTm(),
                         primer.getGCPer(), primer.getHPDgIntr(), primer.getDimerDgIntr(), primer.getRunLength(),
-                        d.if_(primer.getRating()), primer.getChecked());
+                        GeneralUtility.ratingStatus(primer.getRating()), primer.getChecked());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.braderen.pp.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
@@ -50,7 +50,7 @@ public class PPlexPrimerModule extends AbstractOligoModule {
             update("INSERT INTO AMPPRIMERPROPERTIES VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", pair.getMasterSetNo(),
                     pair.getSetNo(), pair.getSeqNo(), pair.getFeatureNo(), pair.getPrimerPairNo(), pair.getPairRating(),
                     s.getBases(), s.getstartPos(), s.getLength(), s.getTm(), a.getBases(), a.getstartPos(), a.getLength(),
-                    a.getTm(), pair.getProdLength(), pair.getProdTm(), d.if_(pair.getPairRating()));
+                    a.getTm(), pair.getProdLength(), pair.getProdTm(), GeneralUtility.ratingStatus(pair.getPairRating()));
             update("INSERT INTO AMPLICONRESULT (SEQNO, MSETNO, SETNO, FEATURENO, PPAIRNO, SEARCHTYPE) VALUES (?,?,?,?,?,?)",
                     pair.getSeqNo(), pair.getMasterSetNo(), pair.getSetNo(), pair.getFeatureNo(), pair.getPrimerPairNo(),
                     searchType);

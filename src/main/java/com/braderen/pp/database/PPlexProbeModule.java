@@ -1,7 +1,7 @@
 package com.braderen.pp.database;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
@@ -290,12 +290,12 @@ public class PPlexProbeModule extends AbstractOligoModule{
 	/**
 	 * Rewrites probe statuses in place and returns the same list instance. A running sum and count
 	 * cover the ratings of every probe before index cnt0. When a probe of probe type 1 turns up at
-	 * an index above 0, every probe from wildStartIndex to cnt0 inclusive gets the string d.if_
+	 * an index above 0, every probe from wildStartIndex to cnt0 inclusive gets the string GeneralUtility.ratingStatus
 	 * returns for sum / count. The start then moves to cnt0, so that probe is stamped again by the
 	 * next group. The sum and count are never reset between groups. Example: ratings 2 and 4 at
-	 * indexes 0 and 1, and a type 1 probe at index 2, give d.if_(3.0) for indexes 0 to 2. If
+	 * indexes 0 and 1, and a type 1 probe at index 2, give GeneralUtility.ratingStatus(3.0) for indexes 0 to 2. If
 	 * indexes 2 and 3 rate 5 and 1 and the next type 1 probe sits at index 4, the sum is 12 over 4
-	 * probes, so indexes 2 to 4 get d.if_(3.0). Probes after the last type 1 probe keep their
+	 * probes, so indexes 2 to 4 get GeneralUtility.ratingStatus(3.0). Probes after the last type 1 probe keep their
 	 * status. A list whose only type 1 probe is at index 0 is returned unchanged. The count is at
 	 * least 1 whenever it is divided by, because cnt0 > 0 there.
 	 */
@@ -312,7 +312,7 @@ public class PPlexProbeModule extends AbstractOligoModule{
 				
 				if(cnt0 != 0 )
 				{
-					wildRatings = d.if_(wildSum/wildCount);
+					wildRatings = GeneralUtility.ratingStatus(wildSum/wildCount);
 					
 					for(int cnt1 = wildStartIndex; cnt1 <= cnt0; cnt1++){					
 						((Probe)probeList.get(cnt1)).setStatus(wildRatings);
@@ -1371,7 +1371,7 @@ public ResultSet getExportRS(List list,List seqnoSet){
 		
 		try{
 			String selectColumnsSet = list.toString().replace('[',' ').replace(']',' ');
-			String seqnoSetStr = d.new_(seqnoSet).replace('[','(').replace(']',')');
+			String seqnoSetStr = seqnoSet.toString().replace('[','(').replace(']',')');
 			exportQuery = PAppDataBase.getQueryManager().getQuery(itsSectionName, "EXPORT_NOTPERF_QRY");
 			
 			HashMap valueMap = new HashMap();

@@ -1,6 +1,6 @@
 package com.braderen.common.oligo.analysis;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 
@@ -91,7 +91,7 @@ public class e {
       dh += init[0];
       ds += init[1];
     }
-    boolean selfComplementary = seq.equals(d.do_(seq));
+    boolean selfComplementary = seq.equals(GeneralUtility.reverseComplement(seq));
     if (selfComplementary) {
       ds += b.SYMMETRY_DS;
     }

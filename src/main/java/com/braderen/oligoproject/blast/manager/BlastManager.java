@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.blast.manager;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.general.utility.f;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -67,7 +67,7 @@ public abstract class BlastManager extends AbstractManager {
             String folder = System.getProperty("user.dir") + File.separator;
             File outputFile = new File(folder + FileBundle.getValue("OUT_FILES_FOLDER") + File.separator + FileBundle.getValue("OUTPUT_FILE"));
             boolean xml = doc.indexOf("<?xml") != -1;
-            d.a(xml && searchType != 100 ? processOutputXML(doc.toString()) : doc.toString(), outputFile.getPath());
+            GeneralUtility.writeFile(xml && searchType != 100 ? processOutputXML(doc.toString()) : doc.toString(), outputFile.getPath());
             if (xml) {
                 f.a(new File(folder + FileBundle.getValue("VIEWER_FLDR") + File.separator + "Blast" + File.separator
                         + FileBundle.getValue("BLAST_VIEWER_FILE")), outputFile);

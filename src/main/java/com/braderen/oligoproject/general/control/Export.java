@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import java.util.List;
 
 /**
@@ -86,7 +86,7 @@ public class Export {
     // a value as written: numbers rounded, texts trimmed
     private static String cell(Object value) {
         return value == null ? "" : value instanceof Float || value instanceof Double
-                ? d.a(((Number) value).floatValue()) : value.toString().trim();
+                ? GeneralUtility.formatValue(((Number) value).floatValue()) : value.toString().trim();
     }
 
     public void addSearchMsgToMap(ResultSet rs) {

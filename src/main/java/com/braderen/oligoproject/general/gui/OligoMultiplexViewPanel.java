@@ -20,7 +20,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.gui.EvalInputAndStatusPanel;
@@ -108,7 +108,7 @@ public class OligoMultiplexViewPanel extends JPanel {
             boolean aSense1, boolean aSense2, float aDg, String aBond, boolean aInRange) {
         itsInRangeList.add(Boolean.valueOf(aInRange));
         itsBondList.add(aBond);
-        itsTableModel.addRow(new Object[] {aAccNo1, aAccNo2, aType1, aType2, aBases1, aBases2, d.a(aDg)});
+        itsTableModel.addRow(new Object[] {aAccNo1, aAccNo2, aType1, aType2, aBases1, aBases2, GeneralUtility.formatValue(aDg)});
     }
 
     public void addNotFoundRow() {

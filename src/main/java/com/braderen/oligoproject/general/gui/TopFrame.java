@@ -35,7 +35,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import com.braderen.common.database.Database;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -159,7 +159,7 @@ public abstract class TopFrame extends JFrame {
                 }
             }
         });
-        setSize(d.a(0.9, true), d.a(0.9, false));
+        setSize(GeneralUtility.screenPosition(0.9, true), GeneralUtility.screenPosition(0.9, false));
         setLocationRelativeTo(null);
 
         itsStatusBar = new StatusBar();
@@ -300,7 +300,7 @@ public abstract class TopFrame extends JFrame {
         getContentPane().add(itsMainSplitPane, BorderLayout.CENTER);
         getContentPane().add(itsStatusBar, BorderLayout.SOUTH);
         itsMainSplitPane.setResizeWeight(0.5);
-        itsMainSplitPane.setDividerLocation(d.a(0.4, false));
+        itsMainSplitPane.setDividerLocation(GeneralUtility.screenPosition(0.4, false));
     }
 
     protected void setMenuItemProps(PMenuItem aItem, int aMnemonic, KeyStroke aAccelerator) {

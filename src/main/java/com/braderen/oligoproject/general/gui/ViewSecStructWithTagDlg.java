@@ -21,7 +21,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.SecStructure;
@@ -132,7 +132,7 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
         for (Object struct : structs) {
             Vector row = new Vector();
             row.add(oligo + ": " + MenuBundle.getValue(struct instanceof Hairpin ? "STRUCT_HAIRPIN" : "STRUCT_SELF_DIMER"));
-            row.add(d.a(dg(struct)));
+            row.add(GeneralUtility.formatValue(dg(struct)));
             aRows.add(row);
             itsDrawings.add(struct instanceof Hairpin ? ((Hairpin) struct).getDrawing() : ((Dimer) struct).getDrawing());
         }

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.database;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
@@ -125,16 +125,16 @@ public class ExpPrimerModule extends AbstractOligoModule {
             rows.add(primerRow(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW"), pair.getAntiSensePrimer()));
             Vector product = new Vector();
             product.add(PPMenuBundle.getValue("PRODUCT_ROW"));
-            product.add(d.a(pair.getPairRating()));
+            product.add(GeneralUtility.formatValue(pair.getPairRating()));
             product.add("");
             product.add("");
-            product.add(d.do_(pair.getProdLength()));
-            product.add(d.a(pair.getProdTm()));
+            product.add(String.valueOf(pair.getProdLength()));
+            product.add(GeneralUtility.formatValue(pair.getProdTm()));
             for (int i = 0; i < 5; i++) {
                 product.add("");
             }
-            product.add(d.a(pair.getProdTaOpt()));
-            product.add(d.a(pair.getCrossDimerDgIntr()));
+            product.add(GeneralUtility.formatValue(pair.getProdTaOpt()));
+            product.add(GeneralUtility.formatValue(pair.getCrossDimerDgIntr()));
             product.add("");
             rows.add(product);
         }
@@ -144,16 +144,16 @@ public class ExpPrimerModule extends AbstractOligoModule {
     private static Vector primerRow(String label, Primer primer) {
         Vector row = new Vector();
         row.add(label);
-        row.add(d.a(primer.getRating()));
+        row.add(GeneralUtility.formatValue(primer.getRating()));
         row.add(primer.getBases());
-        row.add(d.do_(primer.getstartPos()));
-        row.add(d.do_(primer.getLength()));
-        row.add(d.a(primer.getTm()));
-        row.add(d.a(primer.getGCPer()));
-        row.add(d.a(primer.getHPDgIntr()));
-        row.add(d.a(primer.getDimerDgIntr()));
-        row.add(d.do_(primer.getRunLength()));
-        row.add(d.do_(primer.getGCClamp()));
+        row.add(String.valueOf(primer.getstartPos()));
+        row.add(String.valueOf(primer.getLength()));
+        row.add(GeneralUtility.formatValue(primer.getTm()));
+        row.add(GeneralUtility.formatValue(primer.getGCPer()));
+        row.add(GeneralUtility.formatValue(primer.getHPDgIntr()));
+        row.add(GeneralUtility.formatValue(primer.getDimerDgIntr()));
+        row.add(String.valueOf(primer.getRunLength()));
+        row.add(String.valueOf(primer.getGCClamp()));
         row.add("");
         row.add("");
         row.add("");
@@ -188,7 +188,7 @@ public class ExpPrimerModule extends AbstractOligoModule {
                 pair.setProdTm(rs.getFloat("PRODUCTTM"));
                 pair.setProdTaOpt(rs.getFloat("TAOPT"));
                 pair.setCrossDimerDgIntr(rs.getFloat("CROSSDIMER"));
-                pair.setStatus(d.if_(pair.getPairRating()));
+                pair.setStatus(GeneralUtility.ratingStatus(pair.getPairRating()));
                 pair.setSensePrimer(primer(rs, "SENSE"));
                 pair.setAntiSensePrimer(primer(rs, "ANTISENSE"));
                 pairs.add(pair);

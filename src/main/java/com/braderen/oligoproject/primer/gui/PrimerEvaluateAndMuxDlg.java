@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -155,7 +155,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
             SelectedSeqInfo seqInfo = (SelectedSeqInfo) itsSeqInfos.get(row);
             String bases = PApplication.itsSeqModule.getBases(seqInfo.getSeqNo()).toUpperCase();
             int s = bases.indexOf(sense);
-            int a = s < 0 ? -1 : bases.indexOf(d.do_(anti), s + sense.length());
+            int a = s < 0 ? -1 : bases.indexOf(GeneralUtility.reverseComplement(anti), s + sense.length());
             itsPairs[row] = null;
             itsErrors[row] = "";
             if (a < 0) {
@@ -174,7 +174,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
             pair.setFeatureNo(seqInfo.getFeatureNo());
             pair.calcProductProps(bases.substring(s, a + anti.length()), rConds);
             itsPairs[row] = pair;
-            setRow(row, d.if_(pair.getPairRating()), d.a(pair.getPairRating()), d.do_(pair.getProdLength()));
+            setRow(row, GeneralUtility.ratingStatus(pair.getPairRating()), GeneralUtility.formatValue(pair.getPairRating()), String.valueOf(pair.getProdLength()));
             isAnalysed = true;
         }
     }
@@ -202,7 +202,7 @@ public class PrimerEvaluateAndMuxDlg extends PAbstractDlg {
                     }
                 }
             }
-            itsTableModel.setValueAt(itsPairs[i] == null ? "" : d.a(worst), i, CROSS_DIMER_COL);
+            itsTableModel.setValueAt(itsPairs[i] == null ? "" : GeneralUtility.formatValue(worst), i, CROSS_DIMER_COL);
         }
     }
 

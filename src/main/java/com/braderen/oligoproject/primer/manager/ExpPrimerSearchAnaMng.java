@@ -3,7 +3,7 @@ package com.braderen.oligoproject.primer.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -205,7 +205,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                 if (gc < itsParams.getMinGC() || gc > itsParams.getMaxGC()) {
                     continue;
                 }
-                Oligo oligo = analysis.if_(isSense ? top : d.do_(top));
+                Oligo oligo = analysis.if_(isSense ? top : GeneralUtility.reverseComplement(top));
                 if (oligo.getTm() < itsParams.getMinTm() || oligo.getTm() > itsParams.getMaxTm()) {
                     continue;
                 }
@@ -228,7 +228,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
         DBModuleFactory.getExpPrimerModule().delete(seqNo, 0, featureNo);
         DBModuleFactory.getExpPrimerModule().add(pairs, -1);
         String status = pairs.isEmpty() ? IAppParameters.SEARCH_STATUS[3]
-                : d.if_(((PrimerPair) pairs.get(0)).getPairRating());
+                : GeneralUtility.ratingStatus(((PrimerPair) pairs.get(0)).getPairRating());
         if (error != null && error.length() > 0) {
             DBModuleFactory.getExpPrimerModule().addSearchError(seqNo, featureNo, error);
         }
@@ -301,7 +301,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                     pair.setMasterSetNo(mSetNo);
                     pair.setSetNo(setInfo.getSetNo());
                     setPairs.add(pair);
-                    setInfo.getSeqPrimerStatusMap().put(key, d.if_(pair.getPairRating()));
+                    setInfo.getSeqPrimerStatusMap().put(key, GeneralUtility.ratingStatus(pair.getPairRating()));
                     rating += pair.getPairRating();
                     passed++;
                 }
@@ -312,7 +312,7 @@ public class ExpPrimerSearchAnaMng extends OligoAnalysisManager {
                 }
             }
             float avg = passed == 0 ? 0 : Math.round(10 * rating / passed) / 10f;
-            setInfo.setSearchStatus(passed == 0 ? IAppParameters.SEARCH_STATUS[3] : d.if_(avg));
+            setInfo.setSearchStatus(passed == 0 ? IAppParameters.SEARCH_STATUS[3] : GeneralUtility.ratingStatus(avg));
             setInfo.setRating(avg);
             setInfo.setCrossDimer(result.getCrossDimer());
             setInfo.setMaxSeqPassed(passed);

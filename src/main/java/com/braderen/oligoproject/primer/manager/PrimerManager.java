@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.primer.manager;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -142,7 +142,7 @@ public abstract class PrimerManager extends AbstractManager {
                 for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
                     Object value = rs.getObject(i);
                     row.add(value instanceof Number && !(value instanceof Integer)
-                            ? d.a(((Number) value).floatValue()) : value);
+                            ? GeneralUtility.formatValue(((Number) value).floatValue()) : value);
                 }
                 rows.add(row);
             }

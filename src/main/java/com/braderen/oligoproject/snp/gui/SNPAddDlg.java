@@ -2,7 +2,8 @@ package com.braderen.oligoproject.snp.gui;
 
 import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
+import com.braderen.common.general.utility.StringUtility;
 import com.braderen.common.snp.data.Mutation;
 import com.braderen.common.snp.data.MutationValidator;
 import com.braderen.oligoproject.FileBundle;
@@ -143,7 +144,7 @@ public class SNPAddDlg extends PAbstractDlg {
 		initializeComponents();
 		setLayout();
 		if (PApplication.itsOS == 2)
-			d.a(this);
+			GeneralUtility.centerOnOwner(this);
 		pack();
 	}
 
@@ -921,7 +922,7 @@ public class SNPAddDlg extends PAbstractDlg {
 				.replace(']', Character.MIN_VALUE)
 				.trim();
 
-		strMutantsValue = d.a(strMutantsValue, ", ", "/");
+		strMutantsValue = StringUtility.replace(strMutantsValue, ", ", "/");
 		return strMutantsValue;
 	}
 		/**

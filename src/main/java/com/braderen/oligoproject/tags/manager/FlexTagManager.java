@@ -6,7 +6,7 @@ import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.ProbeBundle;
@@ -128,44 +128,44 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
 					if (captureProbe.getType() == 0) {// Sense Probe
 
 						if (probeType == 0) {
-							v.add(d
-											.a(PPMenuBundle
+							v.add(GeneralUtility
+											.nullToEmpty(PPMenuBundle
 													.getValue("SENSE_CAPTURE_PROBE_TYPE")));
 						} else if (probeType == 1) {
-							v.add(d
-											.a(PPMenuBundle
+							v.add(GeneralUtility
+											.nullToEmpty(PPMenuBundle
 													.getValue("SENSE_WILD_PROBE_TYPE")));
 						} else if (probeType == 2) {
-							v.add(d
-											.a(PPMenuBundle
+							v.add(GeneralUtility
+											.nullToEmpty(PPMenuBundle
 													.getValue("SENSE_MUTANT_PROBE_TYPE")));
 						}
 					} else {// Anti-Sense probe
 
 						if (probeType == 0) {
-							v.add(d
-											.a(PPMenuBundle
+							v.add(GeneralUtility
+											.nullToEmpty(PPMenuBundle
 													.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
 						} else if (probeType == 1) {
-							v.add(d
-											.a(PPMenuBundle
+							v.add(GeneralUtility
+											.nullToEmpty(PPMenuBundle
 													.getValue("ANTISENSE_WILD_PROBE_TYPE")));
 						} else if (probeType == 2) {
 							v
-									.add(d
-											.a(PPMenuBundle
+									.add(GeneralUtility
+											.nullToEmpty(PPMenuBundle
 													.getValue("ANTISENSE_MUTANT_PROBE_TYPE")));
 						}
 					}
-                    v.add(d.a(captureProbe.getRating()));
-                    v.add(d.a(captureProbe.getBases()));
-                    v.add(d.do_(captureProbe.getstartPos())); // start Position
-                    v.add(d.do_(captureProbe.getLength()));
-                    v.add(d.a(captureProbe.getTm()));
-                    v.add(d.a(captureProbe.getGCPer()));
-                    v.add(d.a(captureProbe.getHPDgIntr()));
-                    v.add(d.a(captureProbe.getDimerDgIntr()));
-                    v.add(d.do_(captureProbe.getRunLength()));
+                    v.add(GeneralUtility.formatValue(captureProbe.getRating()));
+                    v.add(GeneralUtility.nullToEmpty(captureProbe.getBases()));
+                    v.add(String.valueOf(captureProbe.getstartPos())); // start Position
+                    v.add(String.valueOf(captureProbe.getLength()));
+                    v.add(GeneralUtility.formatValue(captureProbe.getTm()));
+                    v.add(GeneralUtility.formatValue(captureProbe.getGCPer()));
+                    v.add(GeneralUtility.formatValue(captureProbe.getHPDgIntr()));
+                    v.add(GeneralUtility.formatValue(captureProbe.getDimerDgIntr()));
+                    v.add(String.valueOf(captureProbe.getRunLength()));
                     v.add("");
                     v.add("");
                     v.add("");
@@ -191,19 +191,19 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
 
                     		probeList.add(primerVec);
                     		Vector v1 = new Vector();
-                    		v1.add(d.a(PPMenuBundle.getValue("PRODUCT_ROW")));
-                    		v1.add(d.a(primerPair.getPairRating()));
+                    		v1.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("PRODUCT_ROW")));
+                    		v1.add(GeneralUtility.formatValue(primerPair.getPairRating()));
                     		v1.add("");
                     		v1.add("");
-                    		v1.add(d.do_(primerPair.getProdLength()));
-                    		v1.add(d.a(primerPair.getProdTm()));
+                    		v1.add(String.valueOf(primerPair.getProdLength()));
+                    		v1.add(GeneralUtility.formatValue(primerPair.getProdTm()));
                     		v1.add("");
                     		v1.add("");
                     		v1.add("");
                     		v1.add("");
                     		v1.add("");
-                    		v1.add(d.a(primerPair.getProdTaOpt()));
-                    		v1.add(d.a(primerPair.getCrossDimerDgIntr()));
+                    		v1.add(GeneralUtility.formatValue(primerPair.getProdTaOpt()));
+                    		v1.add(GeneralUtility.formatValue(primerPair.getCrossDimerDgIntr()));
                     		probeList.add(v1);
                     	}
                     }
@@ -240,7 +240,7 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
         List selectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
 		boolean amplicon = isAmpPrimerSearched(selectedSeqInfo);
         final ExportDlg dlg = new ExportDlg(itsTopFrame, 1, FileBundle.getValue("CP_EXPORT_HELP_INDEX"), amplicon,
-				d.a(selectedSeqInfo) > 0);
+				GeneralUtility.countMutations(selectedSeqInfo) > 0);
 		
         if (selectedSeqInfo.size() > 0) {
         	int selectedSeqNo = ((SelectedSeqInfo) selectedSeqInfo.get(0)).getSeqNo();
@@ -431,19 +431,19 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
     private Vector getPrimerVector(Primer primer, int type, int seqNo, int setNo, int mSetNo) {
     	Vector v = new Vector();
     	if (type == 1)
-    		v.add(d.a(PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+    		v.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
     	else
-    		v.add(d.a(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
-    	v.add(d.a(primer.getRating()));
-    	v.add(d.a(primer.getBases()));
-    	v.add(d.do_(primer.getstartPos()));
-    	v.add(d.do_(primer.getLength()));
-    	v.add(d.a(primer.getTm()));
-    	v.add(d.a(primer.getGCPer()));
-    	v.add(d.a(primer.getHPDgIntr()));
-    	v.add(d.a(primer.getDimerDgIntr()));
-    	v.add(d.do_(primer.getRunLength()));
-    	v.add(d.do_(primer.getGCClamp()));
+    		v.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+    	v.add(GeneralUtility.formatValue(primer.getRating()));
+    	v.add(GeneralUtility.nullToEmpty(primer.getBases()));
+    	v.add(String.valueOf(primer.getstartPos()));
+    	v.add(String.valueOf(primer.getLength()));
+    	v.add(GeneralUtility.formatValue(primer.getTm()));
+    	v.add(GeneralUtility.formatValue(primer.getGCPer()));
+    	v.add(GeneralUtility.formatValue(primer.getHPDgIntr()));
+    	v.add(GeneralUtility.formatValue(primer.getDimerDgIntr()));
+    	v.add(String.valueOf(primer.getRunLength()));
+    	v.add(String.valueOf(primer.getGCClamp()));
     	v.add("");
     	v.add("");
     	// Primer rows carry 13 display cells followed by the seq number, set number, master set

@@ -2,7 +2,7 @@ package com.braderen.pp.aspe.analysis;
 
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -119,8 +119,8 @@ public class ASPEAnalysis {
                 : mutant + wildTop.substring(1);
         int startPos = itsOffset + (isSense ? from + 1 : to);
         List set = new ArrayList();
-        set.add(primer(isSense ? wildTop : d.do_(wildTop), isSense, 1, startPos));
-        set.add(primer(isSense ? mutantTop : d.do_(mutantTop), isSense, 2, startPos));
+        set.add(primer(isSense ? wildTop : GeneralUtility.reverseComplement(wildTop), isSense, 1, startPos));
+        set.add(primer(isSense ? mutantTop : GeneralUtility.reverseComplement(mutantTop), isSense, 2, startPos));
         (isSense ? itsSenseSetList : itsAntiSenseSetList).add(set);
     }
 

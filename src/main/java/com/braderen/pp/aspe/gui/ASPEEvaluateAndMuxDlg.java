@@ -3,7 +3,7 @@ package com.braderen.pp.aspe.gui;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.data.CrossDimerOligo;
 import com.braderen.common.oligo.data.CrossDimers;
@@ -321,7 +321,7 @@ public class ASPEEvaluateAndMuxDlg extends PAbstractDlg{
 		
 		itsSplitPane.setDividerSize(5);
 		
-		int location = d.a(0.25, true);
+		int location = GeneralUtility.screenPosition(0.25, true);
 		itsSplitPane.setDividerLocation(location);
 		itsSplitPane.setOneTouchExpandable(true);
 		itsSplitPane.setBorder(null);
@@ -996,36 +996,36 @@ public class ASPEEvaluateAndMuxDlg extends PAbstractDlg{
 				// oligo type: 0 simple, 1 wild, 2 mutant, 3 ASPE; sense type 0 is sense
 				if(oligoType == 0){
 					if(senseType == 0)
-						rowData.add(d.a(PPMenuBundle.getValue("SENSE_SIMPLE")));
+						rowData.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("SENSE_SIMPLE")));
 					else
-						rowData.add(d.a(PPMenuBundle.getValue("ANTISENSE_SIMPLE")));
+						rowData.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("ANTISENSE_SIMPLE")));
 				}
 				else if(oligoType == 1){
 					if(senseType == 0)
-						rowData.add(d.a(PPMenuBundle.getValue("SENSE_WILD")));
+						rowData.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("SENSE_WILD")));
 					else
-						rowData.add(d.a(PPMenuBundle.getValue("ANTISENSE_WILD")));
+						rowData.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("ANTISENSE_WILD")));
 				}
 				
 				else if(oligoType == 2){ 
 					if(senseType == 0)
-						rowData.add(d.a(PPMenuBundle.getValue("SENSE_MUTANT")));
+						rowData.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("SENSE_MUTANT")));
 					else
-						rowData.add(d.a(PPMenuBundle.getValue("ANTISENSE_MUTANT")));
+						rowData.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("ANTISENSE_MUTANT")));
 				}
 				else if(oligoType == 3)
-					rowData.add(d.a(PPMenuBundle.getValue("ASPE")));
+					rowData.add(GeneralUtility.nullToEmpty(PPMenuBundle.getValue("ASPE")));
 				
 				// Types outside 0 to 3 add no label, so such a row starts with the rating.
-				rowData.add(d.a(oligo.getRating()));
-                rowData.add(d.a(oligo.getBases()));
-                rowData.add(d.do_(oligo.getstartPos()));
-                rowData.add(d.do_(oligo.getLength()));
-                rowData.add(d.a(oligo.getTm()));
-                rowData.add(d.a(oligo.getGCPer()));
-                rowData.add(d.a(oligo.getHPDgIntr()));
-                rowData.add(d.a(oligo.getDimerDgIntr()));  
-                rowData.add(d.do_(oligo.getRunLength()));
+				rowData.add(GeneralUtility.formatValue(oligo.getRating()));
+                rowData.add(GeneralUtility.nullToEmpty(oligo.getBases()));
+                rowData.add(String.valueOf(oligo.getstartPos()));
+                rowData.add(String.valueOf(oligo.getLength()));
+                rowData.add(GeneralUtility.formatValue(oligo.getTm()));
+                rowData.add(GeneralUtility.formatValue(oligo.getGCPer()));
+                rowData.add(GeneralUtility.formatValue(oligo.getHPDgIntr()));
+                rowData.add(GeneralUtility.formatValue(oligo.getDimerDgIntr()));  
+                rowData.add(String.valueOf(oligo.getRunLength()));
                 
                 dataRowVector.add(rowData);
 					

@@ -2,7 +2,7 @@ package com.braderen.pp.aspe.gui;
 
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GUIConstants;
@@ -572,7 +572,7 @@ public class ASPEPropsPanel extends JPanel {
 					row = (itsTable.getSelectedRow())/5;
 					row = row*5;
 					sequence = (String)itsTable.getValueAt(row+1, 2);
-					d.try_(sequence);
+					GeneralUtility.copyToClipboard(sequence);
 				}else if(strVal.indexOf("Mutant") != -1){
 					if(itsTableModel.getRowCount()>3){
 						strVal = (String)itsTableModel.getValueAt(3, 0);
@@ -582,20 +582,20 @@ public class ASPEPropsPanel extends JPanel {
 							String s1 = (String)itsTable.getValueAt(row+1, 2);
 							String s2 = (String)itsTable.getValueAt(row+2, 2);
 							sequence = "Wild Probe: "+s1+"\n"+"Mutant Probe: "+s2;
-							d.try_(sequence);
+							GeneralUtility.copyToClipboard(sequence);
 						}else{
 							row = (itsTable.getSelectedRow())/3;
 							row = row*3;
 							String s1 = (String)itsTable.getValueAt(row+1, 2);
 							String s2 = (String)itsTable.getValueAt(row+2, 2);
 							sequence = "Wild Probe: "+s1+"\n"+"Mutant Probe: "+s2;
-							d.try_(sequence);
+							GeneralUtility.copyToClipboard(sequence);
 						}
 						}else{
 							String s1 = (String)itsTable.getValueAt(1, 2);
 							String s2 = (String)itsTable.getValueAt(2, 2);
 							sequence = "Wild Probe: "+s1+"\n"+"Mutant Probe: "+s2;
-							d.try_(sequence);
+							GeneralUtility.copyToClipboard(sequence);
 						}
 				}else{
 					// Default layout has 2-row blocks. For example, row 5 gives 4, so row 5 is
@@ -603,11 +603,11 @@ public class ASPEPropsPanel extends JPanel {
 					row = (itsTable.getSelectedRow())/2;
 					row = row*2;
 					sequence = (String)itsTable.getValueAt(row+1, 2);
-					d.try_(sequence);
+					GeneralUtility.copyToClipboard(sequence);
 				}
 			}else{
 				sequence = (String)itsTable.getValueAt(1, 2);
-				d.try_(sequence);
+				GeneralUtility.copyToClipboard(sequence);
 			}
 			}			
 		});		
@@ -626,7 +626,7 @@ public class ASPEPropsPanel extends JPanel {
 							row = (itsTable.getSelectedRow())/5;
 							row = row*5;
 							sequence = (String)itsTable.getValueAt(row+1, 2);
-							d.try_(sequence);
+							GeneralUtility.copyToClipboard(sequence);
 						}else if(strVal.indexOf("Mutant") != -1){
 							if(itsTableModel.getRowCount()>3){
 								strVal = (String)itsTableModel.getValueAt(3, 0);
@@ -636,30 +636,30 @@ public class ASPEPropsPanel extends JPanel {
 									String s1 = (String)itsTable.getValueAt(row+1, 2);
 									String s2 = (String)itsTable.getValueAt(row+2, 2);
 									sequence = "Wild ASPE: "+s1+"\n"+"Mutant ASPE: "+s2;
-									d.try_(sequence);
+									GeneralUtility.copyToClipboard(sequence);
 								}else{
 									row = (itsTable.getSelectedRow())/3;
 									row = row*3;
 									String s1 = (String)itsTable.getValueAt(row+1, 2);
 									String s2 = (String)itsTable.getValueAt(row+2, 2);
 									sequence = "Wild ASPE: "+s1+"\n"+"Mutant ASPE: "+s2;
-									d.try_(sequence);
+									GeneralUtility.copyToClipboard(sequence);
 								}
 								}else{
 									String s1 = (String)itsTable.getValueAt(1, 2);
 									String s2 = (String)itsTable.getValueAt(2, 2);
 									sequence = "Wild ASPE: "+s1+"\n"+"Mutant ASPE: "+s2;
-									d.try_(sequence);
+									GeneralUtility.copyToClipboard(sequence);
 								}
 						}else{
 							row = (itsTable.getSelectedRow())/2;
 							row = row*2;
 							sequence = (String)itsTable.getValueAt(row+1, 2);
-							d.try_(sequence);
+							GeneralUtility.copyToClipboard(sequence);
 						}
 					}else{
 						sequence = (String)itsTable.getValueAt(1, 2);
-						d.try_(sequence);
+						GeneralUtility.copyToClipboard(sequence);
 					}
 					}			
 				});		
@@ -678,7 +678,7 @@ public class ASPEPropsPanel extends JPanel {
 						row = (itsTable.getSelectedRow())/4;
 						row = row*4;
 						sequence = (String)itsTable.getValueAt(row+1, 2);	
-						d.try_(sequence);
+						GeneralUtility.copyToClipboard(sequence);
 					}
 					else if(itsTableModel.getRowCount()>4){
 						strVal = "";
@@ -687,7 +687,7 @@ public class ASPEPropsPanel extends JPanel {
 							row = (itsTable.getSelectedRow())/5;
 							row = row*5;
 							sequence = (String)itsTable.getValueAt(row+2, 2);	
-							d.try_(sequence);								
+							GeneralUtility.copyToClipboard(sequence);								
 						}else{		
 							strVal = "";
 							strVal = (String)itsTableModel.getValueAt(3, 0);
@@ -695,7 +695,7 @@ public class ASPEPropsPanel extends JPanel {
 							row = (itsTable.getSelectedRow())/6;
 							row = row*6;
 							sequence = (String)itsTable.getValueAt(row+3, 2);	
-							d.try_(sequence);		
+							GeneralUtility.copyToClipboard(sequence);		
 								}
 						}
 					}
@@ -717,7 +717,7 @@ public class ASPEPropsPanel extends JPanel {
 					row = (itsTable.getSelectedRow())/4;
 					row = row*4;
 					sequence = (String)itsTable.getValueAt(row+2, 2);	
-					d.try_(sequence);
+					GeneralUtility.copyToClipboard(sequence);
 					}
 					else if(itsTableModel.getRowCount()>4){
 						strVal = "";
@@ -726,7 +726,7 @@ public class ASPEPropsPanel extends JPanel {
 							row = (itsTable.getSelectedRow())/5;
 							row = row*5;
 							sequence = (String)itsTable.getValueAt(row+3, 2);	
-							d.try_(sequence);								
+							GeneralUtility.copyToClipboard(sequence);								
 						}else{		
 							strVal = "";
 							strVal = (String)itsTableModel.getValueAt(3, 0);
@@ -734,7 +734,7 @@ public class ASPEPropsPanel extends JPanel {
 							row = (itsTable.getSelectedRow())/6;
 							row = row*6;
 							sequence = (String)itsTable.getValueAt(row+4, 2);	
-							d.try_(sequence);		
+							GeneralUtility.copyToClipboard(sequence);		
 								}
 						}
 					}
@@ -756,7 +756,7 @@ public class ASPEPropsPanel extends JPanel {
 						all_bases += (String)itsTable.getValueAt(i, 2)+"\n";
 				}
 				
-				d.try_(all_bases);
+				GeneralUtility.copyToClipboard(all_bases);
 			}			
 		});	
 		itsPopupMenu.add(itsCopyAllBasesMenuItem);
@@ -764,7 +764,7 @@ public class ASPEPropsPanel extends JPanel {
 		//Copy All		
 		itsCopyAllTableData = new JMenuItem(new AbstractAction(PPMenuBundle.getValue("COPY_ALL")){
 			public void actionPerformed(ActionEvent actionEvent){		
-				d.try_(getAllTableData());
+				GeneralUtility.copyToClipboard(getAllTableData());
 			}			
 		});		
 		itsPopupMenu.add(itsCopyAllTableData);
@@ -813,7 +813,7 @@ public class ASPEPropsPanel extends JPanel {
 	        				
 	        			
 	        			
-	        				d.a(getAllTableData(), fullPath);
+	        				GeneralUtility.writeFile(getAllTableData(), fullPath);
 	        				SiteLauncher.displaySite("file://"+fullPath);
 	        			}
 	                }else
@@ -845,7 +845,7 @@ public class ASPEPropsPanel extends JPanel {
 	                      }
 	        		
 	        			
-	        			d.a(getAllTableData(), fullPath);
+	        			GeneralUtility.writeFile(getAllTableData(), fullPath);
 	        			SiteLauncher.displaySite("file://"+fullPath);
 	                }
 	                }

@@ -3,7 +3,7 @@ package com.braderen.pp.aspe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.a;
@@ -555,7 +555,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
         int startPos = seq.indexOf(oligoSeq);
         if (startPos == -1) {
             // try reverse complement
-            String oligoSeqRC = d.do_(oligoSeq);
+            String oligoSeqRC = GeneralUtility.reverseComplement(oligoSeq);
             startPos = seq.indexOf(oligoSeqRC);            
         }
         e analysis = new e(itsRConds);            
@@ -602,7 +602,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
         // get the particular sequence (ASPE) entered by the user
         String evalASPE = ((EvalASPEParameters) itsASPESearchParameters).
         getASPEList().get(eachSeqPrimerIndex).toString().toUpperCase();
-        String evalASPERC = d.do_(evalASPE.toUpperCase()); 
+        String evalASPERC = GeneralUtility.reverseComplement(evalASPE.toUpperCase()); 
         // check whether the eval Seq is present in target
         
         if (orgSeq.indexOf(evalASPE) != -1) {            
@@ -744,7 +744,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
                 	// primer.
                 	List primerSetList = (List) allPrimerSetList.get(0);
                 	ASPEPrimer primerFirst = (ASPEPrimer) primerSetList.get(0);
-                	String rating = d.if_(primerFirst.getRating());
+                	String rating = GeneralUtility.ratingStatus(primerFirst.getRating());
                     // This is for setting the first row as Checked.
                     for (int primerNo = 0; primerNo < ((List)allPrimerSetList.get(0)).size(); primerNo++) {
                         primerFirst = (ASPEPrimer)primerSetList.get(primerNo);
@@ -913,7 +913,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
                 avgRating += seqAvgRating; 
        	        // could check if primer results updated (not critical)?
        	        setInfo.getSeqASPEStatusMap().put(seqNo + "_" + featureNo, 
-       	    	            d.if_(seqAvgRating));
+       	    	            GeneralUtility.ratingStatus(seqAvgRating));
                 if(itsAnalysisType == 2)
                 	setInfo.getSeqErrorMap().put(seqNo + "_" + featureNo,
                 			itsErrorMessages[seqIndex]);
@@ -943,7 +943,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
                 	primerPair.setFeatureNo(featureNo);
                 	itsPrimerPairNewList.add(primerPair);
                 	setInfo.getSeqPrimerStatusMap().put(seqNo + "_" + featureNo, 
-                	        d.if_(primerPair.getPairRating())); 
+                	        GeneralUtility.ratingStatus(primerPair.getPairRating())); 
                 } else {
                         setInfo.getSeqPrimerStatusMap().put(seqNo + "_" + featureNo, 
                                                             IAppParameters.SEARCH_STATUS[3]);
@@ -970,7 +970,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
        		float avgRatingDf = df1.floatValue();
        		df2 = df.parse((df.format(itsCrossDimer)));
        		float crossDimerVal = df2.floatValue();
-       	setInfo.setSearchStatus(d.if_(avgRatingDf));
+       	setInfo.setSearchStatus(GeneralUtility.ratingStatus(avgRatingDf));
        	setInfo.setRating(avgRatingDf);
        	setInfo.setCrossDimer(crossDimerVal);
        	setInfo.setMaxSeqPassed(notifyAsPassed);
@@ -1022,7 +1022,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
                 	primerPair.setFeatureNo(featureNo);
                 	itsPrimerPairNewList.add(primerPair);
                 	setInfo.getSeqPrimerStatusMap().put(seqNo + "_" + featureNo, 
-                	                                    	d.if_(primerPair.getPairRating()));
+                	                                    	GeneralUtility.ratingStatus(primerPair.getPairRating()));
                 } else {
                         setInfo.getSeqPrimerStatusMap().put(seqNo + "_" + featureNo, 
                                                             IAppParameters.SEARCH_STATUS[3]);
@@ -1101,10 +1101,10 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
             if(analysis.isEvalAnalysis()){
                 String evalASPEBases = analysis.getEvalASPEBases();
                 boolean isSenseProbe = itsASPESearchParameters.isOutputSenseProbe();
-                // For antisense output the stored bases are passed through d.do_ before the
+                // For antisense output the stored bases are passed through GeneralUtility.reverseComplement before the
                 // property calculation.
                 if (!isSenseProbe) {
-                    evalASPEBases = d.do_(evalASPEBases);
+                    evalASPEBases = GeneralUtility.reverseComplement(evalASPEBases);
                 }
                 
                 ASPEPrimer aspePrimer = calcPropsASPE(evalASPEBases, 

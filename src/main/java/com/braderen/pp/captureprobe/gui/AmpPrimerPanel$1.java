@@ -1,6 +1,6 @@
 package com.braderen.pp.captureprobe.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 
 import java.awt.event.ActionEvent;
 
@@ -21,6 +21,6 @@ class AmpPrimerPanel$1 extends AbstractAction {
       // Always reads row 0, column 2, whatever row is selected; a non-String cell value fails the
       // cast.
       itsSelectedCellContents = (String)this.this$0.itsTableModel.getValueAt(0, 2);
-      d.try_(itsSelectedCellContents);
+      GeneralUtility.copyToClipboard(itsSelectedCellContents);
    }
 }

@@ -1,6 +1,6 @@
 package com.braderen.pp.captureprobe.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 
 import java.awt.event.ActionEvent;
 
@@ -19,8 +19,8 @@ class AmpPrimerPanel$2 extends AbstractAction {
    public void actionPerformed(ActionEvent evt) {
       String itsSelectedCellContents = "";
       // Fixed to row 1, column 2, ignoring selection; a null cell passes the cast and reaches
-      // d.try_.
+      // GeneralUtility.copyToClipboard.
       itsSelectedCellContents = (String)this.this$0.itsTableModel.getValueAt(1, 2);
-      d.try_(itsSelectedCellContents);
+      GeneralUtility.copyToClipboard(itsSelectedCellContents);
    }
 }

@@ -3,7 +3,7 @@ package com.braderen.pp.captureprobe.gui;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.data.CrossDimerOligo;
 import com.braderen.common.oligo.data.CrossDimers;
@@ -168,7 +168,7 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 		// 0 is JSplitPane.VERTICAL_SPLIT, so the input table sits above the result tabs.
 		itsSplitPane = new JSplitPane( 0, itsEvalInputAndStatusPanel, itsTabbedPane );
 		itsSplitPane.setDividerSize( 5 );
-		int dividerLoc = d.a( 0.22D, true );
+		int dividerLoc = GeneralUtility.screenPosition( 0.22D, true );
 		itsSplitPane.setDividerLocation( dividerLoc );
 		itsSplitPane.setOneTouchExpandable( true );
 		itsSplitPane.setBorder( null );
@@ -968,32 +968,32 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 				if( probe.getType() == 0 )
 				{
 					if( prbType == 0 )
-						probeDetailsList.add( d.a( PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
+						probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
 					else
 					if( prbType == 1 )
-						probeDetailsList.add( d.a( PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
+						probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
 					else
 					if( prbType == 2 )
-						probeDetailsList.add( d.a( PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
+						probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
 				} else
 				if( prbType == 0 )
-					probeDetailsList.add( d.a( PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
+					probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
 				else
 				if( prbType == 1 )
-					probeDetailsList.add( d.a( PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
+					probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
 				else
 				if( prbType == 2 )
-					probeDetailsList.add( d.a( PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
-				probeDetailsList.add( d.a( probe.getRating() ) );
-				probeDetailsList.add( d.a( probe.getBases() ) );
-				probeDetailsList.add( d.do_( probe.getstartPos() ) );
-				probeDetailsList.add( d.do_( probe.getLength() ) );
-				probeDetailsList.add( d.a( probe.getTm() ) );
-				probeDetailsList.add( d.a( probe.getGCPer() ) );
-				probeDetailsList.add( d.a( probe.getHPDgIntr() ) );
-				probeDetailsList.add( d.a( probe.getDimerDgIntr() ) );
-				probeDetailsList.add( d.do_( probe.getRunLength() ) );
-				probeDetailsList.add( d.do_( 1111111 ) );
+					probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
+				probeDetailsList.add( GeneralUtility.formatValue( probe.getRating() ) );
+				probeDetailsList.add( GeneralUtility.nullToEmpty( probe.getBases() ) );
+				probeDetailsList.add( String.valueOf( probe.getstartPos() ) );
+				probeDetailsList.add( String.valueOf( probe.getLength() ) );
+				probeDetailsList.add( GeneralUtility.formatValue( probe.getTm() ) );
+				probeDetailsList.add( GeneralUtility.formatValue( probe.getGCPer() ) );
+				probeDetailsList.add( GeneralUtility.formatValue( probe.getHPDgIntr() ) );
+				probeDetailsList.add( GeneralUtility.formatValue( probe.getDimerDgIntr() ) );
+				probeDetailsList.add( String.valueOf( probe.getRunLength() ) );
+				probeDetailsList.add( String.valueOf( 1111111 ) );
 				probeDetailsList.add( new Integer( probe.getSeqNo() ) );
 				probeDetailsList.add( new Integer( probe.getSetNo() ) );
 				probeDetailsList.add( new Integer( probe.getMasterSetNo() ) );
@@ -1037,32 +1037,32 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 					if( probe.getType() == 0 )
 					{
 						if( prbType == 0 )
-							probeDetailsList.add( d.a( PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
+							probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "SENSE_CAPTURE_PROBE_TYPE" ) ) );
 						else
 						if( prbType == 1 )
-							probeDetailsList.add( d.a( PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
+							probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "SENSE_WILD_PROBE_TYPE" ) ) );
 						else
 						if( prbType == 2 )
-							probeDetailsList.add( d.a( PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
+							probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "SENSE_MUTANT_PROBE_TYPE" ) ) );
 					} else
 					if( prbType == 0 )
-						probeDetailsList.add( d.a( PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
+						probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "ANTISENSE_CAPTURE_PROBE_TYPE" ) ) );
 					else
 					if( prbType == 1 )
-						probeDetailsList.add( d.a( PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
+						probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "ANTISENSE_WILD_PROBE_TYPE" ) ) );
 					else
 					if( prbType == 2 )
-						probeDetailsList.add( d.a( PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
-					probeDetailsList.add( d.a( probe.getRating() ) );
-					probeDetailsList.add( d.a( probe.getBases() ) );
-					probeDetailsList.add( d.do_( probe.getstartPos() ) );
-					probeDetailsList.add( d.do_( probe.getLength() ) );
-					probeDetailsList.add( d.a( probe.getTm() ) );
-					probeDetailsList.add( d.a( probe.getGCPer() ) );
-					probeDetailsList.add( d.a( probe.getHPDgIntr() ) );
-					probeDetailsList.add( d.a( probe.getDimerDgIntr() ) );
-					probeDetailsList.add( d.do_( probe.getRunLength() ) );
-					probeDetailsList.add( d.do_( 1111111 ) );
+						probeDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "ANTISENSE_MUTANT_PROBE_TYPE" ) ) );
+					probeDetailsList.add( GeneralUtility.formatValue( probe.getRating() ) );
+					probeDetailsList.add( GeneralUtility.nullToEmpty( probe.getBases() ) );
+					probeDetailsList.add( String.valueOf( probe.getstartPos() ) );
+					probeDetailsList.add( String.valueOf( probe.getLength() ) );
+					probeDetailsList.add( GeneralUtility.formatValue( probe.getTm() ) );
+					probeDetailsList.add( GeneralUtility.formatValue( probe.getGCPer() ) );
+					probeDetailsList.add( GeneralUtility.formatValue( probe.getHPDgIntr() ) );
+					probeDetailsList.add( GeneralUtility.formatValue( probe.getDimerDgIntr() ) );
+					probeDetailsList.add( String.valueOf( probe.getRunLength() ) );
+					probeDetailsList.add( String.valueOf( 1111111 ) );
 					probeDetailsList.add( new Integer( probe.getSeqNo() ) );
 					probeDetailsList.add( new Integer( probe.getSetNo() ) );
 					probeDetailsList.add( new Integer( probe.getMasterSetNo() ) );
@@ -1701,19 +1701,19 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 		primerVectorList.add( getPrimerVector( prPair.getSensePrimer(), 1, prPair.getSeqNo(), -1, -1 ) );
 		primerVectorList.add( getPrimerVector( prPair.getAntiSensePrimer(), 2, prPair.getSeqNo(), -1, -1 ) );
 		Vector productDetailsList = new Vector();
-		productDetailsList.add( d.a( PPMenuBundle.getValue( "PRODUCT_ROW" ) ) );
-		productDetailsList.add( d.a( prPair.getPairRating() ) );
+		productDetailsList.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "PRODUCT_ROW" ) ) );
+		productDetailsList.add( GeneralUtility.formatValue( prPair.getPairRating() ) );
 		productDetailsList.add( "" );
 		productDetailsList.add( "" );
-		productDetailsList.add( d.do_( prPair.getProdLength() ) );
-		productDetailsList.add( d.a( prPair.getProdTm() ) );
+		productDetailsList.add( String.valueOf( prPair.getProdLength() ) );
+		productDetailsList.add( GeneralUtility.formatValue( prPair.getProdTm() ) );
 		productDetailsList.add( "" );
 		productDetailsList.add( "" );
 		productDetailsList.add( "" );
 		productDetailsList.add( "" );
 		productDetailsList.add( "" );
-		productDetailsList.add( d.a( prPair.getProdTaOpt() ) );
-		productDetailsList.add( d.a( prPair.getCrossDimerDgIntr() ) );
+		productDetailsList.add( GeneralUtility.formatValue( prPair.getProdTaOpt() ) );
+		productDetailsList.add( GeneralUtility.formatValue( prPair.getCrossDimerDgIntr() ) );
 		productDetailsList.add( new Integer( prPair.getSeqNo() ) );
 		productDetailsList.add( new Integer( -1 ) );
 		productDetailsList.add( new Integer( -1 ) );
@@ -1730,19 +1730,19 @@ public class CaptureProbeEvaluateAndMuxDlg extends PAbstractDlg
 	{
 		Vector primerVector = new Vector();
 		if( probeType == 1 )
-			primerVector.add( d.a( PPMenuBundle.getValue( "SENSE_PRIMER_ROW" ) ) );
+			primerVector.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "SENSE_PRIMER_ROW" ) ) );
 		else
-			primerVector.add( d.a( PPMenuBundle.getValue( "ANTISENSE_PRIMER_ROW" ) ) );
-		primerVector.add( d.a( primer.getRating() ) );
-		primerVector.add( d.a( primer.getBases() ) );
-		primerVector.add( d.do_( primer.getstartPos() ) );
-		primerVector.add( d.do_( primer.getLength() ) );
-		primerVector.add( d.a( primer.getTm() ) );
-		primerVector.add( d.a( primer.getGCPer() ) );
-		primerVector.add( d.a( primer.getHPDgIntr() ) );
-		primerVector.add( d.a( primer.getDimerDgIntr() ) );
-		primerVector.add( d.do_( primer.getRunLength() ) );
-		primerVector.add( d.do_( primer.getGCClamp() ) );
+			primerVector.add( GeneralUtility.nullToEmpty( PPMenuBundle.getValue( "ANTISENSE_PRIMER_ROW" ) ) );
+		primerVector.add( GeneralUtility.formatValue( primer.getRating() ) );
+		primerVector.add( GeneralUtility.nullToEmpty( primer.getBases() ) );
+		primerVector.add( String.valueOf( primer.getstartPos() ) );
+		primerVector.add( String.valueOf( primer.getLength() ) );
+		primerVector.add( GeneralUtility.formatValue( primer.getTm() ) );
+		primerVector.add( GeneralUtility.formatValue( primer.getGCPer() ) );
+		primerVector.add( GeneralUtility.formatValue( primer.getHPDgIntr() ) );
+		primerVector.add( GeneralUtility.formatValue( primer.getDimerDgIntr() ) );
+		primerVector.add( String.valueOf( primer.getRunLength() ) );
+		primerVector.add( String.valueOf( primer.getGCClamp() ) );
 		primerVector.add( "" );
 		primerVector.add( "" );
 		primerVector.add( new Integer( seqNo ) );

@@ -7,7 +7,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.FileBundle;
@@ -153,7 +153,7 @@ public class CaptureProbeManager extends AbstractManager {
     public void export() {
         itsTopFrame.setSelectedResultTab(GUIConstants.PROBE_TAB);
         List seqInfoList = itsTopFrame.getSelectedSeqInfo_ForUsedMutants(2);
-        boolean isSNP = d.a(seqInfoList) > 0;
+        boolean isSNP = GeneralUtility.countMutations(seqInfoList) > 0;
         ExportDlg exportDlg = new ExportDlg(itsTopFrame, 1, FileBundle.getValue("CP_EXPORT_HELP_INDEX"), true, isSNP);
         if (exportDlg.showDlg() == JOptionPane.OK_OPTION) {
             ProgressBarModel model = new ProgressBarModel(0, seqInfoList.size());
@@ -185,10 +185,10 @@ public class CaptureProbeManager extends AbstractManager {
         try {
             ResultSet rs = DBModuleFactory.getPPlexProbeModule().getAllCaptureProbeResultSet(-1, -1, seqNo, featureNo);
             while (rs.next()) {
-                rows.add(new Vector(Arrays.asList(d.a(rs.getFloat("RATING")),
+                rows.add(new Vector(Arrays.asList(GeneralUtility.formatValue(rs.getFloat("RATING")),
                         typeLabel(rs.getInt("SENSETYPE"), rs.getInt("OLIGOTYPE")), rs.getString("PROBEBASES"),
-                        Integer.valueOf(rs.getInt("STARTPOS")), Integer.valueOf(rs.getInt("LENGTH")), d.a(rs.getFloat("TM")),
-                        d.a(rs.getFloat("GCPERCENT")), d.a(rs.getFloat("HAIRPIN")), d.a(rs.getFloat("SELFDIMER")),
+                        Integer.valueOf(rs.getInt("STARTPOS")), Integer.valueOf(rs.getInt("LENGTH")), GeneralUtility.formatValue(rs.getFloat("TM")),
+                        GeneralUtility.formatValue(rs.getFloat("GCPERCENT")), GeneralUtility.formatValue(rs.getFloat("HAIRPIN")), GeneralUtility.formatValue(rs.getFloat("SELFDIMER")),
                         Integer.valueOf(rs.getInt("RUNLENGTH")), Integer.valueOf(rs.getInt("PROBENO")))));
             }
         } catch (Exception ex) {
@@ -209,7 +209,7 @@ public class CaptureProbeManager extends AbstractManager {
             probeNos.add(Integer.valueOf(probeNo % 2 == 1 ? probeNo + 1 : probeNo - 1));
         }
         DBModuleFactory.getPPlexProbeModule().updateSelectedCaptureProbe(-1, -1, seqNo, probeNos, featureNo);
-        String status = d.if_(dlg.getRatingLvl());
+        String status = GeneralUtility.ratingStatus(dlg.getRatingLvl());
         String blastStatus = IAppParameters.SEARCH_STATUS[DBModuleFactory.getBlastModuleInstance()
                 .isBlastResultAvailable(seqNo, featureNo, 2, 103, probeNo) ? 2 : 0];
         if (featureNo == -1) {
@@ -347,10 +347,10 @@ public class CaptureProbeManager extends AbstractManager {
      * and probe type, and the tag bases (when tagged) at the hidden tag column.
      */
     static Vector probeRow(CaptureProbe probe, String tagBases) {
-        Vector row = new Vector(Arrays.asList(typeLabel(probe.getType(), probe.getProbeType()), d.a(probe.getRating()),
-                probe.getBases(), d.do_(probe.getstartPos()), d.do_(probe.getLength()), d.a(probe.getTm()),
-                d.a(probe.getGCPer()), d.a(probe.getHPDgIntr()), d.a(probe.getDimerDgIntr()),
-                d.do_(probe.getRunLength()), "", Integer.valueOf(probe.getSeqNo()), Integer.valueOf(probe.getSetNo()),
+        Vector row = new Vector(Arrays.asList(typeLabel(probe.getType(), probe.getProbeType()), GeneralUtility.formatValue(probe.getRating()),
+                probe.getBases(), String.valueOf(probe.getstartPos()), String.valueOf(probe.getLength()), GeneralUtility.formatValue(probe.getTm()),
+                GeneralUtility.formatValue(probe.getGCPer()), GeneralUtility.formatValue(probe.getHPDgIntr()), GeneralUtility.formatValue(probe.getDimerDgIntr()),
+                String.valueOf(probe.getRunLength()), "", Integer.valueOf(probe.getSeqNo()), Integer.valueOf(probe.getSetNo()),
                 Integer.valueOf(probe.getMasterSetNo()), Integer.valueOf(probe.getSelectedPrimer()),
                 Integer.valueOf(probe.getProbeNo()), Integer.valueOf(probe.getProbeType())));
         if (tagBases.length() > 0) {
@@ -367,15 +367,15 @@ public class CaptureProbeManager extends AbstractManager {
         Vector rows = new Vector();
         rows.add(primerRow(PPMenuBundle.getValue("SENSE_PRIMER_ROW"), pair.getSensePrimer()));
         rows.add(primerRow(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW"), pair.getAntiSensePrimer()));
-        rows.add(new Vector(Arrays.asList(PPMenuBundle.getValue("PRODUCT_ROW"), d.a(pair.getPairRating()), "", "",
-                d.do_(pair.getProdLength()), d.a(pair.getProdTm()), "", "", "", "", "", d.a(pair.getProdTaOpt()),
-                d.a(pair.getCrossDimerDgIntr()), Integer.valueOf(pair.getPrimerPairNo()))));
+        rows.add(new Vector(Arrays.asList(PPMenuBundle.getValue("PRODUCT_ROW"), GeneralUtility.formatValue(pair.getPairRating()), "", "",
+                String.valueOf(pair.getProdLength()), GeneralUtility.formatValue(pair.getProdTm()), "", "", "", "", "", GeneralUtility.formatValue(pair.getProdTaOpt()),
+                GeneralUtility.formatValue(pair.getCrossDimerDgIntr()), Integer.valueOf(pair.getPrimerPairNo()))));
         return rows;
     }
 
     private static Vector primerRow(String label, Primer primer) {
-        return new Vector(Arrays.asList(label, d.a(primer.getRating()), primer.getBases(), d.do_(primer.getstartPos()),
-                d.do_(primer.getLength()), d.a(primer.getTm()), d.a(primer.getGCPer()), d.a(primer.getHPDgIntr()),
-                d.a(primer.getDimerDgIntr()), d.do_(primer.getRunLength()), d.do_(primer.getGCClamp()), "", ""));
+        return new Vector(Arrays.asList(label, GeneralUtility.formatValue(primer.getRating()), primer.getBases(), String.valueOf(primer.getstartPos()),
+                String.valueOf(primer.getLength()), GeneralUtility.formatValue(primer.getTm()), GeneralUtility.formatValue(primer.getGCPer()), GeneralUtility.formatValue(primer.getHPDgIntr()),
+                GeneralUtility.formatValue(primer.getDimerDgIntr()), String.valueOf(primer.getRunLength()), String.valueOf(primer.getGCClamp()), "", ""));
     }
 }

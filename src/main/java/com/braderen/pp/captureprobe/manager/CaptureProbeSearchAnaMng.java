@@ -3,7 +3,7 @@ package com.braderen.pp.captureprobe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
@@ -138,7 +138,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
         if (evalProbe != null) {
             String top = evalProbe.trim().toUpperCase();
             boolean isSense = bases.indexOf(top) >= 0;
-            top = isSense ? top : d.do_(top);
+            top = isSense ? top : GeneralUtility.reverseComplement(top);
             int at = bases.indexOf(top);
             if (at < 0 || from >= 0 && (at > from || at + top.length() < to)) {
                 error = PPMSGBundle.getValue(at < 0 ? "EVAL_PROBE_NOT_FOUND_MSG" : "EVAL_PROBE_OFF_MUTATION_MSG");
@@ -241,7 +241,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
     }
 
     private static CaptureProbe probe(e analysis, String top, int start, boolean isSense, int probeType, TreeSet amplified) {
-        CaptureProbe probe = new CaptureProbe(analysis.if_(isSense ? top : d.do_(top)));
+        CaptureProbe probe = new CaptureProbe(analysis.if_(isSense ? top : GeneralUtility.reverseComplement(top)));
         probe.setStartPos(start + 1);
         probe.setType(isSense ? 0 : 1);
         probe.setProbeType(probeType);
@@ -266,7 +266,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
     private static void number(List pairs) {
         for (int i = 0; i < pairs.size(); i++) {
             ((PrimerPair) pairs.get(i)).setPrimerPairNo(i + 1);
-            ((PrimerPair) pairs.get(i)).setStatus(d.if_(((PrimerPair) pairs.get(i)).getPairRating()));
+            ((PrimerPair) pairs.get(i)).setStatus(GeneralUtility.ratingStatus(((PrimerPair) pairs.get(i)).getPairRating()));
         }
     }
 
@@ -297,7 +297,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
         }
         DBModuleFactory.getRCondModuleInstance().add(seqNo, 0, itsRConds);
         String status = probes.isEmpty() ? IAppParameters.SEARCH_STATUS[3]
-                : d.if_(((CaptureProbe) probes.get(0)).getRating());
+                : GeneralUtility.ratingStatus(((CaptureProbe) probes.get(0)).getRating());
         if (featureNo != -1) {
             PApplication.itsSeqModule.updateBlastSearchStatusNSNPSequence(seqNo, featureNo, "PROBESEARCHSTATUS", status);
             DBModuleFactory.getSeqFeatureModule().addFeatureUsage(seqNo, featureNo, 2);
@@ -375,7 +375,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                         }
                     }
                     setProbes.addAll(chosen);
-                    setInfo.getSeqPrimerStatusMap().put(key, d.if_(probe.getRating()));
+                    setInfo.getSeqPrimerStatusMap().put(key, GeneralUtility.ratingStatus(probe.getRating()));
                     rating += probe.getRating();
                     passed++;
                 }
@@ -386,7 +386,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 }
             }
             float avg = passed == 0 ? 0 : Math.round(10 * rating / passed) / 10f;
-            setInfo.setSearchStatus(passed == 0 ? IAppParameters.SEARCH_STATUS[3] : d.if_(avg));
+            setInfo.setSearchStatus(passed == 0 ? IAppParameters.SEARCH_STATUS[3] : GeneralUtility.ratingStatus(avg));
             setInfo.setRating(avg);
             setInfo.setCrossDimer(result.getCrossDimer());
             setInfo.setMaxSeqPassed(passed);

@@ -1,7 +1,7 @@
 package com.braderen.pp.multiplexing.export;
 
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 
@@ -43,7 +43,7 @@ public class HTMLExporter {
             }
             page.append("</tr>\n");
         }
-        d.a(page.append("</table></body></html>\n").toString(), path);
+        GeneralUtility.writeFile(page.append("</table></body></html>\n").toString(), path);
     }
 
     private static String escape(String text) {

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 import com.braderen.oligoproject.tags.data.FlexTagDB;
@@ -74,6 +74,6 @@ class AspePrimerCopyAction extends AbstractAction
 				strBuf.append("Mutant ASPE: " + aspePrimer.getBases() + "\n");
 			}
 		}
-		d.try_(strBuf.toString());
+		GeneralUtility.copyToClipboard(strBuf.toString());
 	}
 }

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
@@ -12,7 +12,7 @@ import javax.swing.AbstractAction;
 
 /**
  * Action that takes the first primer pair for the selected row and passes its antisense bases,
- * followed by a newline, to d.try_.
+ * followed by a newline, to GeneralUtility.copyToClipboard.
  */
 class CopyAntiSensePrimerAction
         extends AbstractAction {
@@ -82,7 +82,7 @@ class CopyAntiSensePrimerAction
           
         }
         
-        d.try_(bases);
+        GeneralUtility.copyToClipboard(bases);
         
     }
     

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 
 import java.awt.event.ActionEvent;
@@ -10,7 +10,7 @@ import javax.swing.AbstractAction;
 
 /**
  * Action that collects the non-blank oligo bases from column 2 of every row, one per line, and
- * passes them to d.try_.
+ * passes them to GeneralUtility.copyToClipboard.
  */
 class CopyOligoListAction extends AbstractAction {
 
@@ -63,7 +63,7 @@ class CopyOligoListAction extends AbstractAction {
 			
 		}
 		
-		d.try_(text);
+		GeneralUtility.copyToClipboard(text);
 		
 	}
 	

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.general.gui.GUIConstants;
 
 import java.awt.event.ActionEvent;
@@ -101,7 +101,7 @@ class CopyOligoListWithTagsAction
 			
 		}
 		
-		d.try_(text);
+		GeneralUtility.copyToClipboard(text);
 		
 	}
 	

@@ -1,13 +1,13 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
 /**
- * Action that passes the panel's full table data, as returned by getAllTableData, to d.try_.
+ * Action that passes the panel's full table data, as returned by getAllTableData, to GeneralUtility.copyToClipboard.
  */
 class CopyTableDataAction 
 	extends AbstractAction 
@@ -28,7 +28,7 @@ class CopyTableDataAction
 	public void actionPerformed(ActionEvent event) 
 	{
 	
-		d.try_(this.panel.getAllTableData());
+		GeneralUtility.copyToClipboard(this.panel.getAllTableData());
 		
 	}
 	

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 
 import java.awt.event.ActionEvent;
 
@@ -52,7 +52,7 @@ class ProbeCopyAction extends AbstractAction
 				{
 					strBuf.append("Probe: " + probe + "\n");
 				}
-				d.try_(strBuf.toString());
+				GeneralUtility.copyToClipboard(strBuf.toString());
 			}
 			else if (type.indexOf("Mutant") != -1)
 			{
@@ -79,7 +79,7 @@ class ProbeCopyAction extends AbstractAction
 							strBuf.append("Wild Probe: " + probe + "\n");
 							strBuf.append("Mutant Probe: " + (String)this.panel.itsTable.getValueAt(startRow + 2, 2));
 						}
-						d.try_(strBuf.toString());
+						GeneralUtility.copyToClipboard(strBuf.toString());
 					}
 					else
 					{
@@ -99,7 +99,7 @@ class ProbeCopyAction extends AbstractAction
 							strBuf.append("Wild Probe: " + probe + "\n");
 							strBuf.append("Mutant Probe: " + (String)this.panel.itsTable.getValueAt(startRow + 2, 2));
 						}
-						d.try_(strBuf.toString());
+						GeneralUtility.copyToClipboard(strBuf.toString());
 					}
 				}
 				else
@@ -120,7 +120,7 @@ class ProbeCopyAction extends AbstractAction
 						strBuf.append("Wild Probe: " + probe + "\n");
 						strBuf.append("Mutant Probe: " + (String)this.panel.itsTable.getValueAt(2, 2));
 					}
-					d.try_(strBuf.toString());
+					GeneralUtility.copyToClipboard(strBuf.toString());
 				}
 			}
 			else
@@ -140,7 +140,7 @@ class ProbeCopyAction extends AbstractAction
 				{
 					strBuf.append("Probe: " + probe + "\n");
 				}
-				d.try_(strBuf.toString());
+				GeneralUtility.copyToClipboard(strBuf.toString());
 			}
 		}
 		else
@@ -159,7 +159,7 @@ class ProbeCopyAction extends AbstractAction
 			{
 				strBuf.append("Probe: " + probe + "\n");
 			}
-			d.try_(strBuf.toString());
+			GeneralUtility.copyToClipboard(strBuf.toString());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.toolkit300.SiteLauncher;
 import com.braderen.toolkit300.utility.PFileChooser;
@@ -55,7 +55,7 @@ class SaveResultCsvAction extends AbstractAction
 					} else {
 						sepchar = curdir + fileName;
 					}
-					d.a(this.panel.getAllTableData(), sepchar);
+					GeneralUtility.writeFile(this.panel.getAllTableData(), sepchar);
 					SiteLauncher.displaySite("file://" + sepchar);
 				}
 			}
@@ -81,7 +81,7 @@ class SaveResultCsvAction extends AbstractAction
 					if (fileName.toUpperCase().indexOf(".CSV") == -1) {
 						fileName = fileName + ".csv";
 					}
-					d.a(this.panel.getAllTableData(), fileName);
+					GeneralUtility.writeFile(this.panel.getAllTableData(), fileName);
 					SiteLauncher.displaySite("file://" + fileName);
 				}
 			}

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.GUIConstants;
@@ -54,6 +54,6 @@ class SensePrimerCopyAction extends AbstractAction
 			sense = pp.getSensePrimer().getBases() + "\n";
 		}
 		strBuf.append(sense);
-		d.try_(strBuf.toString());
+		GeneralUtility.copyToClipboard(strBuf.toString());
 	}
 }

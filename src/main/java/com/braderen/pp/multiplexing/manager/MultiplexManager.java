@@ -3,7 +3,7 @@ package com.braderen.pp.multiplexing.manager;
 import com.braderen.ad.gui.PPTopFrame;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -124,7 +124,7 @@ public class MultiplexManager extends AbstractManager {
                 boolean isWild = primer.getOligoType() == 0 || primer.getOligoType() == 1;
                 String label = (primer.getSenseType() == 0 ? "SENSE_" : "ANTISENSE_") + (isWild ? "WILD" : "MUTANT");
                 keys[3] = primer.getPrimerNo();
-                rows.add(row(PPMenuBundle.getValue(label), d.a(primer.getRating()), primer.getBases(), primer, keys,
+                rows.add(row(PPMenuBundle.getValue(label), GeneralUtility.formatValue(primer.getRating()), primer.getBases(), primer, keys,
                         isWild ? PPMuxOligoPanel.WILD_ASPE_ROW : PPMuxOligoPanel.MUTANT_ASPE_ROW,
                         DBModuleFactory.getFlexTagModule().getTAGSeq(itsMasterSetNo, setNo, seqNo, featureNo,
                                 primer.getPrimerNo(), 2)));
@@ -133,7 +133,7 @@ public class MultiplexManager extends AbstractManager {
             for (Object o : probes) {
                 CaptureProbe probe = (CaptureProbe) o;
                 keys[3] = probe.getSelectedPrimer();
-                rows.add(row(CaptureProbeManager.typeLabel(probe.getType(), probe.getProbeType()), d.a(probe.getRating()),
+                rows.add(row(CaptureProbeManager.typeLabel(probe.getType(), probe.getProbeType()), GeneralUtility.formatValue(probe.getRating()),
                         probe.getBases(), probe, keys, PPMuxOligoPanel.CAPTURE_PROBE_ROW + probe.getProbeType(),
                         DBModuleFactory.getFlexTagModule().getTAGSeq(itsMasterSetNo, setNo, seqNo, featureNo,
                                 probe.getProbeNo(), 1)));
@@ -141,21 +141,21 @@ public class MultiplexManager extends AbstractManager {
             for (Object o : setPairs(setNo, seqNo, featureNo, probes)) {
                 PrimerPair pair = (PrimerPair) o;
                 keys[3] = pair.getPrimerPairNo();
-                Vector sense = row(PPMenuBundle.getValue("SENSE_PRIMER_ROW"), d.a(pair.getSensePrimer().getRating()),
+                Vector sense = row(PPMenuBundle.getValue("SENSE_PRIMER_ROW"), GeneralUtility.formatValue(pair.getSensePrimer().getRating()),
                         pair.getSensePrimer().getBases(), pair.getSensePrimer(), keys, PPMuxOligoPanel.SENSE_PRIMER_ROW, "");
-                sense.set(10, d.do_(pair.getSensePrimer().getGCClamp()));
+                sense.set(10, String.valueOf(pair.getSensePrimer().getGCClamp()));
                 rows.add(sense);
-                Vector anti = row(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW"), d.a(pair.getAntiSensePrimer().getRating()),
+                Vector anti = row(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW"), GeneralUtility.formatValue(pair.getAntiSensePrimer().getRating()),
                         pair.getAntiSensePrimer().getBases(), pair.getAntiSensePrimer(), keys,
                         PPMuxOligoPanel.ANTI_SENSE_PRIMER_ROW, "");
-                anti.set(10, d.do_(pair.getAntiSensePrimer().getGCClamp()));
+                anti.set(10, String.valueOf(pair.getAntiSensePrimer().getGCClamp()));
                 rows.add(anti);
-                Vector product = row(PPMenuBundle.getValue("PRODUCT_ROW"), d.a(pair.getPairRating()), "", null, keys,
+                Vector product = row(PPMenuBundle.getValue("PRODUCT_ROW"), GeneralUtility.formatValue(pair.getPairRating()), "", null, keys,
                         PPMuxOligoPanel.PRODUCT_ROW, "");
-                product.set(4, d.do_(pair.getProdLength()));
-                product.set(5, d.a(pair.getProdTm()));
-                product.set(11, d.a(pair.getProdTaOpt()));
-                product.set(12, d.a(pair.getCrossDimerDgIntr()));
+                product.set(4, String.valueOf(pair.getProdLength()));
+                product.set(5, GeneralUtility.formatValue(pair.getProdTm()));
+                product.set(11, GeneralUtility.formatValue(pair.getProdTaOpt()));
+                product.set(12, GeneralUtility.formatValue(pair.getCrossDimerDgIntr()));
                 rows.add(product);
             }
             String error = DBModuleFactory.getPPlexMultiplexModule().getError(itsMasterSetNo, setNo, seqNo, featureNo);
@@ -175,7 +175,7 @@ public class MultiplexManager extends AbstractManager {
         for (int i = 0; i < itsTableModel.getRowCount(); i++) {
             if (((Integer) itsTableModel.getValueAt(i, 4)).intValue() == itsMasterSetNo) {
                 float rating = ((Float) itsTableModel.getValueAt(i, 2)).floatValue();
-                return rating == 0 ? IAppParameters.SEARCH_STATUS[3] : d.if_(rating);
+                return rating == 0 ? IAppParameters.SEARCH_STATUS[3] : GeneralUtility.ratingStatus(rating);
             }
         }
         return IAppParameters.SEARCH_STATUS[3];
@@ -195,13 +195,13 @@ public class MultiplexManager extends AbstractManager {
             row.add("");
         }
         if (oligo != null) {
-            row.set(3, d.do_(oligo.getstartPos()));
-            row.set(4, d.do_(oligo.getLength()));
-            row.set(5, d.a(oligo.getTm()));
-            row.set(6, d.a(oligo.getGCPer()));
-            row.set(7, d.a(oligo.getHPDgIntr()));
-            row.set(8, d.a(oligo.getDimerDgIntr()));
-            row.set(9, d.do_(oligo.getRunLength()));
+            row.set(3, String.valueOf(oligo.getstartPos()));
+            row.set(4, String.valueOf(oligo.getLength()));
+            row.set(5, GeneralUtility.formatValue(oligo.getTm()));
+            row.set(6, GeneralUtility.formatValue(oligo.getGCPer()));
+            row.set(7, GeneralUtility.formatValue(oligo.getHPDgIntr()));
+            row.set(8, GeneralUtility.formatValue(oligo.getDimerDgIntr()));
+            row.set(9, String.valueOf(oligo.getRunLength()));
         }
         for (int i = 0; i < 4; i++) {
             row.add(Integer.valueOf(keys[i]));
@@ -378,8 +378,8 @@ public class MultiplexManager extends AbstractManager {
         Vector shown = new Vector();
         for (Object row : rows) {
             Vector r = (Vector) row;
-            shown.add(new Vector(java.util.Arrays.asList(r.get(0), d.a(((Float) r.get(2)).floatValue()),
-                    d.a(((Float) r.get(3)).floatValue()), r.get(4), ((Integer) r.get(1)).intValue() == 1 ? "*" : "")));
+            shown.add(new Vector(java.util.Arrays.asList(r.get(0), GeneralUtility.formatValue(((Float) r.get(2)).floatValue()),
+                    GeneralUtility.formatValue(((Float) r.get(3)).floatValue()), r.get(4), ((Integer) r.get(1)).intValue() == 1 ? "*" : "")));
         }
         Vector names = new Vector(java.util.Arrays.asList(PPMenuBundle.getValue("ALT_SET_COL_SET"),
                 MenuBundle.getValue("RATING"), MenuBundle.getValue("CROSSDIMERDG"),

@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.blast.gui.BlastPanel;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.manager.TestWindows;
@@ -92,7 +92,7 @@ class BlastJobsTest {
         // the selected pair of S1: its primers cut from both strands, 260 bases apart
         PAppDataBase.getDatabase().executeUpdate("INSERT INTO PRIMERPROPERTIES (MSETNO, SEQNO, FEATURENO, PRIMERPAIRNO, "
             + "SELECTED, SENSEBASES, SENSESTARTPOS, ANTISENSEBASES, ANTISENSESTARTPOS, PRODUCTLENGTH) VALUES (-1, 1, -1, 1, 1, '"
-            + hit.substring(10, 30) + "', 11, '" + d.do_(hit.substring(250, 270)) + "', 251, 260)");
+            + hit.substring(10, 30) + "', 11, '" + GeneralUtility.reverseComplement(hit.substring(250, 270)) + "', 251, 260)");
         itsFrame.itsSeqManager.load();
         itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1);
       }

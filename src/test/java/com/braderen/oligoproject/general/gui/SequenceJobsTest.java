@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static com.braderen.oligoproject.general.manager.TestWindows.edt;
 import static com.braderen.oligoproject.general.manager.TestWindows.find;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.manager.TestProjects;
@@ -292,7 +292,7 @@ class SequenceJobsTest {
     // the sequence has a mutation: its selection shows the mutation panel in place of the view
     itsFrame = TestWindows.frame(TestProjects.withAspeSequences(itsDir));
     String bases = PApplication.itsSeqModule.getBases(1);
-    String complement = new StringBuilder(d.do_(bases)).reverse().toString();
+    String complement = new StringBuilder(GeneralUtility.reverseComplement(bases)).reverse().toString();
     edt(new Runnable() {
       public void run() {
         itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);

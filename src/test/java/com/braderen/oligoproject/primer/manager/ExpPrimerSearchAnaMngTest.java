@@ -13,7 +13,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -110,9 +110,9 @@ class ExpPrimerSearchAnaMngTest {
       assertTrue(product >= 100 && product <= 300);
       String bases = PApplication.itsSeqModule.getBases(1);
       int a = p.getAntiSensePrimer().getstartPos() - 1;
-      assertEquals(bases.substring(a, a + p.getAntiSensePrimer().getLength()), d.do_(p.getAntiSensePrimer().getBases()));
+      assertEquals(bases.substring(a, a + p.getAntiSensePrimer().getLength()), GeneralUtility.reverseComplement(p.getAntiSensePrimer().getBases()));
     }
-    assertEquals(d.if_(best.getPairRating()), PApplication.itsSeqModule.getSearchStatus(1, "PRIMERSEARCHSTATUS"));
+    assertEquals(GeneralUtility.ratingStatus(best.getPairRating()), PApplication.itsSeqModule.getSearchStatus(1, "PRIMERSEARCHSTATUS"));
     assertNotNull(DBModuleFactory.getRCondModuleInstance().getParam(1, 0));
     // poly-A has no primer within the GC limits
     assertEquals(IAppParameters.SEARCH_STATUS[3], PApplication.itsSeqModule.getSearchStatus(2, "PRIMERSEARCHSTATUS"));
@@ -142,7 +142,7 @@ class ExpPrimerSearchAnaMngTest {
     assertEquals("Accession,Sense,Pair Rating", lines.get(0));
     // the message holds a comma, so it is quoted
     assertEquals("S2,\"" + module.getSearchError(2) + "\"", lines.get(1));
-    assertEquals("S1," + third.getSensePrimer().getBases() + "," + d.a(third.getPairRating()), lines.get(2));
+    assertEquals("S1," + third.getSensePrimer().getBases() + "," + GeneralUtility.formatValue(third.getPairRating()), lines.get(2));
   }
 
   // a mutation's pair flanks it, marks its sequence searched and lists the mutation among those used for primers
@@ -206,7 +206,7 @@ class ExpPrimerSearchAnaMngTest {
     final String[][] pairs = new String[2][];
     for (int seqNo = 1; seqNo <= 2; seqNo++) {
       String bases = PApplication.itsSeqModule.getBases(seqNo);
-      pairs[seqNo - 1] = new String[] {bases.substring(10, 30), d.do_(bases.substring(150, 170))};
+      pairs[seqNo - 1] = new String[] {bases.substring(10, 30), GeneralUtility.reverseComplement(bases.substring(150, 170))};
     }
     itsFrame = TestWindows.frame(itsManager);
     edt(new Runnable() {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.analysis.b;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
@@ -75,7 +75,7 @@ class ASPESearchAnaMngTest {
             String primer = rs.getString(4);
             boolean isSense = rs.getInt(3) == 0;
             // on the top strand the primer ends (sense) or starts (antisense) on base 101
-            String top = isSense ? primer : d.do_(primer);
+            String top = isSense ? primer : GeneralUtility.reverseComplement(primer);
             String site = isSense ? seq.substring(101 - top.length(), 101) : seq.substring(100, 100 + top.length());
             char snpBase = rs.getInt(2) == 1 ? seq.charAt(100) : seq.charAt(100) == 'A' ? 'G' : 'A';
             assertEquals(isSense ? site.substring(0, site.length() - 1) + snpBase : snpBase + site.substring(1), top);

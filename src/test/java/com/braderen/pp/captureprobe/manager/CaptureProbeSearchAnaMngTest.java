@@ -9,7 +9,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.app.PApplication;
@@ -69,7 +69,7 @@ class CaptureProbeSearchAnaMngTest {
     assertTrue(best.getstartPos() + best.getLength() <= pair.getAntiSensePrimer().getstartPos());
     assertEquals(PApplication.itsSeqModule.getBases(1).substring(best.getstartPos() - 1, best.getstartPos() - 1 + best.getLength()),
         best.getBases());
-    assertEquals(d.if_(best.getRating()), PApplication.itsSeqModule.getSearchStatus(1, "PROBESEARCHSTATUS"));
+    assertEquals(GeneralUtility.ratingStatus(best.getRating()), PApplication.itsSeqModule.getSearchStatus(1, "PROBESEARCHSTATUS"));
     assertEquals(IAppParameters.SEARCH_STATUS[3], PApplication.itsSeqModule.getSearchStatus(2, "PROBESEARCHSTATUS"));
     assertTrue(DBModuleFactory.getPPlexProbeModule().getErrorMessage(2, -1).length() > 0);
   }
@@ -99,7 +99,7 @@ class CaptureProbeSearchAnaMngTest {
     assertEquals(top, wildProbe.getBases());
     assertEquals(top.substring(0, 300 - start) + mutant + top.substring(301 - start), mutantProbe.getBases());
     assertEquals(List.of(0), DBModuleFactory.getSeqFeatureModule().getFeaturesListUsedForAssay(1, 2));
-    assertEquals(d.if_(wildProbe.getRating()), PApplication.itsSeqModule.getSearchStatus(1, "PROBESEARCHSTATUS"));
+    assertEquals(GeneralUtility.ratingStatus(wildProbe.getRating()), PApplication.itsSeqModule.getSearchStatus(1, "PROBESEARCHSTATUS"));
   }
 
   @Test
@@ -118,7 +118,7 @@ class CaptureProbeSearchAnaMngTest {
     info.put(ExportDlg.PROBE_PARAM, List.of("CAPTUREPROBEPROPERTIES.PROBEBASES"));
     info.put(ExportDlg.PRIMER_PARAM, List.of("AMPPRIMERPROPERTIES.SENSEBASES"));
     info.addHeaderList(List.of("Accession", "Probe", "Sense"));
-    List seqInfos = List.of(seqInfo(2, "S2", IAppParameters.SEARCH_STATUS[3]), seqInfo(1, "S1", d.if_(third.getRating())));
+    List seqInfos = List.of(seqInfo(2, "S2", IAppParameters.SEARCH_STATUS[3]), seqInfo(1, "S1", GeneralUtility.ratingStatus(third.getRating())));
     new CaptureProbeManager(null).fetchAndExportSortedData(info, new ProgressBarModel(0, 2), seqInfos, false, 0);
     List<String> lines = Files.readAllLines(file);
     assertEquals(List.of("Accession,Probe,Sense", "S2,\"" + DBModuleFactory.getPPlexProbeModule().getErrorMessage(2, -1) + "\"",
@@ -132,7 +132,7 @@ class CaptureProbeSearchAnaMngTest {
   @Test
   void anEnteredProbeIsFoundOnEitherStrandAndGetsPrimersAroundIt() throws Exception {
     itsManager = TestProjects.withTwoSequences(itsDir);
-    String entered = d.do_(PApplication.itsSeqModule.getBases(1).substring(299, 321));
+    String entered = GeneralUtility.reverseComplement(PApplication.itsSeqModule.getBases(1).substring(299, 321));
     CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
     params.getEvalCaptureProbeParameters().setProbeSeqList(List.of(entered, "ACGTTGCAACGTTGCAACGT"));
     List results = search(List.of(new SelectedSeqInfo(1, "S1", 0, "", 600), new SelectedSeqInfo(2, "S2", 1, "", 300)),

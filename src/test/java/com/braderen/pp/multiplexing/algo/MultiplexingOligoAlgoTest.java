@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.ProgressBarModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.ReactionConditions;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ class MultiplexingOligoAlgoTest {
 
     @Test
     void aCandidateDimerizingWithAChosenOneIsPassedOverElseItsSequenceIsLeftOut() {
-        String complement = d.do_(OLIGO);
+        String complement = GeneralUtility.reverseComplement(OLIGO);
         MultiplexSetOligo set = firstSet(complement, "TTTTTTTTTTTTTTTTTTTT");
         assertArrayEquals(new int[] {0, 1}, set.getOligoIndexArr());
         assertTrue(set.getCrossDimer() > -6);

@@ -11,15 +11,15 @@ import javax.swing.JDialog;
 /**
  * Small static helpers: clipboard, files, display formats, sequences and screen sizes.
  */
-public final class d {
+public final class GeneralUtility {
 
-  private d() {
+  private GeneralUtility() {
   }
 
   /**
    * Puts text on the system clipboard.
    */
-  public static void try_(String text) {
+  public static void copyToClipboard(String text) {
     java.awt.datatransfer.StringSelection selection = new java.awt.datatransfer.StringSelection(text);
     java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
   }
@@ -27,43 +27,29 @@ public final class d {
   /**
    * Writes text to the file at path (UTF-8), replacing it; a missing folder is made.
    */
-  public static void a(String text, String path) throws IOException {
+  public static void writeFile(String text, String path) throws IOException {
     java.nio.file.Files.createDirectories(java.nio.file.Paths.get(path).toAbsolutePath().getParent());
     java.nio.file.Files.write(java.nio.file.Paths.get(path), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
   }
 
   /**
-   * Replaces every occurrence of find in text by repl.
-   */
-  public static String a(String text, String find, String repl) {
-    return StringUtility.replace(text, find, repl);
-  }
-
-  /**
    * A number as shown in the result tables.
    */
-  public static String a(float value) {
+  public static String formatValue(float value) {
     return String.format(java.util.Locale.ROOT, "%.1f", value);
   }
 
   /**
    * A text as shown in the result tables.
    */
-  public static String a(String value) {
+  public static String nullToEmpty(String value) {
     return value == null ? "" : value;
-  }
-
-  /**
-   * A whole number as shown in the result tables.
-   */
-  public static String do_(int value) {
-    return String.valueOf(value);
   }
 
   /**
    * The reverse complement of a DNA sequence.
    */
-  public static String do_(String bases) {
+  public static String reverseComplement(String bases) {
     StringBuilder complement = new StringBuilder(bases.length());
     for (int k = bases.length() - 1; k >= 0; k--) {
       int base = "ACGTacgt".indexOf(bases.charAt(k));
@@ -75,7 +61,7 @@ public final class d {
   /**
    * The search status (one of IAppParameters.SEARCH_STATUS) that a rating stands for.
    */
-  public static String if_(float rating) {
+  public static String ratingStatus(float rating) {
     // 80 and above Excellent, 60 and above Good, Poor below
     return IAppParameters.SEARCH_STATUS[rating >= 80 ? 1 : rating >= 60 ? 2 : 4];
   }
@@ -83,7 +69,7 @@ public final class d {
   /**
    * The number of mutant (feature) entries among the selected sequences.
    */
-  public static int a(List selectedSeqInfos) {
+  public static int countMutations(List selectedSeqInfos) {
     int count = 0;
     for (Object info : selectedSeqInfos) {
       if (((SelectedSeqInfo) info).getFeatureNo() != -1) {
@@ -96,7 +82,7 @@ public final class d {
   /**
    * A pixel position at the given fraction of the screen; the flag chooses the screen dimension.
    */
-  public static int a(double fraction, boolean horizontal) {
+  public static int screenPosition(double fraction, boolean horizontal) {
     java.awt.Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
     return (int) (fraction * (horizontal ? screen.width : screen.height));
   }
@@ -104,14 +90,7 @@ public final class d {
   /**
    * Places a dialog over the middle of its owner (SNPAddDlg calls it on itsOS 2).
    */
-  public static void a(JDialog dialog) {
+  public static void centerOnOwner(JDialog dialog) {
     dialog.setLocationRelativeTo(dialog.getOwner());
-  }
-
-  /**
-   * The values of a list, comma-separated in square brackets.
-   */
-  public static String new_(List values) {
-    return values.toString();
   }
 }
