@@ -2466,8 +2466,8 @@ public class AddFlexTagDlg extends PAbstractDlg {
         String errorInfo = itsShowErrorInfoList.toString();
         String errorLines = errorInfo.substring(1, errorInfo.length() - 1).replace(',', '\n');
         String logMsg = MSGBundle.getValue("INVALID_WILD_MUTANT_TAG_ADDITION") + "\n" + errorLines;
-        PApplication.itsMessageDoc.a();
-        PApplication.itsMessageDoc.if_(logMsg);
+        PApplication.itsMessageDoc.clear();
+        PApplication.itsMessageDoc.setText(logMsg);
         final ViewLog aLog = new ViewLog(itsParentFrame);
         JPanel questionPanel = new JPanel();
         questionPanel.setLayout(new BoxLayout(questionPanel, BoxLayout.Y_AXIS));

@@ -70,8 +70,8 @@ class DeleteSelectionAction extends AbstractAction {
                 } else {
                     msgString += "To delete it, please delete the Multiplexed Sets first.";
                 }
-                PApplication.itsMessageDoc.a();
-                PApplication.itsMessageDoc.if_(msgString);
+                PApplication.itsMessageDoc.clear();
+                PApplication.itsMessageDoc.setText(msgString);
                 ViewLog showLogMsg = new ViewLog(frame);
                 showLogMsg.setTitle("PrimerPlex");
                 showLogMsg.pack(400, 320, false);

@@ -104,7 +104,7 @@ public class ADBlastManager extends BlastManager {
 			
 			//Download progress panel
 			PDefaultTableModel model = itsTopFrame.getSeqManager().getModel();
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 			final ProjectBlastSearchJobHandler aBlastSearchJobHandler = new ProjectBlastSearchJobHandler(itsTopFrame, model, selectedSeqInfo, seqObjs, blastParameter);
 			final DownLoadPrgDlg aDlg = new DownLoadPrgDlg(itsTopFrame, aBlastSearchJobHandler, MSGBundle.getValue("PROJECT_BLAST_LOAD_TITLE"));
 			Runnable showDlgTask = new Runnable() {
@@ -441,7 +441,7 @@ public class ADBlastManager extends BlastManager {
 			final ProgressDlg prgDlg = new ProgressDlg(itsTopFrame, prgBarModel, ADMenuBundle.getValue("EXPORT_XML_BLAST_TITLE"), true);
 			
 				try {
-					PApplication.itsMessageDoc.a();
+					PApplication.itsMessageDoc.clear();
 					if (itsTopFrame.getSelectedSeqInfo().isEmpty() == false) 
 					{
 						Thread progressThread = new Thread() {
@@ -775,7 +775,7 @@ public class ADBlastManager extends BlastManager {
 					manager = new LoadManager(aBatchQuery, finalSeqs, model);
 				}
 			}
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clear();
 		}while(logRes == JOptionPane.OK_OPTION);
 		
 		if(blastParameter.getSearchType() ==6)

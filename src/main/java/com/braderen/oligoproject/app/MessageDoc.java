@@ -5,7 +5,6 @@ import javax.swing.text.PlainDocument;
 
 /**
  * Text of the messages a job collects for the log window (ViewLog).
- * a() and if_(String) are the short names of clear() and setText(String).
  */
 public class MessageDoc extends PlainDocument {
 
@@ -17,17 +16,9 @@ public class MessageDoc extends PlainDocument {
         }
     }
 
-    public void a() {
-        clear();
-    }
-
     public void setText(String aText) {
         clear();
         appendMessage(aText);
-    }
-
-    public void if_(String aText) {
-        setText(aText);
     }
 
     public void appendMessage(String aText) {

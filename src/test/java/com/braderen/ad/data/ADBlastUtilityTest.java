@@ -37,7 +37,7 @@ class ADBlastUtilityTest {
       settings.setValue(InternetSettingMng.PROXY_PORT, "" + server.getAddress().getPort());
       settings.save();
       PApplication.itsSeqModule = new ADSequenceModule();
-      PApplication.itsMessageDoc.a();
+      PApplication.itsMessageDoc.clear();
       PDefaultTableModel model = new PDefaultTableModel();
       model.setColumnCount(8);
       model.setRowCount(2);

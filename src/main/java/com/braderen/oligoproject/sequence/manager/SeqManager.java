@@ -297,7 +297,7 @@ public class SeqManager extends AbstractManager {
         LoadManager manager = new LoadManager(batchQuery, new ArrayList(), itsTableModel);
         int logRes;
         do {
-            PApplication.itsMessageDoc.a();
+            PApplication.itsMessageDoc.clear();
             new Thread(manager).start();
             int res = new DownLoadPrgDlg(itsTopFrame, manager, MSGBundle.getValue("SEQ_LOAD_TITLE")).showDownLoadPrgDlg();
             addSequences(new ArrayList(sequences));

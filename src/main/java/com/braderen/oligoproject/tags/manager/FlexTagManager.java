@@ -1245,8 +1245,8 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
     	errorBuffer.insert(0, MSGBundle.getValue("INVALID_TAG_DATA1")
 			+ "\n");
     	
-		PApplication.itsMessageDoc.a();
-		PApplication.itsMessageDoc.if_(errorBuffer.toString());
+		PApplication.itsMessageDoc.clear();
+		PApplication.itsMessageDoc.setText(errorBuffer.toString());
 		aLog = new ViewLog(itsTopFrame);
 
 		// The option starts at 1, so the caller goes on only when the button labelled "Yes"

@@ -39,7 +39,7 @@ class LoadManagerTest {
 
   @Test
   void refusedQueriesAreToldAndTheRunStopsWhenTheServiceCannotBeReached() throws Exception {
-    PApplication.itsMessageDoc.a();
+    PApplication.itsMessageDoc.clear();
     BatchQuery batchQuery = new BatchQuery();
     batchQuery.add(query("A", null));
     batchQuery.add(query("B", new IllegalStateException("unknown")));
