@@ -2,7 +2,7 @@ package com.braderen.ad.gui;
 
 import com.braderen.ad.database.ADSequenceModule;
 import com.braderen.common.general.data.HeaderUnitModel;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.Dimer;
 import com.braderen.common.oligo.data.Hairpin;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -2169,7 +2169,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
             setDlgProperties();
 
             if (PApplication.itsOS == 2) {
-                d.a(this);
+                GeneralUtility.centerOnOwner(this);
             }
 
             itsHairpin3EndDGlimTextFld.grabFocus();
@@ -2466,8 +2466,8 @@ public class AddFlexTagDlg extends PAbstractDlg {
         String errorInfo = itsShowErrorInfoList.toString();
         String errorLines = errorInfo.substring(1, errorInfo.length() - 1).replace(',', '\n');
         String logMsg = MSGBundle.getValue("INVALID_WILD_MUTANT_TAG_ADDITION") + "\n" + errorLines;
-        PApplication.itsMessageDoc.a();
-        PApplication.itsMessageDoc.if_(logMsg);
+        PApplication.itsMessageDoc.clear();
+        PApplication.itsMessageDoc.setText(logMsg);
         final ViewLog aLog = new ViewLog(itsParentFrame);
         JPanel questionPanel = new JPanel();
         questionPanel.setLayout(new BoxLayout(questionPanel, BoxLayout.Y_AXIS));
@@ -2632,7 +2632,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
     public int showDlg() {
         if (PApplication.itsOS == 2) {
             itsParentFrame.setActionStatus(false);
-            d.a(this);
+            GeneralUtility.centerOnOwner(this);
             setVisible(true);
             itsParentFrame.setActionStatus(true);
             itsParentFrame.setAction();
