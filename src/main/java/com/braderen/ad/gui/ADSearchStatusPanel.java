@@ -172,7 +172,7 @@ public class ADSearchStatusPanel extends SearchStatusPanel
 	protected void setColumnSize(){
 		FontMetrics fontMetrics  = itsTable.getFontMetrics(itsTable.getFont());
 		int colWidth = fontMetrics.stringWidth(new StringBuffer().append(MenuBundle.getValue("ACCESSION_LBL")).append("XXXXXX").toString());
-		itsTable.getColumn(MenuBundle.getValue("ACCESSION_LBL")).setPreferredWidth((int)(colWidth));
+		itsTable.getColumn(MenuBundle.getValue("ACCESSION_LBL")).setPreferredWidth(colWidth);
 	}
 	/**
 	 * A new renderer is made for each cell, coloured by that cell's status.

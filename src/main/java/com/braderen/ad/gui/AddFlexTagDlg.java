@@ -1,6 +1,5 @@
 package com.braderen.ad.gui;
 
-import com.braderen.ad.database.ADSequenceModule;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.common.oligo.data.Dimer;
@@ -488,7 +487,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
             nullString = "";
             nullObj = null;
             accNo = ((Integer) dataRow.get(GUIConstants.HIDDEN_SEQ_NO_COL)).intValue();
-            seqNoStr = ((ADSequenceModule)PApplication.itsSeqModule).getAccNo(accNo);
+            seqNoStr = PApplication.itsSeqModule.getAccNo(accNo);
             if (!(seqStr.equals(WILD)) && !(seqStr.equals(""))) {
                 String statusStr = (String) dataRow.get(GUIConstants.STATUS_COL);
                 errorSeq.add(seqNoStr + (String) dataRow.get(2));
@@ -798,7 +797,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
         PApplication app = itsParentFrame.getApp();
         Color senseColor = app.getAppPreferences().getSenseWildProbeRowColor();
 
-        Vector dataRow = (Vector) itsFlexTableModel.getDataVector().get(rowIndex);
+        Vector dataRow = itsFlexTableModel.getDataVector().get(rowIndex);
         List tagNameList = new ArrayList(itsTAGDB.keySet());
         int tagIndex = 0;
         if(tagNameList.contains(tagName))  {
@@ -859,7 +858,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
         PApplication app = itsParentFrame.getApp();
         Color senseColor = app.getAppPreferences().getSenseWildProbeRowColor();
 
-        Vector dataRow = (Vector) itsFlexTableModel.getDataVector().get(rowIndex);
+        Vector dataRow = itsFlexTableModel.getDataVector().get(rowIndex);
         List tagNameList = new ArrayList(itsTAGDB.keySet());
         int tagIndex = 0;
         if(tagNameList.contains(tagName))  {
@@ -2525,11 +2524,11 @@ public class AddFlexTagDlg extends PAbstractDlg {
         for (Object aInvalidWildMutant : itsInvalidWildMutant) {
             String invalidSeq = (String) aInvalidWildMutant;
             for (int i = 0; i < itsFlexTableModel.getDataVector().size(); i++) {
-                Vector dataRow = (Vector) itsFlexTableModel.getDataVector().get(i);
+                Vector dataRow = itsFlexTableModel.getDataVector().get(i);
                 String snpName = (String) dataRow.get(2);
                 String snpPrefix = snpName.substring(0, snpName.lastIndexOf("]") + 1);
                 int seqNo = ((Integer) dataRow.get(GUIConstants.HIDDEN_SEQ_NO_COL)).intValue();
-                String accNo = ((ADSequenceModule) PApplication.itsSeqModule).getAccNo(seqNo);
+                String accNo = PApplication.itsSeqModule.getAccNo(seqNo);
                 if ((accNo + snpPrefix).equals(invalidSeq)) {
                     itsFlexTableModel.setValueAt("", i, GUIConstants.BEAD_TAG_SEQ_COL);
                     itsFlexTableModel.setValueAt("", i, GUIConstants.BEAD_PLUS_PROBE_COL);
@@ -2537,8 +2536,8 @@ public class AddFlexTagDlg extends PAbstractDlg {
                     itsComboBoxIndex.put(i + "", new Integer(0));
                     i++;
                     // clear the mutant rows that follow the wild row
-                    for (String seqType = (String) ((Vector) itsFlexTableModel.getDataVector().get(i)).get(10); seqType.equals(MUTANT);
-                            seqType = (String) ((Vector) itsFlexTableModel.getDataVector().get(i)).get(10)) {
+                    for (String seqType = (String) itsFlexTableModel.getDataVector().get(i).get(10); seqType.equals(MUTANT);
+                            seqType = (String) itsFlexTableModel.getDataVector().get(i).get(10)) {
                         itsFlexTableModel.setValueAt("", i, GUIConstants.BEAD_TAG_SEQ_COL);
                         itsFlexTableModel.setValueAt("", i, GUIConstants.BEAD_PLUS_PROBE_COL);
                         itsFlexTableModel.setValueAt("", i, GUIConstants.STATUS_COL);

@@ -308,7 +308,7 @@ public class ExportDlg extends PAbstractDlg {
                 sequenceExportParameters = (SequenceExportParameters)map.get(new Integer(SEQ_PARAM));
                 itsSeqExpPanel = new SequenceExpPanel(sequenceExportParameters ,seqFolderMap ,isSNPAnalysis);
                 // Both option panels receive the same ExportOutputInfo instance from the map.
-                itsExportOptPanel = new ADExportOptPanel(((TopFrame)itsParentFrame).getApp().getAppMode(),
+                itsExportOptPanel = new ADExportOptPanel(itsParentFrame.getApp().getAppMode(),
                                                     (ExportOutputInfo)map.get(new Integer(OUTPUT_PARAM)),ADMenuBundle.getValue("EXPOER_OPT_PRIMER_PAIR"));
 				HashMap PrimerMap = (DBModuleFactory.getExpPrimerModule()).getColNamesMap(0);
                 itsPrimerExpPanel = new PrimerPairExpPanel((PrimerExpParameters)map.get(new Integer(PRIMER_PARAM)), false, PrimerMap);				
@@ -320,7 +320,7 @@ public class ExportDlg extends PAbstractDlg {
                 itsOutputOptPanel = new OutputOptPanel(
                         (ExportOutputInfo)map.get(new Integer(OUTPUT_PARAM)),itsParentFrame);
                 itsSeqExpPanel = new SequenceExpPanel((SequenceExportParameters)map.get(new Integer(SEQ_PARAM)),seqFolderMap,isSNPAnalysis);
-                itsExportOptPanel = new  ADExportOptPanel(((TopFrame)itsParentFrame).getApp().getAppMode(),
+                itsExportOptPanel = new  ADExportOptPanel(itsParentFrame.getApp().getAppMode(),
                                                          (ExportOutputInfo)map.get(new Integer(OUTPUT_PARAM)),ADMenuBundle.getValue("EXPOER_OPT_PROBE"));
                 HashMap probeMap = DBModuleFactory.getPPlexProbeModule().getColNamesMap(0);
                 // The tag column map is passed only when a tag was added to the search; otherwise
@@ -343,7 +343,7 @@ public class ExportDlg extends PAbstractDlg {
             	itsOutputOptPanel = new OutputOptPanel(
             			(ExportOutputInfo)map.get(new Integer(OUTPUT_PARAM)),itsParentFrame);
             	itsSeqExpPanel = new SequenceExpPanel((SequenceExportParameters)map.get(new Integer(SEQ_PARAM)),seqFolderMap);
-            	itsExportOptPanel = new  ADExportOptPanel(((TopFrame)itsParentFrame).getApp().getAppMode(),
+            	itsExportOptPanel = new  ADExportOptPanel(itsParentFrame.getApp().getAppMode(),
             			(ExportOutputInfo)map.get(new Integer(OUTPUT_PARAM)),ADMenuBundle.getValue("EXPOER_OPT_PROBE"));
             	int probeMapType=-1;
             	int primerMapType=-1;            	

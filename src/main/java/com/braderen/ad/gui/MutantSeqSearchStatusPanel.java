@@ -149,7 +149,7 @@ public class MutantSeqSearchStatusPanel extends ViewPanel
 
 	public void setHeaderImages()
 	{
-		SortButtonRenderer renderer = (SortButtonRenderer) ((PDefaultTableModel)itsTable.getModel()).getHeaderRenderer();
+		SortButtonRenderer renderer = ((PDefaultTableModel)itsTable.getModel()).getHeaderRenderer();
 		if (renderer!=null)
 		{
 		  for (int i=0; i<itsTable.getColumnCount(); i++)
@@ -205,7 +205,7 @@ public class MutantSeqSearchStatusPanel extends ViewPanel
 	{
 		 try
 		 {
-		    SortButtonRenderer renderer = (SortButtonRenderer)((PDefaultTableModel)itsTable.getModel()).getHeaderRenderer();
+		    SortButtonRenderer renderer = ((PDefaultTableModel)itsTable.getModel()).getHeaderRenderer();
 		    Point p = e.getPoint();
 		    int vCol = itsTable.columnAtPoint(p);
 		    Component comp = renderer.getTableCellRendererComponent(
@@ -237,7 +237,7 @@ public class MutantSeqSearchStatusPanel extends ViewPanel
      */
     public void updateImageToolTip()
 	{
-		SortButtonRenderer renderer = (SortButtonRenderer)itsTableModel.getHeaderRenderer();
+		SortButtonRenderer renderer = itsTableModel.getHeaderRenderer();
 
 		if (renderer!=null)
 		{

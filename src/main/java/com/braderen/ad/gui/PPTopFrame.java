@@ -3,7 +3,6 @@ package com.braderen.ad.gui;
 import com.braderen.ad.ADFileBundle;
 import com.braderen.ad.ADMSGBundle;
 import com.braderen.ad.ADMenuBundle;
-import com.braderen.ad.database.ADSequenceModule;
 import com.braderen.ad.manager.ADBlastManager;
 import com.braderen.ad.manager.ADFeatureManager;
 import com.braderen.ad.manager.ExpPrimerManager;
@@ -3503,7 +3502,7 @@ public class PPTopFrame extends TopFrame
         // in JTable is also the lowest selected index, so both refer to the same row.
         if (!getSelectedSeqInfo().isEmpty()) {
             SelectedSeqInfo seqInfo = (SelectedSeqInfo) getSelectedSeqInfo().get(0);
-            ((ADSequenceModule) itsApp.itsSeqModule).getNSeqObjWithoutBases(seqInfo.getSeqNo()).getSeqType();
+            itsApp.itsSeqModule.getNSeqObjWithoutBases(seqInfo.getSeqNo()).getSeqType();
             int selRow = itsSearchStatusTbl.getSelectedRow();
             // The GenBank status cell is parsed as an int, so a non-numeric value throws
             // NumberFormatException.

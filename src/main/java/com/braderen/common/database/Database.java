@@ -76,8 +76,7 @@ public class Database {
     public synchronized void shutdown() {
         try {
             if (!itsConnection.isClosed()) {
-                Statement st = itsConnection.createStatement();
-                st.execute("SHUTDOWN");
+                itsConnection.createStatement().execute("SHUTDOWN");
             }
         } catch (SQLException ex) {
             ex.printStackTrace();

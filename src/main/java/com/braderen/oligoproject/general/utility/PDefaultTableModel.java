@@ -114,7 +114,7 @@ public class PDefaultTableModel extends DefaultTableModel {
     public int getEnabledRowCount() {
         int count = 0;
         for (int i = 0; i < dataVector.size(); i++) {
-            Vector row = (Vector) dataVector.get(i);
+            Vector row = dataVector.get(i);
             if (row.size() <= GUIConstants.SEQSTATUS_COLUMN_INDEX
                     || !Integer.valueOf(1).equals(row.get(GUIConstants.SEQSTATUS_COLUMN_INDEX))) {
                 count++;

@@ -1056,7 +1056,7 @@ public class FlexTagManager extends AbstractManager implements IOligoManager {
 		
 		// The flag is reset on every launch, because only getMultiplexSetVector sets it.
 		isAddTAG_NotApplicable = false;
-		JTabbedPane seqInfoTabPane = (JTabbedPane)((PPTopFrame) itsTopFrame)
+		JTabbedPane seqInfoTabPane = ((PPTopFrame) itsTopFrame)
 		.getSeqInfoTabPane();
 		
 		// The sequence tabs work in SNP mode when any selected sequence has a non-empty SNP status

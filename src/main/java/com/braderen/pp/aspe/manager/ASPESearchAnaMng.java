@@ -318,7 +318,7 @@ public class ASPESearchAnaMng  extends OligoAnalysisManager {
 															        itsSearchPrgModel.getMaxValue()
 															        ,2));
 		// Get the final Results.
-		List finalResultList= (List)multiplexOligos.getFinalResults();
+		List finalResultList= multiplexOligos.getFinalResults();
 		// This must run before createSet and createErrorSet, which read itsPrimerPairList. It also
 		// resets itsPrimerPairNewList, dropping clones left from an earlier call.
 		preparePPairList();

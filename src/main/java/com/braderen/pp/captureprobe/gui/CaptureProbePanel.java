@@ -84,7 +84,7 @@ public class CaptureProbePanel
         boolean aTagFlag = false;
         final String aTempStr = (String)owner.itsTableModel.getValueAt(0, 0);
         //Get the row Vector
-        final Vector aRowVector = (Vector)owner.itsTableModel.getDataVector().get(aRowIndex);
+        final Vector aRowVector = owner.itsTableModel.getDataVector().get(aRowIndex);
         //Check if there was tag info added to the index
         if (aRowVector.size() > GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX) { //Get the string holding the tag bases
           // Tag bases live in a hidden column past the visible ones. Rows with no tag added can be
@@ -171,7 +171,7 @@ public class CaptureProbePanel
       //Get the tag bases
       String aBases = "";
       //Get the Probe Type
-      final int aProbeType = ( (Integer)( (Vector)owner.itsTableModel.getDataVector().get(row)).get(16))
+      final int aProbeType = ( (Integer)owner.itsTableModel.getDataVector().get(row).get(16))
           .intValue();
       //Holds the color associated
       Color aBackColor;
@@ -193,7 +193,7 @@ public class CaptureProbePanel
           break;
       }
       //Check if there was tag info added to the index
-      if ( ( (Vector)( (PDefaultTableModel)table.getModel()).getDataVector().get(row)).size() >
+      if ( ( (PDefaultTableModel)table.getModel()).getDataVector().get(row).size() >
           GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX) { //Get the string holding the tag bases
         // The tag text is written into the HTML unescaped, ahead of the sequence.
         aBases = (String)( (PDefaultTableModel)table.getModel()).getValueAt(row,
@@ -284,7 +284,7 @@ public class CaptureProbePanel
         // The probe type is taken from column 0 of the clicked row.
         final String aTempStr = (String)owner.itsTableModel.getValueAt(aRowIndex, 0);
         //Get the row Vector
-        final Vector aRowVector = (Vector)owner.itsTableModel.getDataVector().get(aRowIndex);
+        final Vector aRowVector = owner.itsTableModel.getDataVector().get(aRowIndex);
         //Check if there was tag info added to the index
         if (aRowVector.size() <= GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX) { //disable the menu item to delete tag info
           // Rows too short to hold the hidden tag column have no tag, so deletion is disabled.
@@ -599,8 +599,8 @@ public class CaptureProbePanel
     //Color of the probe sequence
     Color aBackColor = null;
     //Get the Probe Type
-    final int aProbeType = ( (Integer) ( (Vector)itsTableModel.getDataVector()
-        .get(aRow)).get(16))
+    final int aProbeType = ( (Integer) itsTableModel.getDataVector()
+        .get(aRow).get(16))
         .intValue();
     //Instantiate a JTextField Object
     final JTextField aTextField = new JTextField();
@@ -629,8 +629,8 @@ public class CaptureProbePanel
     //String to hold the tag if any added to the sense probe sequence
     String aSenseProbeTagStr = "";
     //Check if there was tag info added to the index
-    if ( ( (Vector)( (PDefaultTableModel)itsTable.getModel()).getDataVector()
-          .get(aRow)).size() > GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX) { //Get the string holding the tag bases
+    if ( ( (PDefaultTableModel)itsTable.getModel()).getDataVector()
+          .get(aRow).size() > GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX) { //Get the string holding the tag bases
         aSenseProbeTagStr = (String) ( (PDefaultTableModel)itsTable.getModel())
             .getValueAt(aRow,
                         GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX);
@@ -682,7 +682,7 @@ public class CaptureProbePanel
    */
   protected void setForegroundColor(final Component component, final int row, final int column) {
     //Get the Row Vector
-    final Vector aVector = (Vector)itsTableModel.getDataVector().get(row);
+    final Vector aVector = itsTableModel.getDataVector().get(row);
     //Get the Sense Oligo type
     final int aSenseOligoType = ( (Integer)aVector.get(16)).intValue();
     //Check the probe type

@@ -18,7 +18,6 @@ class DeleteTagInfoAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        PPTopFrame top = (PPTopFrame) outer.itsTopFrame;
-        top.deleteTagInfo();
+        ((PPTopFrame) outer.itsTopFrame).deleteTagInfo();
     }
 }

@@ -54,7 +54,6 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.event.MouseInputAdapter;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
-import javax.swing.table.TableColumn;
 
 /**
  * Panel showing one multiplexed oligo set as a table, with a read-only set name, an optional
@@ -206,7 +205,7 @@ public class PPMuxOligoPanel extends JPanel  {
      * setTopFrame must have been called.
      */
     protected void setForegroundColor(Component comp, int row, int col) {
-        Vector collVect = (Vector) itsTableModel.getDataVector().get(row);
+        Vector collVect = itsTableModel.getDataVector().get(row);
         // hidden column 17 holds the row type
         int rowType = ((Integer) collVect.get( 17 )).intValue();
     	int analysisType = ((Integer) collVect.get(GUIConstants.ANALYSIS_TYPE_HIDDEN_COLUMN_INDEX)).intValue();
@@ -440,7 +439,7 @@ public class PPMuxOligoPanel extends JPanel  {
         int featureNo = -1;
         // The feature number is read only when rows are wide enough to hold that hidden column
         // (checked on row 0); otherwise -1 is passed on.
-        if( ( ( Vector )itsTableModel.getDataVector().get( 0 ) ).size() > GUIConstants.FEATURE_NO_HIDDEN_COLUMN_INDEX ) {
+        if( itsTableModel.getDataVector().get( 0 ).size() > GUIConstants.FEATURE_NO_HIDDEN_COLUMN_INDEX ) {
             featureNo = ( ( Integer )itsTable.getModel().getValueAt( row, GUIConstants.FEATURE_NO_HIDDEN_COLUMN_INDEX ) ).intValue();
         }
         String accSNPStr = DBModuleFactory.getSeqFeatureModule().getFormattedAccSNPString( paramId, featureNo );
@@ -529,7 +528,7 @@ public class PPMuxOligoPanel extends JPanel  {
 
 	        	// The gate reads the clicked row's set search type at data column 18, as the hover
 	        	// gate does.
-	        	Vector vect = ( Vector )outer.itsTableModel.getDataVector().get( row );
+	        	Vector vect = outer.itsTableModel.getDataVector().get( row );
 	        	Integer x = new Integer( vect.get( 18 ).toString() );
         		int rowType = x.intValue();
                 if( (rowType == WILD_PROBE_ROW ||rowType == MUTANT_PROBE_ROW || rowType == SENSE_PRIMER_ROW || rowType == ANTI_SENSE_PRIMER_ROW ||
@@ -537,7 +536,7 @@ public class PPMuxOligoPanel extends JPanel  {
                 {
             		boolean popUpFlag = false;
             		String originalName = (String)outer.itsTableModel.getValueAt( row, 0 );
-            		Vector rowVect = ( Vector )outer.itsTableModel.getDataVector().get( row );
+            		Vector rowVect = outer.itsTableModel.getDataVector().get( row );
             		// Rows narrower than the tag column are treated as untagged.
             		if( rowVect.size() > GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX ) {
 		        		tagStr = (String) rowVect.get( GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX );
@@ -816,7 +815,7 @@ public class PPMuxOligoPanel extends JPanel  {
 	        // The row type comes from hidden column 17 of the model row. Analysis type 1 grays the
 	        // text; otherwise the color follows the row type. Unlike setForegroundColor, accession
 	        // rows here take the sense probe color.
-	        Vector collVect = ( Vector )outer.itsTableModel.getDataVector().get( row );
+	        Vector collVect = outer.itsTableModel.getDataVector().get( row );
 	        int rowType = ( ( Integer )collVect.get( 17 ) ).intValue(); 
 	        Color c = new JTextField().getSelectionColor();
 	        int analysisType = ( ( Integer )collVect.get( GUIConstants.ANALYSIS_TYPE_HIDDEN_COLUMN_INDEX ) ).intValue();
@@ -1072,7 +1071,7 @@ public class PPMuxOligoPanel extends JPanel  {
 	public boolean isTagAdded( int row_1, int row_2 ) {
 		 String tagStr =  "";
 		 // Whitespace-only tags and rows too narrow for the tag column count as untagged.
-		 Vector vect = (Vector) itsTableModel.getDataVector().get( row_1 ); 
+		 Vector vect = itsTableModel.getDataVector().get( row_1 ); 
 		 if ( vect.size() > GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX ) { 
 				tagStr = ( String )vect.get( GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX );
 		        if( tagStr != null ) {
@@ -1082,7 +1081,7 @@ public class PPMuxOligoPanel extends JPanel  {
 		        }
 		 } 
 		if( row_2 != -1 ) {
-			vect = ( Vector )itsTableModel.getDataVector().get( row_2 );
+			vect = itsTableModel.getDataVector().get( row_2 );
 			if ( vect.size() > GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX ) { 
 				tagStr = ( String )vect.get( GUIConstants.FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX );
 				if( tagStr != null ) {
@@ -1193,14 +1192,14 @@ public class PPMuxOligoPanel extends JPanel  {
  		// Output is the header line, then the unit line, then one line per row. Every field,
  		// including the last on a line, is followed by a tab.
  		for( int i = 0; i < colCount; i++ ) {
- 			hdrVal = ( HeaderUnitModel )( ( TableColumn )itsTable.getColumn( itsTable.getColumnName( i ) ) ).getHeaderValue();
+ 			hdrVal = ( HeaderUnitModel )itsTable.getColumn( itsTable.getColumnName( i ) ).getHeaderValue();
  			probeData.append( hdrVal.getHeader() + TAB );
  		}	    			
 			
  		probeData.append( NEWLINE );			
 
  		for( int i = 0; i < colCount; i++ ) {
-			hdrVal = ( HeaderUnitModel )( ( TableColumn )itsTable.getColumn( itsTable.getColumnName( i ) ) ).getHeaderValue();
+			hdrVal = ( HeaderUnitModel )itsTable.getColumn( itsTable.getColumnName( i ) ).getHeaderValue();
 			probeData.append( hdrVal.getUnit() + TAB );
  		}
 		 		

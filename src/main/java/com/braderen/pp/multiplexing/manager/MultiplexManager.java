@@ -114,7 +114,7 @@ public class MultiplexManager extends AbstractManager {
             int seqNo = ((Integer) itsSetSeqTableModel.getValueAt(i, 5)).intValue();
             int setNo = ((Integer) itsSetSeqTableModel.getValueAt(i, 6)).intValue();
             int featureNo = ((Integer) itsSetSeqTableModel.getValueAt(i, 9)).intValue();
-            int analysisType = ((Integer) ((Vector) itsSetSeqTableModel.getDataVector().get(i)).get(10)).intValue();
+            int analysisType = ((Integer) itsSetSeqTableModel.getDataVector().get(i).get(10)).intValue();
             String accNo = (String) itsSetSeqTableModel.getValueAt(i, 0);
             String status = (String) itsSetSeqTableModel.getValueAt(i, searchType <= 2 ? 3 : 1);
             int[] keys = {seqNo, setNo, itsMasterSetNo, -1, 0, searchType, analysisType, featureNo};

@@ -158,7 +158,7 @@ class BlastJobsTest {
       }
     });
     click("OK");
-    assertTrue(((JOptionPane) find(dialog("OK", JOptionPane.class), JOptionPane.class, null)).getMessage().toString()
+    assertTrue(find(dialog("OK", JOptionPane.class), JOptionPane.class, null).getMessage().toString()
         .startsWith("The internet could not be reached."));
     click("OK");
     idle();

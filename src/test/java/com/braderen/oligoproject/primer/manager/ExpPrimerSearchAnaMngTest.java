@@ -248,7 +248,7 @@ class ExpPrimerSearchAnaMngTest {
     assertEquals(List.of("E1", 2), List.of(sets.getValueAt(0, 0), sets.getValueAt(0, 3)));
     int setNo = ((Integer) sets.getModel().getValueAt(0, 7)).intValue();
     for (int seqNo = 1; seqNo <= 2; seqNo++) {
-      PrimerPair pair = (PrimerPair) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, seqNo, -1).get(0);
+      PrimerPair pair = DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, seqNo, -1).get(0);
       assertEquals(List.of(pairs[seqNo - 1][0], pairs[seqNo - 1][1]),
           List.of(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases()));
     }

@@ -170,7 +170,7 @@ class MultiplexSetTest {
         assertEquals(Arrays.asList("SEQ2", 2, -1), Arrays.asList(((Vector) seqRows.get(1)).get(0),
                 ((Vector) seqRows.get(1)).get(5), ((Vector) seqRows.get(1)).get(9)));
 
-        PrimerPair pair = (PrimerPair) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, 2, -1).get(0);
+        PrimerPair pair = DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, 2, -1).get(0);
         assertTrue(pair.getSensePrimer().getTm() > 50 && pair.getProdTaOpt() > 40 && pair.getProdLength() >= 100);
 
         ResultSet rs = DBModuleFactory.getPPlexPrimerModule().getSetExportRS(
@@ -221,7 +221,7 @@ class MultiplexSetTest {
         int setNo = ((Integer) ((Vector) DBModuleFactory.getPPlexMultiplexModule().getMasterSetDataVector().get(0)).get(7));
         List primers = new ArrayList();
         for (int seqNo = 1; seqNo <= 3; seqNo++) {
-            PrimerPair pair = (PrimerPair) DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, seqNo, -1).get(0);
+            PrimerPair pair = DBModuleFactory.getPPlexPrimerModule().getPrimerPairList(1, setNo, seqNo, -1).get(0);
             primers.addAll(Arrays.asList(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases()));
         }
         showSetSequence();
