@@ -9,7 +9,6 @@ import static com.braderen.oligoproject.general.manager.TestWindows.waitFor;
 import static com.braderen.oligoproject.general.manager.TestWindows.waitShown;
 
 import com.braderen.ad.gui.PPTopFrame;
-import com.braderen.common.general.utility.GeneralUtility;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.PAppDataBase;
