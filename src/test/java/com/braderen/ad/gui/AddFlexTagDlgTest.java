@@ -11,8 +11,10 @@ import static com.braderen.oligoproject.general.manager.TestWindows.waitShown;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.app.PApplication;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.gui.GUIConstants;
+import com.braderen.oligoproject.general.gui.ViewSecStructWithTagDlg;
 import com.braderen.oligoproject.general.manager.TestWindows;
 import com.braderen.oligoproject.tags.data.FlexTagDB;
 import com.braderen.oligoproject.tags.gui.TagSelectionDlg;
@@ -139,6 +141,24 @@ class AddFlexTagDlgTest {
             });
             assertEquals(dlg.getFlexTableModel().getValueAt(5, GUIConstants.BEAD_TAG_SEQ_COL),
                     FlexTagDB.getTagSequence((String) ((JComboBox) name[0]).getSelectedItem()));
+
+            // a Failed row viewed with the xTAG box unticked stays Failed
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    dlg.getFlexTableModel().setValueAt("Failed", 5, GUIConstants.STATUS_COL);
+                    dlg.getTagTable().setRowSelectionInterval(5, 5);
+                    dlg.launchSecStructDlg();
+                }
+            });
+            final ViewSecStructWithTagDlg viewer = waitShown(ViewSecStructWithTagDlg.class);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    button(viewer, MenuBundle.getValue("STRUCT_TAG_CHK")).doClick();
+                }
+            });
+            TestWindows.click(button(viewer, "OK"));
+            assertEquals("Failed", dlg.getFlexTableModel().getValueAt(5, GUIConstants.STATUS_COL));
+            dlg.getFlexTableModel().setValueAt("Added", 5, GUIConstants.STATUS_COL);
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     button(dlg, "OK").doClick();

@@ -158,9 +158,9 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
         itsTagSelChkBox.setSelected(aSelected);
     }
 
-    /** True when the structures are with the tag and the tag's acceptance was left to the user. */
+    /** True when the tag's acceptance was left to the user, whether or not the tag box is ticked. */
     public boolean isTagSelChkBox() {
-        return itsTagSelChkBox.isSelected() && itsTagStatusChkBox.isEnabled();
+        return itsTagStatusChkBox.isEnabled();
     }
 
     public JTextField getTagNameTxtField() {
