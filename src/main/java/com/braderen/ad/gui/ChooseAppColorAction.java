@@ -20,9 +20,12 @@ class ChooseAppColorAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent ae) {
-        // The chooser opens on the stored color; its result is written back and the notice is
-        // shown every time.
+        // The chooser opens on the stored color; a chosen color is written back and the notice
+        // shown, a cancelled chooser changes nothing.
         Color c = JColorChooser.showDialog(frame, "Choose Application Color", Application.readAppColor());
+        if (c == null) {
+            return;
+        }
         Application.writeAppColor(c);
         JOptionPane.showMessageDialog(frame, PPMSGBundle.getValue("MSG_ON_CHANGE_APP_COLOR"));
     }
