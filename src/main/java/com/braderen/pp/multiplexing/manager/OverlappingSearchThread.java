@@ -7,6 +7,7 @@ import com.braderen.common.oligo.analysis.DuplexAnalysis;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
 import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
@@ -14,6 +15,8 @@ import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.swing.JOptionPane;
 
 /**
  * Compares every primer of the set against every other and adds a result row for each pair whose
@@ -182,11 +185,13 @@ class OverlappingSearchThread
       }
     }
     catch (Exception e) {
-      e.getLocalizedMessage();
+      String msg = e.getLocalizedMessage();
       
 
-      // Any failure stops the whole comparison after the progress bar is marked done.
+      // Any failure stops the whole comparison after the progress bar is marked done; it is shown
+      // before the rows found until then.
       this.prgBarModel.setDone();
+      JOptionPane.showMessageDialog(this.manager.itsTopFrame, msg == null ? String.valueOf(e) : msg, PApplication.APP_TITLE, JOptionPane.ERROR_MESSAGE);
       e.printStackTrace();
       return;
     }
