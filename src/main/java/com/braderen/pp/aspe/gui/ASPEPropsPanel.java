@@ -87,7 +87,7 @@ public class ASPEPropsPanel extends JPanel {
 	public static final int		WILD_ASPE_ROW				= 8;
 	public static final int		MUTANT_ASPE_ROW				= 9;
 	private boolean isShowSeqId;	
-	private JButton itsAltSetBtn;
+	private JButton itsAltSetBtn = new JButton("");
 	protected JButton itsSecStructBtn;	
 	protected JPanel itsBtnPanel;
 	private JLabel itsStatusValue;
@@ -1039,7 +1039,7 @@ public class ASPEPropsPanel extends JPanel {
 	
 	/**
 	 * Tm readers treat rows as blocks of SENSE_PRIMER_ROW (5) rows. For example, selected row 7
-	 * gives (7/5)*5 = 5, so this reads row 7 (5+2) in column 6. Any failure returns 0: no
+	 * gives (7/5)*5 = 5, so this reads row 7 (5+2) in column 5 (Tm). Any failure returns 0: no
 	 * selection, an index out of range, a non-numeric cell, or isPrimerResultExists being false
 	 * (tm then stays unparsable). A 0 from here feeds straight into updateWarningMessage.
 	 */
@@ -1051,7 +1051,7 @@ public class ASPEPropsPanel extends JPanel {
 			if(row < 0)return 0;
 			String tm = "";
 			if(isPrimerResultExists)
-				tm = (String)itsTable.getValueAt(row+2, 6);
+				tm = (String)itsTable.getValueAt(row+2, 5);
 			return Float.parseFloat(tm);
 		}catch(Exception exp){
 			return 0;
@@ -1069,7 +1069,7 @@ public class ASPEPropsPanel extends JPanel {
 			if(row < 0)return 0;
 			String tm="";
 			if(isPrimerResultExists)
-				tm = (String)itsTable.getValueAt(row+3, 6);
+				tm = (String)itsTable.getValueAt(row+3, 5);
 			return Float.parseFloat(tm);
 		}catch(Exception exp){
 			return 0;
