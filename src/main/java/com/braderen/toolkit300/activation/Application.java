@@ -57,10 +57,6 @@ public class Application {
    * Stores the colour the user chose for the application.
    */
   public static void writeAppColor(Color color) {
-    // a cancelled chooser gives null and keeps the stored colour
-    if (color == null) {
-      return;
-    }
     try {
       itsColorFile.getParentFile().mkdirs();
       Files.writeString(itsColorFile.toPath(), Integer.toString(color.getRGB() & 0xFFFFFF));
